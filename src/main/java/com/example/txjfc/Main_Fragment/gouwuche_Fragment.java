@@ -14,6 +14,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.View.OnClickListener;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.AdapterView;
@@ -171,7 +172,7 @@ public class gouwuche_Fragment extends Fragment implements View.OnClickListener 
     private void updatehead_shanchu() {
         menuWindow = new Tan_shanchuActivity(getContext(), itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(getActivity().findViewById(R.id.shouye_jiemianxiasnhi),
+        menuWindow.showAtLocation((View) getActivity().findViewById(R.id.shouye_jiemianxiasnhi),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 

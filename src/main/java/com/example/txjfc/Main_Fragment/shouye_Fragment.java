@@ -306,7 +306,7 @@ public class shouye_Fragment extends Fragment {
         //实例化SelectPicPopupWindow
         menuWindow_quanxian = new Dingdan_tanActivity_quanxian(getContext(), itemsOnClick_gps);
         //显示窗口
-        menuWindow_quanxian.showAtLocation(getActivity().findViewById(R.id.shouye_jiemianxiasnhi), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow_quanxian.showAtLocation((View) getActivity().findViewById(R.id.shouye_jiemianxiasnhi), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     /***
@@ -612,7 +612,7 @@ public class shouye_Fragment extends Fragment {
         //实例化SelectPicPopupWindow
         menuWindow = new Dingdan_tanActivity(getContext(), itemsOnClick, url);
         //显示窗口
-        menuWindow.showAtLocation(getActivity().findViewById(R.id.shouye_jiemianxiasnhi), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) getActivity().findViewById(R.id.shouye_jiemianxiasnhi), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     /***

@@ -547,7 +547,7 @@ public class Flagship_store_homepageActivity extends AppCompatActivity implement
         // 实例化分享弹窗
         menuWindow = new Tan_fenxiangActivity(this, itemsOnClick);
         // 显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.qjd_dianpuxiangqingjiemian),
+        menuWindow.showAtLocation((View) findViewById(R.id.qjd_dianpuxiangqingjiemian),
                 Gravity.BOTTOM | Gravity.CENTER, 0, 0); // 设置layout在PopupWindow中显示的位置
 
     }

@@ -1882,7 +1882,7 @@ public class Goods_detailsActivity extends AppCompatActivity implements  View.On
 
     private void updatehead() {
         menuWindow = new Tan_fenxiangActivity(this, itemsOnClick);
-        menuWindow.showAtLocation(findViewById(R.id.qjd_shangpin_xiangqingjiemian),
+        menuWindow.showAtLocation((View) findViewById(R.id.qjd_shangpin_xiangqingjiemian),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

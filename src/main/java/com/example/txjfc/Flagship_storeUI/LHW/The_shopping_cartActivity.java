@@ -764,7 +764,7 @@ public class The_shopping_cartActivity extends AppCompatActivity implements View
         // A new pop-up is built for each delete. It is anchored to the bottom centre of the page's
         // root view, and its buttons go to itemsOnClick.
         menuWindow = new Tan_shanchuActivity(getApplicationContext(), itemsOnClick);
-        menuWindow.showAtLocation(this.findViewById(R.id.qjd_gouwuchejiemian),
+        menuWindow.showAtLocation((View) this.findViewById(R.id.qjd_gouwuchejiemian),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

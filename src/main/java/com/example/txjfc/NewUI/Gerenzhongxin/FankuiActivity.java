@@ -325,7 +325,7 @@ public class FankuiActivity extends AppCompatActivity implements View.OnClickLis
         //实例化弹出菜单
         menuWindow = new Tan_touxiangActivity(FankuiActivity.this, itemsOnClick);
         //设置layout在PopupWindow中显示的位置
-        menuWindow.showAtLocation(findViewById(R.id.fankui_fabkui), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) findViewById(R.id.fankui_fabkui), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**

@@ -308,7 +308,7 @@ public class QjdPingJiaActivity extends AppCompatActivity implements View.OnClic
         // by itemsOnClick.
         menuWindow = new Tan_touxiangActivity(this, itemsOnClick);
         // 显示窗口
-        menuWindow.showAtLocation(findViewById(R.id.pingjiajiamian),
+        menuWindow.showAtLocation((View) findViewById(R.id.pingjiajiamian),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); // 设置layout在PopupWindow中显示的位置
     }
 

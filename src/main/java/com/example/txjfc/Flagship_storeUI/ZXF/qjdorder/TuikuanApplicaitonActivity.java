@@ -213,7 +213,7 @@ public class TuikuanApplicaitonActivity extends AppCompatActivity {
 
         menuWindow = new Tan_touxiangActivity(this, itemsOnClick);
         //显示窗口
-        menuWindow.showAtLocation(this.findViewById(R.id.rv_refund_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+        menuWindow.showAtLocation((View) this.findViewById(R.id.rv_refund_all), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 
     private void startPermissionsActivity() {

@@ -232,7 +232,7 @@ public class MyMessagesActivity extends AppCompatActivity
     private void updatehead()
     {
         menuWindow=new Tan_touxiangActivity(MyMessagesActivity.this,itemsOnClick);
-        menuWindow.showAtLocation(MyMessagesActivity.this.findViewById(R.id.xiugai_mima_tian), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow.showAtLocation((View) MyMessagesActivity.this.findViewById(R.id.xiugai_mima_tian), Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
 

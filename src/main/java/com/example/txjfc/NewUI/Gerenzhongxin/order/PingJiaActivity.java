@@ -577,7 +577,7 @@ public class PingJiaActivity extends AppCompatActivity implements View.OnClickLi
         // The popup is anchored at the bottom centre of the screen's root view
         // R.id.pingjiajiamian.
         menuWindow = new Tan_touxiangActivity(PingJiaActivity.this, itemsOnClick);
-        menuWindow.showAtLocation(PingJiaActivity.this.findViewById(R.id.pingjiajiamian),
+        menuWindow.showAtLocation((View) PingJiaActivity.this.findViewById(R.id.pingjiajiamian),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -232,7 +232,7 @@ public class Tongcheng_Fragment extends Fragment implements View.OnClickListener
      */
     private void init_dizhi(String msg) {
         menuWindow_quanxian = new Dizhi_xiugai(getContext(), itemsOnClick_gps,msg);
-        menuWindow_quanxian.showAtLocation(getActivity().findViewById(R.id.dingdan_tongcheng), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+        menuWindow_quanxian.showAtLocation((View) getActivity().findViewById(R.id.dingdan_tongcheng), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 
     /**警告弹窗*/

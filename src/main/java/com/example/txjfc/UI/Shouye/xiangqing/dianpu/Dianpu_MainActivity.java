@@ -1132,7 +1132,7 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
         //实例化分享弹窗
         menuWindow_fenxiang = new Tan_fenxiangActivity(this, itemsOnClick_fenxiang);
         //显示窗口
-        menuWindow_fenxiang.showAtLocation(this.findViewById(R.id.dianpujiemian_xiangqingxianshi),
+        menuWindow_fenxiang.showAtLocation((View) this.findViewById(R.id.dianpujiemian_xiangqingxianshi),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
     }
 

@@ -526,7 +526,7 @@ public class Shangpin_xiangqing_MainActivity extends AppCompatActivity implement
 
     private void updatehead() {
         menuWindow = new Tan_fenxiangActivity(this, itemsOnClick);
-        menuWindow.showAtLocation(findViewById(R.id.shangpinxiangqingjiemian),
+        menuWindow.showAtLocation((View) findViewById(R.id.shangpinxiangqingjiemian),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 

@@ -1,0 +1,66 @@
+// Stand-in for AMap Location's AMapLocationClient (com.amap.api.location.AMapLocationClient): a device position source set by system properties.
+package com.amap.api.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * startLocation() delivers one fix to the listener, later on the main thread. The position is
+ * read then from the system properties txjfc.location.lat / txjfc.location.lng (default
+ * 30.657 / 104.066, central Chengdu), the city from txjfc.location.city (default 成都市) and the
+ * full address from txjfc.location.address; the other address parts are those of the default
+ * spot. No fix arrives after onDestroy().
+ */
+public class AMapLocationClient {
+    private final Handler main = new Handler(Looper.getMainLooper());
+    private AMapLocationListener listener;
+    private AMapLocationClientOption option = new AMapLocationClientOption();
+    private boolean destroyed;
+
+    public AMapLocationClient(Context context) {
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void startLocation() {
+        final boolean withAddress = option.isNeedAddress();
+        main.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!destroyed && listener != null) {
+                    listener.onLocationChanged(currentFix(withAddress));
+                }
+            }
+        });
+    }
+
+    public void onDestroy() {
+        destroyed = true;
+        listener = null;
+    }
+
+    private static AMapLocation currentFix(boolean withAddress) {
+        double lat = Double.parseDouble(System.getProperty("txjfc.location.lat", "30.657"));
+        double lng = Double.parseDouble(System.getProperty("txjfc.location.lng", "104.066"));
+        if (!withAddress) {
+            return new AMapLocation(lat, lng, "", "", "", "", "", "", "", "", "", "");
+        }
+        String province = "四川省";
+        String city = System.getProperty("txjfc.location.city", "成都市");
+        String district = "青羊区";
+        String street = "人民南路一段";
+        String streetNum = "86号";
+        String aoiName = "天府广场";
+        String address = System.getProperty("txjfc.location.address",
+                province + city + district + street + streetNum + aoiName);
+        return new AMapLocation(lat, lng, address, "中国", province, city, district, street, streetNum,
+                "028", "510105", aoiName);
+    }
+}
