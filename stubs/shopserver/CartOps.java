@@ -715,7 +715,7 @@ public class CartOps {
     }
 
     /** A web map link to the shop (opened by the app's navigation page). */
-    private static String navigationUrl(Shop shop) {
+    static String navigationUrl(Shop shop) {
         return "https://uri.amap.com/marker?position=" + shop.lng + "," + shop.lat + "&name=" + shop.name;
     }
 
@@ -807,7 +807,7 @@ public class CartOps {
         Shop shop = store.shopById(o.shopId);
         StringBuilder b = new StringBuilder();
         b.append("<p>订单号：").append(o.orderSn).append("</p>\n");
-        b.append("<p>商家：").append(shop == null ? "平台秒杀" : shop.name).append("</p>\n<ul>\n");
+        b.append("<p>商家：").append(shop != null ? shop.name : Order.MODEL_FLAGSHIP.equals(o.model) ? o.storeName : "平台秒杀").append("</p>\n<ul>\n");
         for (Order.Item i : o.items) {
             b.append("<li>").append(i.name).append(" × ").append(i.number)
                     .append(" ¥").append(money(i.total())).append("</li>\n");

@@ -20,4 +20,6 @@ public class Goods {
     public String content = "";
     /** "1" when the shop recommends it. */
     public String is_rec = "0";
+    /** Image paths of its anti-counterfeit code (empty = none). */
+    public java.util.List<String> security_imgs = new java.util.ArrayList<>();
 }

@@ -26,7 +26,13 @@ public class Json {
      * (null when there is none).
      */
     public static String envelope(int code, String msg, Object data) {
+        return envelope(code, msg, data, new LinkedHashMap<>());
+    }
+
+    /** The reply body with further top-level keys. */
+    public static String envelope(int code, String msg, Object data, Map<String, Object> top) {
         Map<String, Object> m = obj("code", String.valueOf(code), "msg", msg, "data", data);
+        m.putAll(top);
         return GSON.toJson(m);
     }
 }

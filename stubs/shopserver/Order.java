@@ -24,6 +24,13 @@ public class Order implements Payable {
     public static final String MODEL_SHOP = "1";
     /** model: a platform flash-sale order (shopId ""). */
     public static final String MODEL_SKILL = "2";
+    /** model: a group-buy order (GroupOps), sent by express. */
+    public static final String MODEL_GROUP = "3";
+    /**
+     * model: a flagship-store order. Its status uses the flagship values: "10" unpaid, "20" paid,
+     * "30" to receive, "40" to review, "50" finished, "-10" closed; shopId is the flagship store.
+     */
+    public static final String MODEL_FLAGSHIP = "flagship";
 
     /** postType: express (flash-sale goods). */
     public static final String POST_EXPRESS = "10";
@@ -43,6 +50,8 @@ public class Order implements Payable {
     public String skillId = "";
     /** The shop where a flash-sale order is picked up, "" when sent by express. */
     public String pickupShopId = "";
+    /** The group-buy group of a MODEL_GROUP order, "" otherwise. */
+    public String groupId = "";
     public List<Item> items = new ArrayList<>();
 
     /** Sum of the items. */
@@ -99,6 +108,18 @@ public class Order implements Payable {
     public boolean userDeleted;
     /** Status history, oldest first. */
     public List<Track> tracks = new ArrayList<>();
+    /** "0" no refund, "1" refunded (with refundCause). */
+    public String refundStatus = "0";
+    public String refundCause = "";
+    /** Express orders: the courier (Store.couriers id) and tracking number, set when shipped. */
+    public String courierId = "";
+    public String postSn = "";
+    /** Delivery orders: the rider (Store.riders id), set when handed over; epoch millis of it. */
+    public String riderId = "";
+    public long shipTime;
+    /** Flagship orders: the store's kind ("0" flagship, "1" old-liquor zone, "2" self-run zone) and name. */
+    public String isSelf = "0";
+    public String storeName = "";
 
     public static class Item {
         public String goodsId;
@@ -141,6 +162,24 @@ public class Order implements Payable {
 
     /** The status wording of the order screens. */
     public String statusText() {
+        if (MODEL_FLAGSHIP.equals(model)) {
+            switch (status) {
+                case "10":
+                    return "待付款";
+                case "20":
+                    return "待发货";
+                case "30":
+                    return "待收货";
+                case "40":
+                    return "待评价";
+                case "50":
+                    return "交易完成";
+                case CLOSED:
+                    return "交易关闭";
+                default:
+                    return status;
+            }
+        }
         switch (status) {
             case UNPAID:
                 return "待付款";
@@ -163,6 +202,14 @@ public class Order implements Payable {
 
     @Override
     public void markPaid() {
+        if (MODEL_FLAGSHIP.equals(model)) {
+            if ("10".equals(status)) {
+                payTime = System.currentTimeMillis();
+                status = "20";
+                track("订单已支付，等待商家发货");
+            }
+            return;
+        }
         if (!UNPAID.equals(status)) {
             return;
         }

@@ -283,7 +283,15 @@ public class PersonalOps {
         User u = r.user();
         List<Object> rows = new ArrayList<>();
         for (Favourite f : newestFirst(store.favGoods, u)) {
-            // Flagship favourites (flag "1") name flagship goods, which this server does not hold yet.
+            // Flagship favourites (flag "1") name flagship goods.
+            FlagshipGoods fg = "1".equals(f.flag) ? store.goodsOfFlagship(f.targetId) : null;
+            if (fg != null) {
+                rows.add(Json.obj("goods_thumb", store.url(fg.thumb),
+                        "goods_name", fg.title,
+                        "sell_price", CartOps.money(fg.price),
+                        "goods_id", fg.id,
+                        "flag", f.flag));
+            }
             Goods g = "0".equals(f.flag) ? store.goodsById(f.targetId) : null;
             if (g != null) {
                 rows.add(Json.obj("goods_thumb", store.url(g.thumb),
@@ -308,7 +316,18 @@ public class PersonalOps {
             if (!flag.equals(f.flag)) {
                 continue;
             }
-            // Flagship follows (flag "1") name flagship shops, which this server does not hold yet.
+            // Flagship follows (flag "1") name flagship stores: the app shows name, logo and stars only
+            // (flagship stores carry no rating: 0 stars; the other fields are hidden on that tab).
+            Flagship fs = "1".equals(f.flag) ? store.flagshipById(f.targetId) : null;
+            if (fs != null) {
+                rows.add(Json.obj("id", fs.id,
+                        "logo_url", store.url(fs.logo),
+                        "name", fs.name,
+                        "post_price", "0.00",
+                        "month_sale_number", "0",
+                        "distance", "",
+                        "score", "0"));
+            }
             Shop s = "0".equals(f.flag) ? store.shopById(f.targetId) : null;
             if (s != null) {
                 rows.add(Json.obj("id", s.id,

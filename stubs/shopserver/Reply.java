@@ -19,6 +19,8 @@ public class Reply extends Exception {
 
     public final int code;
     public final Object data;
+    /** Keys written next to code, msg and data (e.g. total_page of the flagship goods lists). */
+    public final java.util.Map<String, Object> top = new java.util.LinkedHashMap<>();
 
     public Reply(int code, String msg, Object data) {
         super(msg, null, false, false);

@@ -7,7 +7,10 @@ import java.util.List;
 /** A review (Store.reviews): seed reviews, and those users write on finished orders. */
 public class Review {
     public String id;
-    /** "goods" or "skill". */
+    /** type of a review of flagship goods. */
+    public static final String FLAGSHIP = "flagship";
+
+    /** "goods", "skill" or "flagship". */
     public String type = "goods";
     /** Goods id or flash-sale id. */
     public String targetId;

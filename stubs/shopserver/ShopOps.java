@@ -113,9 +113,10 @@ public class ShopOps {
                 "type", "skillIndex", "typeVal", "")
                 : Json.obj("id", running.id, "thumb", store.url(running.thumbs.get(0)), "isSkill", "1",
                 "countDown", String.valueOf(running.endTime), "type", "skill", "typeVal", running.id);
-        // The group buys are another part of the app; the tile leads to their index page.
-        Map<String, Object> group = Json.obj("id", "", "thumb", store.url(GROUP_TILE), "isGroup", "0",
-                "joinCount", "0", "type", "groupIndex", "typeVal", "");
+        // The tile leads to the group buys' index page, with the people in this period's groups.
+        Map<String, Object> group = Json.obj("id", "", "thumb", store.url(GROUP_TILE),
+                "isGroup", store.groupBuy.goods.isEmpty() ? "0" : "1",
+                "joinCount", String.valueOf(GroupOps.joinCount(store)), "type", "groupIndex", "typeVal", "");
         return Json.obj("news", news, "skill", skill, "group", group);
     }
 
@@ -144,7 +145,7 @@ public class ShopOps {
     }
 
     /**
-     * id, type (store / storeGoods / storeSkill, or another part's kind) → {qrImg}: the URL of the
+     * id, type (store / storeGoods / storeSkill / flagship / flagshipGoods, or another part's kind) → {qrImg}: the URL of the
      * item's share picture, served by this server.
      */
     Object getXcxShareImg(Req r) throws Reply {
@@ -152,6 +153,8 @@ public class ShopOps {
         String type = r.need("type", "缺少分享类型");
         boolean known = "store".equals(type) ? store.shopById(id) != null
                 : "storeGoods".equals(type) ? store.goodsById(id) != null
+                : "flagship".equals(type) ? store.flagshipById(id) != null
+                : "flagshipGoods".equals(type) ? store.goodsOfFlagship(id) != null
                 : !"storeSkill".equals(type) || skill(id) != null;
         if (!known) {
             throw new Reply(Reply.NOT_FOUND, "分享对象不存在");
@@ -437,6 +440,10 @@ public class ShopOps {
             Review v = reviews.get(0);
             comment = Json.obj("user_name", reviewer(v), "user_face", reviewerFace(v), "content", v.content);
         }
+        List<Object> securityImgs = new ArrayList<>();
+        for (String i : g.security_imgs) {
+            securityImgs.add(store.url(i));
+        }
         return Json.obj("shop_id", g.shop_id,
                 "title", g.title,
                 "thumb_url", store.url(g.thumb),
@@ -450,8 +457,8 @@ public class ShopOps {
                 "stock", String.valueOf(g.stock),
                 "unit", g.unit,
                 "month_sale_number", String.valueOf(g.month_sale_number),
-                "security_img", "",
-                "security_img_url", new ArrayList<>(),
+                "security_img", g.security_imgs.isEmpty() ? "" : store.url(g.security_imgs.get(0)),
+                "security_img_url", securityImgs,
                 "comment_num", String.valueOf(reviews.size()),
                 "comment", comment,
                 "coupons", coupons,
@@ -485,7 +492,7 @@ public class ShopOps {
         return list;
     }
 
-    private String reviewer(Review v) {
+    String reviewer(Review v) {
         User u = v.userId.isEmpty() ? null : store.userById(v.userId);
         if ("1".equals(v.anon)) {
             return "匿名用户";
@@ -493,7 +500,7 @@ public class ShopOps {
         return u == null ? v.nickname : u.nickname;
     }
 
-    private String reviewerFace(Review v) {
+    String reviewerFace(Review v) {
         User u = v.userId.isEmpty() ? null : store.userById(v.userId);
         return u == null || "1".equals(v.anon) ? store.url(v.face) : store.faceUrl(u);
     }
@@ -524,7 +531,11 @@ public class ShopOps {
         User u = r.user();
         String id = r.need(param, missing);
         String flag = "1".equals(r.get("flag").trim()) ? "1" : "0";
-        if ("0".equals(flag) && (list == store.favGoods ? store.goodsById(id) == null : store.shopById(id) == null)) {
+        boolean flagship = "1".equals(flag);
+        boolean exists = list == store.favGoods
+                ? (flagship ? store.goodsOfFlagship(id) != null : store.goodsById(id) != null)
+                : (flagship ? store.flagshipById(id) != null : store.shopById(id) != null);
+        if (!exists) {
             throw new Reply(Reply.NOT_FOUND, list == store.favGoods ? "商品不存在" : "店铺不存在");
         }
         if (favourite(list, u, id, flag) == null) {

@@ -43,6 +43,8 @@ public class ShopServer {
     private final List<Map<String, String>> requests = new ArrayList<>();
     /** page name → operation returning the page's HTML. */
     private final Map<String, Op> pages = new HashMap<>();
+    /** The order operations, for the shop-side test hooks. */
+    private final OrderOps orders;
 
     private ShopServer(int port) throws IOException {
         store = Store.load();
@@ -56,6 +58,10 @@ public class ShopServer {
         ShopOps shops = new ShopOps(store, cart);
         shops.addTo(ops);
         new SkillOps(store, cart, shops).addTo(ops);
+        orders = new OrderOps(store);
+        orders.addTo(ops);
+        new FlagshipOps(store, cart, shops, orders).addTo(ops);
+        new GroupOps(store, cart).addTo(ops, pages);
         http.createContext("/api", this::api);
         http.createContext("/img/", this::img);
         http.createContext("/page/", this::page);
@@ -116,6 +122,23 @@ public class ShopServer {
         }
     }
 
+    /**
+     * Acts as the shop sending a paid express (flash-sale or flagship) order off: it gets a courier and a
+     * tracking number. False when no such order waits to be shipped.
+     */
+    public boolean shipOrder(String orderId) {
+        synchronized (store) {
+            return orders.ship(orderId);
+        }
+    }
+
+    /** Acts as the shop refunding a paid order with the cause; false when it cannot be refunded. */
+    public boolean refundOrder(String orderId, String cause) {
+        synchronized (store) {
+            return orders.refund(orderId, cause);
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
         ShopServer server = start(port);
@@ -146,7 +169,7 @@ public class ShopServer {
                 reply = new Reply(Reply.FAILED, "服务器错误: " + e);
             }
             code = reply.code;
-            body = Json.envelope(reply.code, reply.getMessage(), reply.data);
+            body = Json.envelope(reply.code, reply.getMessage(), reply.data, reply.top);
         }
         System.out.println("[shopserver] " + method + " -> " + code);
         send(ex, 200, "application/json; charset=utf-8", body.getBytes(StandardCharsets.UTF_8));

@@ -59,6 +59,16 @@ public class Store {
     public AppActivity appActivity = new AppActivity();
     /** Vouchers with printed codes, typed at checkout. */
     public List<Voucher> vouchers = new ArrayList<>();
+    /** Flagship stores (with the old-liquor and self-operated zones), their goods, mall categories, price ranges. */
+    public List<Flagship> flagships = new ArrayList<>();
+    public List<FlagshipGoods> flagshipGoods = new ArrayList<>();
+    public List<Flagship.Cate> flagshipCates = new ArrayList<>();
+    public List<Flagship.Price> flagshipPrices = new ArrayList<>();
+    /** The group buys: rules, goods and the groups of the seed (GroupOps). */
+    public GroupBuy groupBuy = new GroupBuy();
+    /** Express companies that ship flash-sale parcels, and the riders of delivery orders. */
+    public List<Courier> couriers = new ArrayList<>();
+    public List<Courier> riders = new ArrayList<>();
 
     // ---- state written while running ----
     /** "http://127.0.0.1:port", set when the server starts. */
@@ -79,6 +89,8 @@ public class Store {
     public transient List<UserCoupon> userCoupons = new ArrayList<>();
     /** Cart rows of all users. */
     public transient List<CartItem> cart = new ArrayList<>();
+    /** Flagship cart lines of all users. */
+    public transient List<FlagshipCartLine> flagshipCart = new ArrayList<>();
     /** Favourite goods and followed shops of all users. */
     public transient List<Favourite> favGoods = new ArrayList<>();
     public transient List<Favourite> favShops = new ArrayList<>();
@@ -90,6 +102,12 @@ public class Store {
     public transient List<Feedback> feedbacks = new ArrayList<>();
     /** Ids of the users who have received the share activity's award. */
     public transient Set<String> shareAwarded = new HashSet<>();
+    /** Group-buy groups, oldest first (GroupOps). */
+    public transient List<GroupBuy.Group> groups = new ArrayList<>();
+    /** Group-buy orders opened and not yet submitted (GroupOps). */
+    public transient List<GroupBuy.Draft> groupDrafts = new ArrayList<>();
+    /** Withdrawals from the group-buy wallets, oldest first. */
+    public transient List<GroupBuy.Withdrawal> withdrawals = new ArrayList<>();
     private transient long idSeq = 1000;
     public transient Random random = new SecureRandom();
     private transient long smsSeq;
@@ -297,6 +315,25 @@ public class Store {
 
     public Goods goodsById(String id) {
         for (Goods g : goods) {
+            if (g.id.equals(id)) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    public Flagship flagshipById(String id) {
+        for (Flagship f : flagships) {
+            if (f.id.equals(id)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** The flagship goods of that id, or null. */
+    public FlagshipGoods goodsOfFlagship(String id) {
+        for (FlagshipGoods g : flagshipGoods) {
             if (g.id.equals(id)) {
                 return g;
             }

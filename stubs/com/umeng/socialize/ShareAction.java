@@ -1,4 +1,4 @@
-// Stand-in for UMeng Share's ShareAction (com.umeng.socialize.ShareAction): no share service is reached; every share reports onCancel.
+// Stand-in for UMeng Share's ShareAction (com.umeng.socialize.ShareAction): no share service is reached; a share reports onCancel unless a test says it completes.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -10,13 +10,28 @@ import com.umeng.socialize.media.UMImage;
 import com.umeng.socialize.media.UMMin;
 import com.umeng.socialize.media.UMWeb;
 
-/** The listener hears onStart and then onCancel, later on the main thread, as after a user backs out. */
+import java.util.EnumSet;
+
+/**
+ * The listener hears onStart and then onCancel, later on the main thread, as after a user backs
+ * out; for a platform a test has named with setTestShared, onResult instead, as after a share.
+ */
 public class ShareAction {
+    private static final EnumSet<SHARE_MEDIA> testShared = EnumSet.noneOf(SHARE_MEDIA.class);
     private SHARE_MEDIA platform;
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private UMShareListener listener;
 
     public ShareAction(Activity activity) {
+    }
+
+    /** For tests only: whether a share to platform completes (onResult) instead of being cancelled. */
+    public static void setTestShared(SHARE_MEDIA platform, boolean shared) {
+        if (shared) {
+            testShared.add(platform);
+        } else {
+            testShared.remove(platform);
+        }
     }
 
     public ShareAction withText(String text) {
@@ -69,7 +84,11 @@ public class ShareAction {
             @Override
             public void run() {
                 l.onStart(media);
-                l.onCancel(media);
+                if (media != null && testShared.contains(media)) {
+                    l.onResult(media);
+                } else {
+                    l.onCancel(media);
+                }
             }
         });
     }

@@ -32,13 +32,13 @@ public class AMapLocation {
         this.aoiName = aoiName;
     }
 
-    /** 0: the fix succeeded. */
+    /** 0: the fix succeeded; another code (system property txjfc.location.error) tells why it failed. */
     public int getErrorCode() {
-        return 0;
+        return Integer.getInteger("txjfc.location.error", 0);
     }
 
     public String getErrorInfo() {
-        return "success";
+        return getErrorCode() == 0 ? "success" : "定位失败";
     }
 
     public double getLatitude() {

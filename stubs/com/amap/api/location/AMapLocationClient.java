@@ -8,7 +8,7 @@ import android.os.Looper;
 /**
  * startLocation() delivers one fix to the listener, later on the main thread. The position is
  * read then from the system properties txjfc.location.lat / txjfc.location.lng (default
- * 30.657 / 104.066, central Chengdu), the city from txjfc.location.city (default 成都市) and the
+ * 36.6512 / 117.1201, central Jinan), the city from txjfc.location.city (default 济南市) and the
  * full address from txjfc.location.address; the other address parts are those of the default
  * spot. No fix arrives after onDestroy().
  */
@@ -47,20 +47,20 @@ public class AMapLocationClient {
     }
 
     private static AMapLocation currentFix(boolean withAddress) {
-        double lat = Double.parseDouble(System.getProperty("txjfc.location.lat", "30.657"));
-        double lng = Double.parseDouble(System.getProperty("txjfc.location.lng", "104.066"));
+        double lat = Double.parseDouble(System.getProperty("txjfc.location.lat", "36.6512"));
+        double lng = Double.parseDouble(System.getProperty("txjfc.location.lng", "117.1201"));
         if (!withAddress) {
             return new AMapLocation(lat, lng, "", "", "", "", "", "", "", "", "", "");
         }
-        String province = "四川省";
-        String city = System.getProperty("txjfc.location.city", "成都市");
-        String district = "青羊区";
-        String street = "人民南路一段";
-        String streetNum = "86号";
-        String aoiName = "天府广场";
+        String province = "山东省";
+        String city = System.getProperty("txjfc.location.city", "济南市");
+        String district = "历下区";
+        String street = "泉城路";
+        String streetNum = "1号";
+        String aoiName = "泉城广场";
         String address = System.getProperty("txjfc.location.address",
                 province + city + district + street + streetNum + aoiName);
         return new AMapLocation(lat, lng, address, "中国", province, city, district, street, streetNum,
-                "028", "510105", aoiName);
+                "0531", "370102", aoiName);
     }
 }

@@ -1,7 +1,6 @@
 package com.example.txjfc;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
@@ -40,9 +39,10 @@ public class OkHttpRequestTest extends ServerTestBase {
         assertTrue(onMain[0]);
         assertTrue(reply[0].contains("\"code\":\"0\""));
 
-        // the first request fetched a token; the next one carries it with the device id
+        // the first request fetched a token (its reply may come after the request's own); the
+        // next one carries it with the device id
+        waitFor(() -> HawkUtil.getInstance().getUserMessage("token") != null);
         String token = HawkUtil.getInstance().getUserMessage("token");
-        assertNotNull(token);
         reply[0] = null;
         okHttp.okgohttpObject(RuntimeEnvironment.getApplication(), params, KeyConstants.str_common_url, "test");
         waitFor(() -> reply[0] != null);

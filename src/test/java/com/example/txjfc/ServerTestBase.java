@@ -6,11 +6,44 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 
+import com.example.txjfc.Main_Fragment.shouye_Fragment;
 import com.example.txjfc.NewUI.Gerenzhongxin.LoginActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.attention.AttentionShopActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DetialConmmentActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DetialFinsihedActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DetialShouhuoActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DtialDaifuActivity;
+import com.example.txjfc.Spell_groupUI.GroupMainActivity;
+import com.example.txjfc.Spell_groupUI.Group_Fragment.GroupShouyeFragment;
+import com.example.txjfc.Spell_groupUI.ZXF.GroupWLDetialActivity;
+import com.example.txjfc.Spell_groupUI.newSpellGroup.GroupPayActivity;
+import com.example.txjfc.Spell_groupUI.newSpellGroup.NewSpellGoodsDetialActivity;
+import com.example.txjfc.UI.Gouwuche.dingdanjiemian.Fragment.Tongcheng_Fragment;
+import com.example.txjfc.UI.Shouye.dingwei.Dingwei_MainActivity;
+import com.example.txjfc.UI.Shouye.dingwei.Dingwei_MainActivity_address;
+import com.example.txjfc.UI.utils.Public_jump;
 import com.example.txjfc.utils.KeyConstants;
+import com.example.txjfc.utils.MyApplication;
 import com.example.txjfc.utils.zxfUtils.HawkUtil;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.amap.api.navi.AMapNavi;
+import com.lzy.okgo.OkGo;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.umeng.socialize.ShareAction;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Dispatcher;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,9 +83,151 @@ public abstract class ServerTestBase {
         KeyConstants.old_str_agreement_url = host + "/page/old_agreement";
     }
 
+    /**
+     * ButterKnife ignores a click until the click before it has been followed by a pass of the
+     * main looper (a static flag); a test that ended right after a click leaves it set.
+     */
+    @Before
+    public void enableButterKnifeClicks() throws Exception {
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /**
+     * The app keeps state in static fields, which outlive a test in this JVM (each test has a new
+     * application, as a new process would): they start as in a new process, and shares are
+     * cancelled unless the test says otherwise. Among them the
+     * activity list MyApplication keeps for exit_er(), which would otherwise hold every screen
+     * of every earlier test.
+     */
+    @Before
+    public void startAsANewProcess() throws Exception {
+        MainActivity.kaiguan = null;
+        MainActivity.isForeground = false;
+        GroupMainActivity.kaiguan = null;
+        NewSpellGoodsDetialActivity.kaiguan = null;
+        GroupShouyeFragment.boo_is_tuanzhang = false;
+        GroupWLDetialActivity.stutas = "0";
+        GroupPayActivity.APPID = "";
+        Public_jump.aCache = null;
+        KeyConstants.keyword = "";
+        KeyConstants.is_click_price_text = "";
+        KeyConstants.isCheck = 0;
+        KeyConstants.is_click_cache = false;
+        for (SHARE_MEDIA platform : SHARE_MEDIA.values()) {
+            ShareAction.setTestShared(platform, false);
+        }
+        MyApplication.cacheMsg.setLength(0);
+        MyApplication.msgDisplayListener = null;
+        Field activities = MyApplication.class.getDeclaredField("activities");
+        activities.setAccessible(true);
+        ((List<?>) activities.get(null)).clear();
+        // singletons of the libraries, holding the screens of earlier tests as receivers and listeners
+        forget(LocalBroadcastManager.class, "mInstance");
+        forget(AMapNavi.class, "instance");
+        shouye_Fragment.mLocationClient = null;
+        shouye_Fragment.mLocationOption = null;
+        Tongcheng_Fragment.mLocationClient = null;
+        Tongcheng_Fragment.mLocationOption = null;
+        Dingwei_MainActivity.mLocationClient = null;
+        Dingwei_MainActivity.mLocationOption = null;
+        Dingwei_MainActivity_address.mLocationClient = null;
+        Dingwei_MainActivity_address.mLocationOption = null;
+        AttentionShopActivity.mLocationClient = null;
+        AttentionShopActivity.mLocationOption = null;
+        DetialFinsihedActivity.mLocationClient = null;
+        DetialFinsihedActivity.mLocationOption = null;
+        DetialShouhuoActivity.mLocationClient = null;
+        DetialShouhuoActivity.mLocationOption = null;
+        DetialConmmentActivity.mLocationClient = null;
+        DetialConmmentActivity.mLocationOption = null;
+        DtialDaifuActivity.mLocationClient = null;
+        DtialDaifuActivity.mLocationOption = null;
+    }
+
+    private static void forget(Class<?> type, String staticField) throws Exception {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
+    }
+
+    /**
+     * FileProvider keeps each authority's folders in a static cache, from the first test that used
+     * it; each test has its own files folder, so the cache of an earlier test must go.
+     */
+    @Before
+    public void forgetFileProviderFolders() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        waitForBackgroundWork();
         server.stop();
+        // set up again by the next test's application (with its own folders), as in a new process
+        if (ImageLoader.getInstance().isInited()) {
+            ImageLoader.getInstance().destroy();
+        }
+    }
+
+    /**
+     * Waits until no background thread works for the app any more (an HTTP call and its reply,
+     * an image load, a screen's worker thread or AsyncTask). What such work posts to the main
+     * looper then lands in this test's queue, which Robolectric clears when the test ends, and
+     * not in the next test (where a late reply would run the callbacks of an earlier screen
+     * against the next test's login, server and stored state).
+     */
+    private static void waitForBackgroundWork() throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        List<String> busy = busyThreads();
+        List<String> first = busy;
+        // twice in a row: a pool thread may be between two tasks of its queue
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            if (busy.isEmpty() && (busy = busyThreads()).isEmpty()) {
+                break;
+            }
+            busy = busyThreads();
+        }
+        long waited = System.currentTimeMillis() - (end - 10000);
+        if (waited > 50) { System.out.println("[STABDIAG] waited " + waited + " ms for " + first); }
+        if (!busy.isEmpty()) {
+            fail("background work still running 10 s after the test: " + busy);
+        }
+    }
+
+    /**
+     * The app's HTTP calls not yet finished, and the threads other than the test's own that run
+     * the app's code, an HTTP call or an image load.
+     */
+    private static List<String> busyThreads() {
+        List<String> busy = new ArrayList<>();
+        Dispatcher calls = OkGo.getOkHttpClient().dispatcher();
+        if (calls.runningCallsCount() + calls.queuedCallsCount() > 0) {
+            busy.add(calls.runningCallsCount() + " running, " + calls.queuedCallsCount() + " queued HTTP calls");
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            if (e.getKey() == Thread.currentThread() || !e.getKey().isAlive()) {
+                continue;
+            }
+            for (StackTraceElement frame : e.getValue()) {
+                String c = frame.getClassName();
+                if (c.startsWith("com.example.txjfc.") || c.startsWith("com.lzy.okgo.")
+                        || c.startsWith("okhttp3.RealCall$AsyncCall")
+                        || c.startsWith("com.nostra13.universalimageloader.core.LoadAndDisplayImageTask")
+                        || c.startsWith("com.nostra13.universalimageloader.core.ProcessAndDisplayImageTask")
+                        || c.startsWith("com.nostra13.universalimageloader.core.ImageLoaderEngine")
+                        || c.startsWith("com.bumptech.glide.load.engine.EngineRunnable")
+                        || c.startsWith("android.os.AsyncTask$")) {
+                    busy.add(e.getKey().getName() + " at " + frame);
+                    break;
+                }
+            }
+        }
+        return busy;
     }
 
     /**
@@ -81,6 +256,22 @@ public abstract class ServerTestBase {
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Waits until every request the app has sent has been answered and its reply handled (and
+     * every image load and worker thread has posted its result and that has run), for steps
+     * after which nothing the user sees changes (e.g. a reply that must leave a list as it was,
+     * or an upload whose stored path the next tap sends).
+     */
+    protected void waitForReplies() throws Exception {
+        waitFor(() -> {
+            if (!busyThreads().isEmpty()) {
+                return false;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            return busyThreads().isEmpty();
+        });
     }
 
     /** Runs the main looper (where replies are delivered) until the condition holds. */

@@ -1467,6 +1467,7 @@ public class shouye_Fragment extends Fragment {
 
     // 申请权限定位
     public void locationedGD() {
+        destroyLocation();
         /**
          * 配置定位
          */
@@ -1616,6 +1617,9 @@ public class shouye_Fragment extends Fragment {
         // registration.
         if ("meme".equals(aCache.getAsString("shibie"))) {
             aCache.put("shibie", "defult");
+            String xuanze[] = aCache.getAsString("dizhi_jingwei_lhw").split(",");
+            jingdu_lng = xuanze[0];
+            weidu_lat = xuanze[1];
             init_cityId();
         } else {
 

@@ -198,15 +198,15 @@ public class MainQJDActivity extends AppCompatActivity implements ViewPager.OnPa
     @Override
     public void onStart() {
         // Replays the last recorded tab on every start, including returns from the login or cart
-        // screens. A missing or unknown value restores nothing. For the cart and order labels the
-        // replayed click may start LoginActivity or the cart activity again.
+        // screens. A missing or unknown value restores nothing. For the order label the replayed
+        // click may start LoginActivity again.
         String panduan_fragment = aCache.getAsString("shouye_qjd");
 
         if ("qjd首页".equals(panduan_fragment)) {
             onClick(sy_shouye);
             aCache.put("shouye_qjd", "qjd首页");
         } else if ("qjd购物车".equals(panduan_fragment)) {
-            onClick(sy_gouwuche);
+            viewPager.setCurrentItem(1);
             aCache.put("shouye_qjd", "qjd购物车");
         } else if ("qjd订单".equals(panduan_fragment)) {
             onClick(sy_order);

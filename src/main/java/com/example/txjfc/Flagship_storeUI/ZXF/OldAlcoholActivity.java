@@ -185,6 +185,7 @@ public class OldAlcoholActivity extends AppCompatActivity {
                     Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                     startActivity(intent);
                 } else {
+                    aCache.put("qubie", "0");
                     startActivity(new Intent(OldAlcoholActivity.this, AllOrdersActivity.class));
                 }
                 break;

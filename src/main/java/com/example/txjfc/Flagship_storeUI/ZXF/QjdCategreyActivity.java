@@ -29,10 +29,10 @@ import com.example.txjfc.Flagship_storeUI.ZXF.adapter.ThirstCategryAdapter;
 import com.example.txjfc.MainActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.xiaoxi.MyMessagesActivity;
 import com.example.txjfc.R;
-import com.example.txjfc.utils.ACache;
 import com.example.txjfc.utils.KeyConstants;
 import com.example.txjfc.utils.OkHttp.Cc;
 import com.example.txjfc.utils.OkHttp.OkHttp;
+import com.example.txjfc.utils.zxfUtils.HawkUtil;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.util.ArrayList;
@@ -108,11 +108,11 @@ public class QjdCategreyActivity extends AppCompatActivity {
      * first launch makes two requests and every return resets the screen to the first category.
      */
     public void fristCategory() {
-        ACache aCache = ACache.get(this);
         Map<String, String> map = new HashMap<>();
         map.put("method", "FlagshipGoods.getCategoryList");
-        // The cached login session is passed as is, even if it is null.
-        map.put("session", aCache.getAsString("login"));
+        if (HawkUtil.getInstance().getUserMessage() != null) {
+            map.put("session", HawkUtil.getInstance().getUserMessage().getSession());
+        }
         OkHttp okHttp = new OkHttp();
         okHttp.okgohttp2(this, map, KeyConstants.str_common_url, FristCategoryJB.class, "一级商品分类失败");
         okHttp.callBack(new Cc<FristCategoryJB>() {

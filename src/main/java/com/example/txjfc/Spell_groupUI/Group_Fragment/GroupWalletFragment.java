@@ -242,8 +242,7 @@ public class GroupWalletFragment extends Fragment {
                     intent.setData(uri);
                     startActivity(intent);
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(),
-                            new String[]{Manifest.permission.CALL_PHONE},
+                    requestPermissions(new String[]{Manifest.permission.CALL_PHONE},
                             MY_PERMISSIONS_REQUEST_CALL_PHONE);
                 }
             } else {
@@ -261,11 +260,11 @@ public class GroupWalletFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
-        // Only request code 2 is acted on; any other code falls through to default and nothing
-        // happens.
+        // Only the CALL_PHONE request is acted on; any other code falls through to default and
+        // nothing happens.
         switch (requestCode) {
 
-            case 2:
+            case MY_PERMISSIONS_REQUEST_CALL_PHONE:
                 // grantResults is empty when the permission dialog was interrupted, so the length
                 // check comes before reading index 0.
                 if (grantResults.length > 0

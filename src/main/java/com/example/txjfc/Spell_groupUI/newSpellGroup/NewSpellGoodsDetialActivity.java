@@ -314,9 +314,9 @@ public class NewSpellGoodsDetialActivity extends AppCompatActivity {
     @Override
     public
     void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Dials only for request code 2 when the first result is granted. Other codes do nothing.
+        // Dials when the first result is granted. Other codes do nothing.
         switch (requestCode) {
-            case 2:
+            case MY_PERMISSIONS_REQUEST_CALL_PHONE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this,

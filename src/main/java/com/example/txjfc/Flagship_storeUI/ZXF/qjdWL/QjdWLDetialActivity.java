@@ -81,6 +81,7 @@ public class QjdWLDetialActivity extends AppCompatActivity {
         qjdTxjfTitileContent.setText("物流详情");
 
         order_id = getIntent().getStringExtra("order_id");
+        qjdOrder(order_id);
         qjdOrderDetial(order_id);//物流信
 
     }

@@ -203,7 +203,7 @@ public class QjdPingJiaActivity extends AppCompatActivity implements View.OnClic
         JSONObject arr_goods_id = new JSONObject();
         for (int i=0; i<list_str.size(); i++) {
             try {
-                arr_goods_id.put(""+i, new JSONObject(gson.toJson(list_str.get(i))));
+                arr_goods_id.put(""+i, list_str.get(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -421,20 +421,20 @@ public class Dizhi_MainActivity extends AppCompatActivity implements View.OnClic
             bianjitu.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Copies the row into ACache for the edit screen. It uses the "_22233" keys,
-                    // and "dizhi_qubie" is set to "2".
-                    aCache.put("dizhi_ID_222",map.get("dizhi_ID_222").toString());
+                    // Copies the row into ACache for the edit screen, under the keys it reads
+                    // ("dizhi_ID", the "_22233" keys), and "dizhi_qubie" is set to "2".
+                    aCache.put("dizhi_ID",map.get("dizhi_ID_222").toString());
                     aCache.put("dizhi_mingzi_22233",map.get("dizhi_mingzi").toString());
                     aCache.put("dizhi_shoujihao_22233",map.get("dizhi_shoujihao").toString());
                     aCache.put("dizhi_dizhi_1_22233",map.get("dizhi_dizhi").toString());
                     aCache.put("dizhi_dizhier_22233",map.get("dizhi_dizhi_er").toString());
                     Log.e("详情地址",map.get("dizhi_dizhi_er").toString());
                     aCache.put("dizhi_qubie", "2");
-                    aCache.put("dizhi_jingwei_222",map.get("lng")+","+map.get("lat"));
+                    aCache.put("dizhi_jingwei_22233",map.get("lng")+","+map.get("lat"));
                     // The stored value is "lng,lat". For example, lng 116.4 and lat 39.9 give
                     // "116.4,39.9". Unlike the line above, this one throws if either value is
                     // null.
-                    aCache.put("dizhi_jingwei_222",map.get("lng").toString()+","+map.get("lat").toString());
+                    aCache.put("dizhi_jingwei_22233",map.get("lng").toString()+","+map.get("lat").toString());
                     Intent intent=new Intent();
                     intent.setClass(getApplicationContext(),Dizhi_xiangqingActivity.class);
                     startActivity(intent);
@@ -444,7 +444,7 @@ public class Dizhi_MainActivity extends AppCompatActivity implements View.OnClic
             bianji.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    aCache.put("dizhi_ID_222",map.get("dizhi_ID_222").toString());
+                    aCache.put("dizhi_ID",map.get("dizhi_ID_222").toString());
                     aCache.put("dizhi_mingzi_22233",map.get("dizhi_mingzi").toString());
                     aCache.put("dizhi_shoujihao_22233",map.get("dizhi_shoujihao").toString());
                     aCache.put("dizhi_dizhi_1_22233",map.get("dizhi_dizhi").toString());
@@ -452,8 +452,8 @@ public class Dizhi_MainActivity extends AppCompatActivity implements View.OnClic
                     Log.e("详情地址",map.get("dizhi_dizhi_er").toString());
 
                     aCache.put("dizhi_qubie", "2");
-                    aCache.put("dizhi_jingwei_222",map.get("lng")+","+map.get("lat"));
-                    aCache.put("dizhi_jingwei_222",map.get("lng").toString()+","+map.get("lat").toString());
+                    aCache.put("dizhi_jingwei_22233",map.get("lng")+","+map.get("lat"));
+                    aCache.put("dizhi_jingwei_22233",map.get("lng").toString()+","+map.get("lat").toString());
                     Intent intent=new Intent();
                     intent.setClass(getApplicationContext(),Dizhi_xiangqingActivity.class);
                     startActivity(intent);

@@ -212,7 +212,7 @@ public class PingJiaActivity extends AppCompatActivity implements View.OnClickLi
         for (int i = 0; i < list_str.size(); i++) {
 
             try {
-                arr_goods_id.put("" + i, new JSONObject(gson.toJson(list_str.get(i))));
+                arr_goods_id.put("" + i, list_str.get(i));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

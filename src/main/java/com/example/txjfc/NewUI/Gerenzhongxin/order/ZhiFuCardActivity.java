@@ -89,7 +89,7 @@ public class ZhiFuCardActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         if (bandYHCardWebview.canGoBack()) {
-            if (bandYHCardWebview.getUrl().equals(getIntent().getStringExtra("card_url"))) {
+            if (bandYHCardWebview.getUrl().equals(getIntent().getStringExtra("pay_url"))) {
                 super.onBackPressed();
             } else {
                 bandYHCardWebview.goBack();

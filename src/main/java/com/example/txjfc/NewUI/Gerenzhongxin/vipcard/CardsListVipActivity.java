@@ -337,7 +337,7 @@ public class CardsListVipActivity extends AppCompatActivity {
                     // Ends the load-more footer before the next request starts.
                     vipCardCustomlistView.onLoadMoreComplete(); //加载更多数据完成
                     ye = ye + 1;
-                    vipCardsList(1);
+                    vipCardsList(ye);
 
                     break;
                 case REFRESH_DATA_FINISH:

@@ -197,6 +197,7 @@ public class YouhuijuanMainActivity extends AppCompatActivity implements View.On
                         } else {
                             yincangShuju.setVisibility(View.GONE);
                             listYouhuiView.setVisibility(View.VISIBLE);
+                            data.clear();
                             for (int i = 0; i < tClass.getData().size(); i++) {
                                 HashMap<String, Object> map = new HashMap<>();
                                 map.put("shop_name", tClass.getData().get(i).getTitle());
@@ -258,18 +259,18 @@ public class YouhuijuanMainActivity extends AppCompatActivity implements View.On
                             // capture_type is compared as a string. "2" opens the shop page, "1"
                             // opens goods details, "0" opens the home screen, and any other value
                             // does nothing.
-                            if ("2".equals(data.get(position).get("capture_type"))) {
+                            if ("2".equals(data.get(position - 1).get("capture_type"))) {
                                 // The target screen gets its input through ACache keys, not Intent
                                 // extras.
                                 aCache.put("dianpu_id", data.get(position - 1).get("shop_id") + "");
                                 Intent intent = new Intent(YouhuijuanMainActivity.this, Dianpu_MainActivity.class);
                                 startActivity(intent);
-                            } else if ("1".equals(data.get(position).get("capture_type"))) {
+                            } else if ("1".equals(data.get(position - 1).get("capture_type"))) {
                                 aCache.put("shangpin_qubie", "1");
                                 aCache.put("shangpin_ID", data.get(position - 1).get("capture_goods_id") + "");
                                 Intent intent = new Intent(YouhuijuanMainActivity.this, Shangpin_xiangqing_MainActivity.class);
                                 startActivity(intent);
-                            } else if ("0".equals(data.get(position).get("capture_type"))) {
+                            } else if ("0".equals(data.get(position - 1).get("capture_type"))) {
                                 aCache.put("shouye_shouye", "首页");
                                 Intent intent = new Intent(YouhuijuanMainActivity.this, MainActivity.class);
                                 startActivity(intent);

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.example.txjfc.R;
 import com.example.txjfc.Spell_groupUI.LHW.lhw.VO.group_liebiao_vo;
+import com.example.txjfc.Spell_groupUI.newSpellGroup.NewSpellGoodsDetialActivity;
 import com.example.txjfc.UI.Shouye.utils.CustomListView;
 import com.example.txjfc.utils.ACache;
 import com.example.txjfc.utils.KeyConstants;
@@ -268,7 +269,7 @@ public class Group_sousuoActivity extends AppCompatActivity implements View.OnCl
                     // The selected item's id is handed on through the cache under "gp_id",
                     // overwriting any earlier value.
                     aCache.put("gp_id",map.get("gp_id").toString());
-                    Intent intent=new Intent();
+                    Intent intent=new Intent(Group_sousuoActivity.this, NewSpellGoodsDetialActivity.class);
                     startActivity(intent);
                 }
             });
@@ -312,7 +313,7 @@ public class Group_sousuoActivity extends AppCompatActivity implements View.OnCl
                 @Override
                 public void onClick(View view) {
                     aCache.put("gp_id",map.get("gp_id").toString());
-                    Intent intent=new Intent();
+                    Intent intent=new Intent(Group_sousuoActivity.this, NewSpellGoodsDetialActivity.class);
                     startActivity(intent);
                 }
             });

@@ -1029,8 +1029,8 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
         System.out.println(dateString);
         for(int i=0;i<yuyue_shuju.getCurDay().size();i++){
             HashMap<String, Object> map = new HashMap<String, Object>();
-            Log.e("ziqu_xuanze", "第一次弹框显示默认数据显示今天数据: "+yuyue_shijian +"-活数据==-"+yuyue_shuju.getNextDay().get(i).getKey());
-            if(yuyue_shijian.equals(yuyue_shuju.getNextDay().get(i).getKey()+"")){
+            Log.e("ziqu_xuanze", "第一次弹框显示默认数据显示今天数据: "+yuyue_shijian +"-活数据==-"+yuyue_shuju.getCurDay().get(i).getKey());
+            if(yuyue_shijian.equals(yuyue_shuju.getCurDay().get(i).getKey()+"")){
                 map.put("xuanze","1");
             }else{
                 map.put("xuanze","2");
@@ -1072,8 +1072,8 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd ");
                 for(int i=0;i<yuyue_shuju.getCurDay().size();i++){
                     HashMap<String, Object> map = new HashMap<String, Object>();
-                    Log.e("ziqu_xuanze", "init_peisong: "+yuyue_shijian +"--"+yuyue_shuju.getNextDay().get(i).getKey());
-                    if(yuyue_shijian.equals(yuyue_shuju.getNextDay().get(i).getKey()+"")){
+                    Log.e("ziqu_xuanze", "init_peisong: "+yuyue_shijian +"--"+yuyue_shuju.getCurDay().get(i).getKey());
+                    if(yuyue_shijian.equals(yuyue_shuju.getCurDay().get(i).getKey()+"")){
                         map.put("xuanze","1");
                     }else{
                         map.put("xuanze","2");

@@ -1,0 +1,149 @@
+package com.example.txjfc.group;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Adapter;
+import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.example.txjfc.Spell_groupUI.GroupMainActivity;
+import com.example.txjfc.utils.ACache;
+import com.example.txjfc.utils.zxfUtils.HawkUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import shopserver.ShopServer;
+
+/** The group-buy tests' steps: opening the section as the home tile does, and reading list rows. */
+final class GroupSteps {
+    private GroupSteps() {
+    }
+
+    /** The user allows location (the home tab asks for it). */
+    static void allowLocation() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+    }
+
+    /** GroupMainActivity as the home tile starts it (tab "首页" stored first), or on another stored tab. */
+    static GroupMainActivity groupMain(String tab) {
+        ACache.get(RuntimeEnvironment.getApplication()).put("pintuan_shouye", tab);
+        return Robolectric.buildActivity(GroupMainActivity.class).setup().get();
+    }
+
+    /** The list's own adapter (without the refresh header / footer). */
+    static ListAdapter adapter(AdapterView<?> list) {
+        Adapter a = list.getAdapter();
+        if (a instanceof HeaderViewListAdapter) {
+            return ((HeaderViewListAdapter) a).getWrappedAdapter();
+        }
+        return (ListAdapter) a;
+    }
+
+    /** The count of rows of the list's own adapter; 0 without one. */
+    static int count(AdapterView<?> list) {
+        return list.getAdapter() == null ? 0 : adapter(list).getCount();
+    }
+
+    /** The row the adapter builds for a position (with its click listeners), as the list shows it. */
+    static View row(AdapterView<?> list, int position) {
+        return adapter(list).getView(position, null, (ViewGroup) list);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The requests the server received for an operation, oldest first. */
+    static List<Map<String, String>> requests(List<Map<String, String>> all, String method) {
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> r : all) {
+            if (method.equals(r.get("method"))) {
+                list.add(r);
+            }
+        }
+        return list;
+    }
+
+    /** All texts shown inside a view, joined with "|". */
+    static String texts(View view) {
+        StringBuilder b = new StringBuilder();
+        collect(view, b);
+        return b.toString();
+    }
+
+    private static void collect(View view, StringBuilder b) {
+        if (view instanceof TextView) {
+            b.append(((TextView) view).getText()).append('|');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), b);
+            }
+        }
+    }
+
+    /**
+     * A request the logged-in user's app makes elsewhere (to set up state another test walks
+     * through): method and key, value... with the stored session; returns the reply's data.
+     */
+    static JSONObject call(ShopServer server, String method, String... keysAndValues) throws Exception {
+        StringBuilder form = new StringBuilder("method=" + method + "&session="
+                + HawkUtil.getInstance().getUserMessage().getSession());
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.append('&').append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        try (InputStream in = c.getInputStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                body.write(buf, 0, n);
+            }
+        }
+        JSONObject reply = new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+        if (!"0".equals(reply.getString("code"))) {
+            throw new AssertionError(method + ": " + reply);
+        }
+        return reply.optJSONObject("data");
+    }
+
+    /**
+     * The state jobs 4 and 5 leave: an address, the user's group of this period and an unpaid
+     * order of 302 in it; returns the group id.
+     */
+    static String unpaidGroupOrder(ShopServer server) throws Exception {
+        String addrId = call(server, "User.addressCreate", "name", "张三", "mobile", "13800000000",
+                "address", "3号楼501", "lng", "117.0213", "lat", "36.6682").getString("id");
+        String draft = call(server, "Group.createTempOrder", "goodsId", "302").getString("orderId");
+        call(server, "Group.submitOrder", "orderId", draft, "addrId", addrId, "number", "1");
+        return server.store().groups.get(server.store().groups.size() - 1).id;
+    }
+}

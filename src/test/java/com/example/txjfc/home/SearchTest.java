@@ -1,0 +1,117 @@
+package com.example.txjfc.home;
+
+import static com.example.txjfc.home.Home.count;
+import static com.example.txjfc.home.Home.requests;
+import static com.example.txjfc.home.Home.row;
+import static com.example.txjfc.home.Home.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.example.txjfc.MainActivity;
+import com.example.txjfc.R;
+import com.example.txjfc.ServerTestBase;
+import com.example.txjfc.UI.Shouye.sousuo.Sousuo_MainActivity;
+import com.example.txjfc.UI.Shouye.sousuo.Sousuo_listActivity;
+import com.example.txjfc.UI.Shouye.xiangqing.shangpin.Shangpin_xiangqing_MainActivity;
+import com.example.txjfc.utils.ACache;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/** Search: by keyword, its history, the results by 综合 / 销量 / 好评. */
+public class SearchTest extends ServerTestBase {
+
+    private static ACache cache() {
+        return ACache.get(RuntimeEnvironment.getApplication());
+    }
+
+    // H14
+    @Test
+    public void keywordOpensItsResults() throws Exception {
+        MainActivity main = Home.start();
+        main.findViewById(R.id.shouye_er_beijingtu).performClick();
+        Sousuo_MainActivity search = (Sousuo_MainActivity) next(main);
+        ViewGroup hot = (ViewGroup) search.findViewById(R.id.sousuo_resou);
+        waitFor(() -> hot.getChildCount() == 6);
+        ((EditText) search.findViewById(R.id.sousuo_shuru)).setText("啤酒");
+        search.findViewById(R.id.sousuo_main_anniu).performClick();
+        Sousuo_listActivity results = (Sousuo_listActivity) next(search);
+        assertEquals("啤酒", text(results.getWindow().getDecorView(), R.id.sousuo_xianshi_biaoti));
+        assertTrue(cache().getAsString("lishi_sousuo").endsWith("啤酒"));
+    }
+
+    // H14 mistake: spaces only
+    @Test
+    public void blankKeywordIsRefused() throws Exception {
+        Sousuo_MainActivity search = Robolectric.buildActivity(Sousuo_MainActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.sousuo_shuru)).setText("   ");
+        search.findViewById(R.id.sousuo_main_anniu).performClick();
+        assertEquals("请填写搜索信息", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    // H15
+    @Test
+    public void historyIsCleared() throws Exception {
+        cache().put("lishi_sousuo", "啤酒，水果，");
+        Sousuo_MainActivity search = Robolectric.buildActivity(Sousuo_MainActivity.class).setup().get();
+        ViewGroup history = (ViewGroup) search.findViewById(R.id.sousuo_lishi);
+        assertEquals(2, history.getChildCount());
+        search.findViewById(R.id.douduo_xiaochu).performClick();
+        assertEquals(View.GONE, history.getVisibility());
+        assertEquals(View.GONE, search.findViewById(R.id.sousuo_lishi_zi).getVisibility());
+        assertEquals("", cache().getAsString("lishi_sousuo"));
+    }
+
+    // H15 mistake: repeated, empty and "null" entries are dropped
+    @Test
+    public void historyDropsRepeatsAndEmptyEntries() throws Exception {
+        cache().put("lishi_sousuo", "null，啤酒，，水果，啤酒");
+        Sousuo_MainActivity search = Robolectric.buildActivity(Sousuo_MainActivity.class).setup().get();
+        assertEquals(2, ((ViewGroup) search.findViewById(R.id.sousuo_lishi)).getChildCount());
+        assertEquals("啤酒，水果，", cache().getAsString("lishi_sousuo"));
+    }
+
+    // H16
+    @Test
+    public void resultsBySalesAndAGoodsTile() throws Exception {
+        cache().put("sousuo_biaoti", "维达");
+        Sousuo_listActivity results = Robolectric.buildActivity(Sousuo_listActivity.class).setup().get();
+        ListView best = (ListView) results.findViewById(R.id.list_sousuo_zhineng);
+        waitFor(() -> count(best) == 1);
+        assertEquals("泉城便利店", text(row(best, 0), R.id.shouye_list_biaoti));
+        results.findViewById(R.id.sousuo_xiaoliang).performClick();
+        ListView sales = (ListView) results.findViewById(R.id.list_sousuo_xiaoliang);
+        waitFor(() -> count(sales) == 1);
+        assertTrue(requests(server.requests(), "User.getShopList").stream()
+                .anyMatch(r -> "month_sale_number".equals(r.get("orderKey")) && "维达".equals(r.get("keywords"))));
+        GridView goods = (GridView) row(sales, 0).findViewById(R.id.listview_item_gridview_sousuo);
+        assertEquals(1, goods.getAdapter().getCount());
+        View tile = goods.getAdapter().getView(0, null, goods);
+        tile.findViewById(R.id.sousuo_xianshi_jianting).performClick();
+        assertEquals(Shangpin_xiangqing_MainActivity.class.getName(),
+                shadowOf(results).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("101", cache().getAsString("shangpin_ID"));
+    }
+
+    // H16 mistake: a shop without goods hides its grid
+    @Test
+    public void shopWithoutGoodsHasNoGrid() throws Exception {
+        server.store().goods.removeIf(g -> g.shop_id.equals("3"));
+        cache().put("sousuo_biaoti", "老酒坊");
+        Sousuo_listActivity results = Robolectric.buildActivity(Sousuo_listActivity.class).setup().get();
+        ListView best = (ListView) results.findViewById(R.id.list_sousuo_zhineng);
+        waitFor(() -> count(best) == 1);
+        assertEquals(View.GONE, row(best, 0).findViewById(R.id.listview_item_gridview_sousuo).getVisibility());
+    }
+}

@@ -1,0 +1,206 @@
+package com.example.txjfc.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.txjfc.Flagship_storeUI.ZXF.OldAlcoholActivity;
+import com.example.txjfc.MainActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.LoginActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.order.AllOrdersActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.order.DaiziquListActivity;
+import com.example.txjfc.R;
+
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** J1–J7: the order lists of the 订单 tab and of "我的", their status tabs, refresh and paging. */
+public class OrderListsTest extends OrdersTestBase {
+
+    @Test
+    public void ordersTabShowsACardPerOrder() throws Exception {
+        logIn();
+        int earlier = earlier();
+        Checkout checkout = new Checkout(server);
+        checkout.shopOrder(1);
+        checkout.pickupOrder();
+        MainActivity main = ordersTab();
+        waitFor(() -> count(main, R.id.list_quanbu_view) == earlier + 2);
+
+        View flash = card(main, R.id.list_quanbu_view, 0);
+        assertEquals("平台秒杀", text(flash, R.id.list_dingdan_gongsiming));
+        View shop = card(main, R.id.list_quanbu_view, 1);
+        assertEquals("泉城便利店", text(shop, R.id.list_dingdan_gongsiming));
+        assertEquals("待付款", text(shop, R.id.dingdan_gonggong_youshangjiao));
+        assertEquals("共1件", text(shop, R.id.xianshi_jian));
+        assertEquals("合计：¥35.80", text(shop, R.id.list_dingdan_heji_zhi));
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.list_wu_daifu_111).getVisibility());
+        assertTrue(requests("User.orderList").get(0).get("type") == null);
+    }
+
+    @Test
+    public void ordersTabAsksToLogInForAStatusTab() throws Exception {
+        MainActivity main = ordersTab();
+        tap(main, R.id.dj_daifu22);
+        assertEquals("请登录", ShadowToast.getTextOfLatestToast());
+        // no list, the pickup list among them, asks for orders while logged out
+        assertTrue(requests("User.orderList").isEmpty());
+    }
+
+    @Test
+    public void allOrdersFromMyTab() throws Exception {
+        logIn();
+        int earlier = earlier();
+        new Checkout(server).shopOrder(2);
+        MainActivity main = start();
+        tap(main, R.id.zhu_gerenzhongxin);
+        int before = requests("User.orderList").size();
+        tap(main, R.id.wo_dingdan_kuang);
+        Activity all = next(main);
+        assertTrue(all instanceof AllOrdersActivity);
+        assertEquals("订单列表", text(all.getWindow().getDecorView(), R.id.txjf_titile_content));
+        waitFor(() -> count(all, R.id.list_quanbu_view) == earlier + 1);
+        assertEquals("共2件", text(card(all, R.id.list_quanbu_view, 0), R.id.xianshi_jian));
+        // the list is asked for twice (on create, and on resume with 15 rows): either reply fills it
+        waitForReplies();
+        assertTrue(requests("User.orderList").subList(before, requests("User.orderList").size()).stream()
+                .anyMatch(r -> r.get("type") == null && "4".equals(r.get("number"))));
+    }
+
+    @Test
+    public void allOrdersFromTheOldLiquorZone() throws Exception {
+        logIn();
+        int earlier = earlier();
+        new Checkout(server).shopOrder(1);
+        Activity zone = Robolectric.buildActivity(OldAlcoholActivity.class).setup().get();
+        tap(zone, R.id.bottom_order_qjd);
+        Activity all = next(zone);
+        assertTrue(all instanceof AllOrdersActivity);
+        waitFor(() -> count(all, R.id.list_quanbu_view) == earlier + 1);
+    }
+
+    @Test
+    public void myTabOpensLoginWhenLoggedOut() throws Exception {
+        MainActivity main = start();
+        tap(main, R.id.zhu_gerenzhongxin);
+        tap(main, R.id.wo_dingdan_kuang);
+        assertTrue(started(main, LoginActivity.class));
+    }
+
+    @Test
+    public void unpaidTabListsOnlyUnpaidOrders() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        String paid = checkout.shopOrder(1);
+        checkout.shopOrder(1);
+        server.markPaid(paid);
+        MainActivity main = ordersTab();
+        tap(main, R.id.dj_daifu22);
+        waitFor(() -> count(main, R.id.fragment_daifu_list_quanbu_view) == 1);
+        View card = card(main, R.id.fragment_daifu_list_quanbu_view, 0);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.list_wu_daifu_111).getVisibility());
+        assertEquals("1", requests("User.orderList").stream()
+                .filter(r -> "1".equals(r.get("type"))).findFirst().get().get("type"));
+    }
+
+    @Test
+    public void toReceiveTabShowsConfirmReceiptOrPickup() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        server.markPaid(checkout.shopOrder(1));
+        server.markPaid(checkout.pickupOrder());
+        MainActivity main = ordersTab();
+        tap(main, R.id.dj_daishou22);
+        waitFor(() -> count(main, R.id.fragment_daishou_detial_list_quanbu_view) == 2);
+        assertEquals("确认取货", text(card(main, R.id.fragment_daishou_detial_list_quanbu_view, 0), R.id.daishou_queren));
+        assertEquals("确认收货", text(card(main, R.id.fragment_daishou_detial_list_quanbu_view, 1), R.id.daishou_queren));
+    }
+
+    @Test
+    public void anEmptyListShowsTheEmptyLayout() throws Exception {
+        logIn();
+        MainActivity main = ordersTab();
+        tap(main, R.id.dj_daishou22);
+        waitFor(() -> requests("User.orderList").stream().anyMatch(r -> "2".equals(r.get("type"))));
+        // both are shown until the reply swaps the list for the empty layout
+        waitFor(() -> main.findViewById(R.id.fragment_daishou_detial_list_quanbu_view).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.pull_refresh_scrollview_daishou).getVisibility());
+    }
+
+    @Test
+    public void toReviewTabShowsReviewButton() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        String id = checkout.shopOrder(1);
+        server.markPaid(id);
+        checkout.call("User.orderStatusSetting", "orderId", id, "type", "sh");
+        MainActivity main = ordersTab();
+        tap(main, R.id.dj_daipingjia22);
+        waitFor(() -> count(main, R.id.fragment_pingjia_list_quanbu_view) == 1);
+        View card = card(main, R.id.fragment_pingjia_list_quanbu_view, 0);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.list_wu_pingjia).getVisibility());
+        assertEquals("待评价", text(card, R.id.dingdan_gonggong_youshangjiao));
+    }
+
+    @Test
+    public void pickupListFromMyTab() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        server.markPaid(checkout.pickupOrder());
+        server.markPaid(checkout.shopOrder(1));
+        MainActivity main = start();
+        tap(main, R.id.zhu_gerenzhongxin);
+        tap(main, R.id.ll_daiwancheng_geren);
+        Activity list = next(main);
+        assertTrue(list instanceof DaiziquListActivity);
+        waitFor(() -> count(list, R.id.list_quanbu_view_ziqwu) == 1);
+        View card = card(list, R.id.list_quanbu_view_ziqwu, 0);
+        assertTrue(text(card, R.id.miaosha_ziqu_putong).startsWith("截至时间："));
+        assertEquals("6", requests("User.orderList").stream()
+                .filter(r -> "4".equals(r.get("type"))).findFirst().get().get("number"));
+    }
+
+    @Test
+    public void loadMoreAppendsTheNextPageAndRefreshRestarts() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        for (int i = earlier(); i < 16; i++) {
+            checkout.shopOrder(1);
+        }
+        MainActivity main = ordersTab();
+        waitFor(() -> count(main, R.id.list_quanbu_view) == 15);
+        ListView list = (ListView) main.findViewById(R.id.list_quanbu_view);
+        tapLoadMore(list);
+        waitFor(() -> count(main, R.id.list_quanbu_view) == 16);
+        Map<String, String> more = requests("User.orderList").get(requests("User.orderList").size() - 1);
+        assertEquals("2", more.get("page"));
+        assertEquals("15", more.get("number"));
+
+        int before = requests("User.orderList").size();
+        pullDown(list);
+        waitFor(() -> requests("User.orderList").size() > before);
+        assertEquals("1", requests("User.orderList").get(before).get("page"));
+        waitFor(() -> count(main, R.id.list_quanbu_view) == 15);
+    }
+
+    @Test
+    public void anEmptyLaterPageAddsNothing() throws Exception {
+        logIn();
+        new Checkout(server).shopOrder(1);
+        int all = earlier();
+        MainActivity main = ordersTab();
+        waitFor(() -> count(main, R.id.list_quanbu_view) == all);
+        int before = requests("User.orderList").size();
+        tapLoadMore((ListView) main.findViewById(R.id.list_quanbu_view));
+        waitFor(() -> requests("User.orderList").size() > before);
+        waitForReplies();
+        assertEquals(all, count(main, R.id.list_quanbu_view));
+    }
+}

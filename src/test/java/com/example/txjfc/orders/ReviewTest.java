@@ -1,0 +1,167 @@
+package com.example.txjfc.orders;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.example.txjfc.NewUI.Gerenzhongxin.order.JiaoyiSuccessActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.order.PingJiaActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DetialConmmentActivity;
+import com.example.txjfc.R;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.lang.reflect.Field;
+
+import javax.imageio.ImageIO;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.Order;
+import shopserver.Review;
+import shopserver.UserCoupon;
+
+/**
+ * J24–J26: the review screen (with a photo) and the trade-success screen, started with the order
+ * id as the detail screens, the cards and a confirmed receipt start them.
+ */
+public class ReviewTest extends OrdersTestBase {
+
+    private Order order(String id) {
+        for (Order o : server.store().orders) {
+            if (o.id.equals(id)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** A received shop order (to review); its id. */
+    private String received() throws Exception {
+        Checkout checkout = new Checkout(server);
+        String id = checkout.shopOrder(1);
+        server.markPaid(id);
+        checkout.call("User.orderStatusSetting", "orderId", id, "type", "sh");
+        return id;
+    }
+
+    private <T extends Activity> T open(Class<T> type, String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type).putExtra("order_id", orderId);
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The review screen once its goods rows are there, and the first row. */
+    private View firstRow(PingJiaActivity review) throws Exception {
+        ListView rows = (ListView) review.findViewById(R.id.list_wu_pingjia_view);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
+        return rows.getAdapter().getView(0, null, rows);
+    }
+
+    @Test
+    public void publishAReview() throws Exception {
+        logIn();
+        String id = received();
+        PingJiaActivity review = open(PingJiaActivity.class, id);
+        assertEquals("发表评价", text(review.getWindow().getDecorView(), R.id.txjf_titile_content));
+        View row = firstRow(review);
+        ((EditText) row.findViewById(R.id.pingjia_zhi)).setText("米很香，送得也快");
+        tap(row.findViewById(R.id.pingjia_zhongping));
+        tap(review, R.id.txjf_youshangjiao);
+        waitFor(review::isFinishing);
+        assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
+        Review stored = server.store().reviews.get(server.store().reviews.size() - 1);
+        assertEquals("103", stored.targetId);
+        assertEquals("2", stored.eval);
+        assertEquals("米很香，送得也快", stored.content);
+        assertEquals("{\"0\":\"103\"}", requests("User.orderEvaluate").get(0).get("goodsId"));
+        assertEquals(Order.FINISHED, order(id).status);
+    }
+
+    @Test
+    public void aReviewWithoutTextIsRefused() throws Exception {
+        logIn();
+        String id = received();
+        PingJiaActivity review = open(PingJiaActivity.class, id);
+        firstRow(review);
+        tap(review, R.id.txjf_youshangjiao);
+        waitFor(() -> "请填写评价内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(review.isFinishing());
+        assertEquals(Order.TO_REVIEW, order(id).status);
+    }
+
+    @Test
+    public void addAPhotoToTheReview() throws Exception {
+        logIn();
+        String id = received();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PingJiaActivity review = open(PingJiaActivity.class, id);
+        View row = firstRow(review);
+        tap(row.findViewById(R.id.pinfjia_paizhao));
+        tap(popup().getContentView().findViewById(R.id.shouji));
+        Intent camera = shadowOf(review).getNextStartedActivityForResult().intent;
+        Field path = PingJiaActivity.class.getDeclaredField("tu_lujing");
+        path.setAccessible(true);
+        File photo = new File((String) path.get(review));
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(review).receiveResult(camera, Activity.RESULT_OK, null);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.xb_comment_img_1).getVisibility());
+        waitFor(() -> server.store().images.size() == 1);
+        // the screen shows nothing when the upload's reply (the stored path) arrives
+        waitForReplies();
+        ((EditText) row.findViewById(R.id.pingjia_zhi)).setText("包装完好");
+        tap(review, R.id.txjf_youshangjiao);
+        waitFor(review::isFinishing);
+        Review stored = server.store().reviews.get(server.store().reviews.size() - 1);
+        assertEquals(1, stored.imgs.size());
+        assertTrue(server.store().images.containsKey(stored.imgs.get(0).substring("/img/".length())));
+    }
+
+    @Test
+    public void tradeSuccessOffersTheShopsCoupon() throws Exception {
+        logIn();
+        String id = received();
+        JiaoyiSuccessActivity success = open(JiaoyiSuccessActivity.class, id);
+        View screen = success.getWindow().getDecorView();
+        assertEquals("交易成功", text(screen, R.id.txjf_titile_content));
+        waitFor(() -> success.findViewById(R.id.chenggong_si).getVisibility() == View.VISIBLE);
+        assertEquals("泉城便利店", text(screen, R.id.manjiage));
+        assertEquals("满30.00可用", text(screen, R.id.min_money_usable));
+        assertEquals("5.00", text(screen, R.id.chenggong_jian));
+        tap(success, R.id.lingqu_anniu);
+        waitFor(() -> "领取成功！".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("领取成功", text(screen, R.id.lingqu_anniu));
+        assertFalse(success.findViewById(R.id.lingqu_anniu).isClickable());
+        UserCoupon held = server.store().userCoupons.get(0);
+        assertEquals("201", held.couponId);
+
+        tap(success, R.id.jiaoyi_xiangqing);
+        Intent detail = shadowOf(success).getNextStartedActivity();
+        assertEquals(DetialConmmentActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getStringExtra("order_id"));
+    }
+
+    @Test
+    public void noCouponPanelWhenNothingIsLeftToClaim() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        checkout.call("User.receiveCoupon", "couponId", "201");
+        checkout.call("User.receiveCoupon", "couponId", "202");
+        String id = received();
+        JiaoyiSuccessActivity success = open(JiaoyiSuccessActivity.class, id);
+        waitFor(() -> !requests("User.couponCanGetList").isEmpty());
+        waitForReplies();
+        assertEquals(View.GONE, success.findViewById(R.id.chenggong_si).getVisibility());
+    }
+}
