@@ -95,11 +95,11 @@ public abstract class ServerTestBase {
     }
 
     /**
-     * The app keeps state in static fields, which outlive a test in this JVM (each test has a new
-     * application, as a new process would): they start as in a new process, and shares are
-     * cancelled unless the test says otherwise. Among them the
-     * activity list MyApplication keeps for exit_er(), which would otherwise hold every screen
-     * of every earlier test.
+     * The app and its libraries keep state in static fields, which outlive a test in this JVM
+     * (each test has a new application, as a new process would): they start as in a new process,
+     * and shares are cancelled unless the test says otherwise. Among them the activity list
+     * MyApplication keeps for exit_er(), which would otherwise hold every screen of every earlier
+     * test.
      */
     @Before
     public void startAsANewProcess() throws Exception {
@@ -182,20 +182,18 @@ public abstract class ServerTestBase {
      */
     private static void waitForBackgroundWork() throws Exception {
         long end = System.currentTimeMillis() + 10000;
-        List<String> busy = busyThreads();
-        List<String> first = busy;
-        // twice in a row: a pool thread may be between two tasks of its queue
-        while (System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-            if (busy.isEmpty() && (busy = busyThreads()).isEmpty()) {
-                break;
+        // quiet twice in a row, 10 ms apart: a pool thread may be between two tasks of its queue
+        boolean quietBefore = false;
+        while (true) {
+            List<String> busy = busyThreads();
+            if (busy.isEmpty() && quietBefore) {
+                return;
             }
-            busy = busyThreads();
-        }
-        long waited = System.currentTimeMillis() - (end - 10000);
-        if (waited > 50) { System.out.println("[STABDIAG] waited " + waited + " ms for " + first); }
-        if (!busy.isEmpty()) {
-            fail("background work still running 10 s after the test: " + busy);
+            if (System.currentTimeMillis() > end) {
+                fail("background work still running 10 s after the test: " + busy);
+            }
+            quietBefore = busy.isEmpty();
+            Thread.sleep(10);
         }
     }
 

@@ -1,13 +1,5 @@
 package com.example.txjfc.cart;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.TextView;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -57,30 +49,6 @@ final class CartFixture {
             store.addresses.add(a);
             return a;
         }
-    }
-
-    /** The list's own adapter (without the refresh header). */
-    static ListAdapter adapter(AdapterView<?> list) {
-        Adapter a = list.getAdapter();
-        if (a instanceof HeaderViewListAdapter) {
-            return ((HeaderViewListAdapter) a).getWrappedAdapter();
-        }
-        return (ListAdapter) a;
-    }
-
-    /** The row the adapter builds for a position (with its click listeners), as the list shows it. */
-    static View row(AdapterView<?> list, int position) {
-        return adapter(list).getView(position, null, (ViewGroup) list);
-    }
-
-    /** The count of rows of the list's own adapter; 0 without one. */
-    static int count(AdapterView<?> list) {
-        return list.getAdapter() == null ? 0 : adapter(list).getCount();
-    }
-
-    /** The text of a TextView inside a row. */
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** The last element of a list (the order placed last). */

@@ -1,10 +1,10 @@
 package com.example.txjfc.cart;
 
-import static com.example.txjfc.cart.CartFixture.count;
+import static com.example.txjfc.ListRows.count;
+import static com.example.txjfc.ListRows.row;
+import static com.example.txjfc.ListRows.text;
 import static com.example.txjfc.cart.CartFixture.inCart;
 import static com.example.txjfc.cart.CartFixture.requests;
-import static com.example.txjfc.cart.CartFixture.row;
-import static com.example.txjfc.cart.CartFixture.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

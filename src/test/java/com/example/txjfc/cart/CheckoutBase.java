@@ -1,6 +1,6 @@
 package com.example.txjfc.cart;
 
-import static com.example.txjfc.cart.CartFixture.count;
+import static com.example.txjfc.ListRows.count;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;

@@ -1,5 +1,6 @@
 package com.example.txjfc.flagship;
 
+import static com.example.txjfc.ListRows.*;
 import static com.example.txjfc.flagship.FlagshipFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

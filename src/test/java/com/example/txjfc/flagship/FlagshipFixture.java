@@ -1,5 +1,9 @@
 package com.example.txjfc.flagship;
 
+import static com.example.txjfc.ListRows.adapter;
+import static com.example.txjfc.ListRows.count;
+import static com.example.txjfc.ListRows.row;
+import static com.example.txjfc.ListRows.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,8 +13,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
 import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.example.txjfc.utils.ACache;
@@ -156,20 +158,6 @@ final class FlagshipFixture {
         return list.isEmpty() ? new java.util.HashMap<>() : list.get(list.size() - 1);
     }
 
-    /** The list's own adapter (without header rows). */
-    static ListAdapter adapter(AdapterView<?> list) {
-        Adapter a = list.getAdapter();
-        if (a instanceof HeaderViewListAdapter) {
-            return ((HeaderViewListAdapter) a).getWrappedAdapter();
-        }
-        return (ListAdapter) a;
-    }
-
-    /** The row the adapter builds for a position, as the list shows it. */
-    static View row(AdapterView<?> list, int position) {
-        return adapter(list).getView(position, null, (ViewGroup) list);
-    }
-
     /** The row a RecyclerView's adapter builds for a position (with its click listeners). */
     @SuppressWarnings("unchecked")
     static View rvRow(android.support.v7.widget.RecyclerView rv, int position) {
@@ -249,14 +237,6 @@ final class FlagshipFixture {
     /** The content of the popup window shown last. */
     static View popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    }
-
-    static int count(AdapterView<?> list) {
-        return list.getAdapter() == null ? 0 : adapter(list).getCount();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     static String text(Activity a, int id) {

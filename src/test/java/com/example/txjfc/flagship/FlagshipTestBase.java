@@ -1,8 +1,8 @@
 package com.example.txjfc.flagship;
 
-import static com.example.txjfc.flagship.FlagshipFixture.count;
+import static com.example.txjfc.ListRows.count;
+import static com.example.txjfc.ListRows.row;
 import static com.example.txjfc.flagship.FlagshipFixture.grantLocation;
-import static com.example.txjfc.flagship.FlagshipFixture.row;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,36 +20,11 @@ import com.example.txjfc.R;
 import com.example.txjfc.ServerTestBase;
 
 import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 /** The flagship tests' start: the mall reached from the home tab, and following started screens. */
 abstract class FlagshipTestBase extends ServerTestBase {
-
-    /**
-     * ButterKnife ignores a click until the click before it has been followed by a pass of the
-     * main looper (a static flag); a test that ended right after a click leaves it set.
-     */
-    @Before
-    public void enableButterKnifeClicks() throws Exception {
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /**
-     * FileProvider keeps the folders it serves in a static cache, from the first test that used
-     * it (each test has its own files folder): forgotten before and after each test.
-     */
-    @Before
-    @After
-    public void forgetFileProviderFolders() throws Exception {
-        Field cache = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
 
     /**
      * Lets the requests still running finish and their replies reach the screens while this

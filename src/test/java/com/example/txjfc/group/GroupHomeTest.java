@@ -1,9 +1,10 @@
 package com.example.txjfc.group;
 
-import static com.example.txjfc.group.GroupSteps.count;
+import static com.example.txjfc.ListRows.count;
+import static com.example.txjfc.ListRows.row;
+import static com.example.txjfc.ListRows.text;
 import static com.example.txjfc.group.GroupSteps.groupMain;
 import static com.example.txjfc.group.GroupSteps.requests;
-import static com.example.txjfc.group.GroupSteps.row;
 import static com.example.txjfc.group.GroupSteps.text;
 import static com.example.txjfc.group.GroupSteps.texts;
 import static org.junit.Assert.assertEquals;

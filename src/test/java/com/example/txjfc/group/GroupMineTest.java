@@ -1,16 +1,16 @@
 package com.example.txjfc.group;
 
-import static com.example.txjfc.group.GroupSteps.count;
+import static com.example.txjfc.ListRows.count;
+import static com.example.txjfc.ListRows.row;
+import static com.example.txjfc.ListRows.text;
 import static com.example.txjfc.group.GroupSteps.groupMain;
 import static com.example.txjfc.group.GroupSteps.requests;
-import static com.example.txjfc.group.GroupSteps.row;
 import static com.example.txjfc.group.GroupSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;

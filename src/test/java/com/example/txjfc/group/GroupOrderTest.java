@@ -1,5 +1,6 @@
 package com.example.txjfc.group;
 
+import static com.example.txjfc.ListRows.text;
 import static com.example.txjfc.group.GroupSteps.call;
 import static com.example.txjfc.group.GroupSteps.requests;
 import static com.example.txjfc.group.GroupSteps.text;
@@ -10,11 +11,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.example.txjfc.R;
 import com.example.txjfc.Spell_groupUI.GroupMainActivity;

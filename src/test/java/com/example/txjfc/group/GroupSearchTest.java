@@ -1,8 +1,9 @@
 package com.example.txjfc.group;
 
-import static com.example.txjfc.group.GroupSteps.count;
+import static com.example.txjfc.ListRows.count;
+import static com.example.txjfc.ListRows.row;
+import static com.example.txjfc.ListRows.text;
 import static com.example.txjfc.group.GroupSteps.requests;
-import static com.example.txjfc.group.GroupSteps.row;
 import static com.example.txjfc.group.GroupSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -1,17 +1,15 @@
 package com.example.txjfc.group;
 
+import static com.example.txjfc.ListRows.text;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
+import com.example.txjfc.ListRows;
 import com.example.txjfc.Spell_groupUI.GroupMainActivity;
 import com.example.txjfc.utils.ACache;
 import com.example.txjfc.utils.zxfUtils.HawkUtil;
@@ -50,31 +48,8 @@ final class GroupSteps {
         return Robolectric.buildActivity(GroupMainActivity.class).setup().get();
     }
 
-    /** The list's own adapter (without the refresh header / footer). */
-    static ListAdapter adapter(AdapterView<?> list) {
-        Adapter a = list.getAdapter();
-        if (a instanceof HeaderViewListAdapter) {
-            return ((HeaderViewListAdapter) a).getWrappedAdapter();
-        }
-        return (ListAdapter) a;
-    }
-
-    /** The count of rows of the list's own adapter; 0 without one. */
-    static int count(AdapterView<?> list) {
-        return list.getAdapter() == null ? 0 : adapter(list).getCount();
-    }
-
-    /** The row the adapter builds for a position (with its click listeners), as the list shows it. */
-    static View row(AdapterView<?> list, int position) {
-        return adapter(list).getView(position, null, (ViewGroup) list);
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
+        return ListRows.text(activity.getWindow().getDecorView(), id);
     }
 
     /** The requests the server received for an operation, oldest first. */

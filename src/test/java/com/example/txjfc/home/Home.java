@@ -3,13 +3,6 @@ package com.example.txjfc.home;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.HeaderViewListAdapter;
-import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.example.txjfc.MainActivity;
 
@@ -37,29 +30,6 @@ final class Home {
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         return Robolectric.buildActivity(MainActivity.class).setup();
-    }
-
-    /** The list's own adapter (without the refresh header / footer). */
-    static ListAdapter adapter(AdapterView<?> list) {
-        Adapter a = list.getAdapter();
-        if (a instanceof HeaderViewListAdapter) {
-            return ((HeaderViewListAdapter) a).getWrappedAdapter();
-        }
-        return (ListAdapter) a;
-    }
-
-    /** The row the adapter builds for a position (with its click listeners), as the list shows it. */
-    static View row(AdapterView<?> list, int position) {
-        return adapter(list).getView(position, null, (ViewGroup) list);
-    }
-
-    /** The count of rows of the list's own adapter; 0 without one. */
-    static int count(AdapterView<?> list) {
-        return list.getAdapter() == null ? 0 : adapter(list).getCount();
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The requests the server received for an operation, oldest first. */

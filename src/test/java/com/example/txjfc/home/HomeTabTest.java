@@ -1,9 +1,9 @@
 package com.example.txjfc.home;
 
-import static com.example.txjfc.home.Home.count;
+import static com.example.txjfc.ListRows.count;
+import static com.example.txjfc.ListRows.row;
+import static com.example.txjfc.ListRows.text;
 import static com.example.txjfc.home.Home.requests;
-import static com.example.txjfc.home.Home.row;
-import static com.example.txjfc.home.Home.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

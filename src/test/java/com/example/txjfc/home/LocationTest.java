@@ -1,9 +1,9 @@
 package com.example.txjfc.home;
 
-import static com.example.txjfc.home.Home.count;
+import static com.example.txjfc.ListRows.count;
+import static com.example.txjfc.ListRows.row;
+import static com.example.txjfc.ListRows.text;
 import static com.example.txjfc.home.Home.requests;
-import static com.example.txjfc.home.Home.row;
-import static com.example.txjfc.home.Home.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -31,7 +31,6 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;

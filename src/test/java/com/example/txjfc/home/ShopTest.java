@@ -1,9 +1,9 @@
 package com.example.txjfc.home;
 
-import static com.example.txjfc.home.Home.count;
+import static com.example.txjfc.ListRows.count;
+import static com.example.txjfc.ListRows.row;
+import static com.example.txjfc.ListRows.text;
 import static com.example.txjfc.home.Home.requests;
-import static com.example.txjfc.home.Home.row;
-import static com.example.txjfc.home.Home.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -30,7 +30,6 @@ import com.example.txjfc.UI.Shouye.xiangqing.dianpu.xiangxixinxi_Activity;
 import com.example.txjfc.utils.ACache;
 
 import java.util.List;
-import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,6 +106,9 @@ public class ShopTest extends ServerTestBase {
         page.scrollTo(0, 100000);
         waitFor(() -> requests(server.requests(), "User.getShopGoodsList").size() > asked);
         assertEquals("3", requests(server.requests(), "User.getShopGoodsList").get(asked).get("page"));
+        // page 3 (empty) has come (the screen handles a reply by its current page, so a late
+        // one would clear the sorted list below)
+        waitForReplies();
         // back at the top, 价格 twice: high to low, then low to high
         page.scrollTo(0, 0);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -1,5 +1,6 @@
 package com.example.txjfc.orders;
 
+import static com.example.txjfc.ListRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

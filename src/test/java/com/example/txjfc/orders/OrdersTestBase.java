@@ -9,7 +9,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.example.txjfc.MainActivity;
 import com.example.txjfc.R;
@@ -86,10 +85,6 @@ abstract class OrdersTestBase extends ServerTestBase {
     static View card(Activity a, int listId, int i) {
         ListView list = (ListView) a.findViewById(listId);
         return cards(list).getView(i, null, list);
-    }
-
-    static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     static PopupWindow popup() {

@@ -1,8 +1,8 @@
 package com.example.txjfc.personal;
 
+import static com.example.txjfc.ListRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -60,10 +60,6 @@ public class AddressTest extends PersonalTestBase {
         ListView rows = list.findViewById(R.id.list_dizhi_view);
         waitFor(() -> count("User.getAddress") > before && rows.getAdapter() != null);
         return rows;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     /** J19 + J18: an address added through the form and the region picker is listed. */

@@ -1,5 +1,6 @@
 package com.example.txjfc.personal;
 
+import static com.example.txjfc.ListRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,10 +26,6 @@ import shopserver.UserCoupon;
 
 /** J26 to J28: my coupons, the shop coupon centre, share to earn. */
 public class CouponsTest extends PersonalTestBase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     /** J26: usable coupons are listed; a tap on a shop coupon opens that shop, a goods coupon its goods. */
     @Test

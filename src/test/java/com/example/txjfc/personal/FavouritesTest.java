@@ -1,5 +1,6 @@
 package com.example.txjfc.personal;
 
+import static com.example.txjfc.ListRows.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,14 +17,9 @@ import com.example.txjfc.UI.Shouye.xiangqing.shangpin.Shangpin_xiangqing_MainAct
 import com.example.txjfc.utils.ACache;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 /** J22 to J25: favourite goods and followed shops. */
 public class FavouritesTest extends PersonalTestBase {
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
 
     private static int rows(ListView list) {
         return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
