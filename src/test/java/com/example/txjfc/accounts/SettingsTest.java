@@ -28,6 +28,7 @@ public class SettingsTest extends AccountSteps {
         ActivityController<MainActivity> main = openMyTab();
         TextView name = main.get().findViewById(R.id.user_name_tv_gerenzongxin);
         waitFor(() -> "体验用户".equals(name.getText().toString()));
+        waitForReplies();
         tap(main.get(), R.id.wo_shezhi);
         SettingActivity settings = (SettingActivity) next(main.get());
         assertEquals("退出登录", ((TextView) settings.findViewById(R.id.shezhi_tuichu)).getText().toString());
