@@ -625,39 +625,13 @@ public class FlagshipOps {
         if (!"40".equals(o.status)) {
             throw new Reply(Reply.REFUSED, "该订单不能评价");
         }
-        JsonObject data;
-        try {
-            JsonElement e = new JsonParser().parse(r.need("data", "请填写评价"));
-            data = e.getAsJsonObject();
-        } catch (JsonParseException | IllegalStateException e) {
-            throw new Reply(Reply.BAD_PARAM, "评价数据无效");
-        }
         List<Review> made = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> e : data.entrySet()) {
-            JsonObject one = e.getValue().getAsJsonObject();
-            String goodsId = text(one, "goodsId");
-            boolean inOrder = false;
-            for (Order.Item i : o.items) {
-                inOrder |= i.goodsId.equals(goodsId);
-            }
-            if (!inOrder) {
-                throw new Reply(Reply.BAD_PARAM, "评价的商品不在订单中");
-            }
-            Review v = new Review();
-            v.id = store.nextId();
+        for (JsonObject one : OrderOps.reviewData(r)) {
+            Review v = OrderOps.review(store, u, o, one);
             v.type = Review.FLAGSHIP;
-            v.targetId = goodsId;
-            v.userId = u.id;
             v.eval = text(one, "eval").isEmpty() ? "1" : text(one, "eval");
             v.content = text(one, "msg").isEmpty() ? "好评" : text(one, "msg");
             v.anon = "1".equals(text(one, "anon")) ? "0" : "1";
-            for (String img : text(one, "imgs").split(",")) {
-                if (!img.trim().isEmpty()) {
-                    v.imgs.add(img.trim());
-                }
-            }
-            v.orderId = o.id;
-            v.time = System.currentTimeMillis();
             made.add(v);
         }
         store.reviews.addAll(made);

@@ -357,25 +357,9 @@ public class OrderOps {
         if (!Order.TO_REVIEW.equals(o.status)) {
             throw new Reply(Reply.REFUSED, "该订单不能评价");
         }
-        JsonObject data;
-        try {
-            JsonElement e = new JsonParser().parse(r.need("data", "请填写评价"));
-            data = e.getAsJsonObject();
-        } catch (JsonParseException | IllegalStateException e) {
-            throw new Reply(Reply.BAD_PARAM, "评价数据无效");
-        }
         List<Review> reviews = new ArrayList<>();
-        for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
-            JsonObject g = entry.getValue().getAsJsonObject();
-            String goodsId = text(g, "goodsId");
-            boolean ordered = false;
-            for (Order.Item i : o.items) {
-                ordered |= i.goodsId.equals(goodsId);
-            }
-            if (!ordered) {
-                throw new Reply(Reply.BAD_PARAM, "评价的商品不在订单中");
-            }
-            Review v = new Review();
+        for (JsonObject g : reviewData(r)) {
+            Review v = review(store, u, o, g);
             v.eval = text(g, "eval").isEmpty() ? "1" : text(g, "eval");
             if (!v.eval.matches("[123]")) {
                 throw new Reply(Reply.BAD_PARAM, "请选择评价等级");
@@ -384,18 +368,8 @@ public class OrderOps {
             if (v.content.isEmpty()) {
                 throw new Reply(Reply.BAD_PARAM, "请填写评价内容");
             }
-            v.id = store.nextId();
             v.type = Order.MODEL_SKILL.equals(o.model) ? "skill" : "goods";
-            v.targetId = goodsId;
-            v.userId = u.id;
             v.anon = "1".equals(text(g, "anon")) ? "1" : "0";
-            for (String p : text(g, "imgs").split(",")) {
-                if (!p.trim().isEmpty()) {
-                    v.imgs.add(p.trim());
-                }
-            }
-            v.orderId = o.id;
-            v.time = System.currentTimeMillis();
             reviews.add(v);
         }
         if (reviews.isEmpty()) {
@@ -405,6 +379,47 @@ public class OrderOps {
         o.status = Order.FINISHED;
         o.track("用户已评价，交易完成");
         return Reply.ok("评价成功", null);
+    }
+
+    /** The goods entries of the review form data {"0": {goodsId, eval, msg, anon, imgs}, ...}. */
+    static List<JsonObject> reviewData(Req r) throws Reply {
+        List<JsonObject> goods = new ArrayList<>();
+        try {
+            JsonElement e = new JsonParser().parse(r.need("data", "请填写评价"));
+            for (Map.Entry<String, JsonElement> entry : e.getAsJsonObject().entrySet()) {
+                goods.add(entry.getValue().getAsJsonObject());
+            }
+        } catch (JsonParseException | IllegalStateException e) {
+            throw new Reply(Reply.BAD_PARAM, "评价数据无效");
+        }
+        return goods;
+    }
+
+    /**
+     * A review by u of one goods entry g of order o, with its goods, pictures and time; the goods
+     * must be in the order. The caller sets its type, rating, text and anonymity.
+     */
+    static Review review(Store store, User u, Order o, JsonObject g) throws Reply {
+        String goodsId = text(g, "goodsId");
+        boolean ordered = false;
+        for (Order.Item i : o.items) {
+            ordered |= i.goodsId.equals(goodsId);
+        }
+        if (!ordered) {
+            throw new Reply(Reply.BAD_PARAM, "评价的商品不在订单中");
+        }
+        Review v = new Review();
+        v.id = store.nextId();
+        v.targetId = goodsId;
+        v.userId = u.id;
+        for (String p : text(g, "imgs").split(",")) {
+            if (!p.trim().isEmpty()) {
+                v.imgs.add(p.trim());
+            }
+        }
+        v.orderId = o.id;
+        v.time = System.currentTimeMillis();
+        return v;
     }
 
     /**

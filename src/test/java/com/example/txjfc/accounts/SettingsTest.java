@@ -45,6 +45,7 @@ public class SettingsTest extends AccountSteps {
     public void changedPasswordNeedsNewLogin() throws Exception {
         logIn();
         ActivityController<MainActivity> main = openMyTab();
+        waitForReplies();
         tap(main.get(), R.id.wo_shezhi);
         Activity settings = next(main.get());
         tap(settings, R.id.shezhi_er);
