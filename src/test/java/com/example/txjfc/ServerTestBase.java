@@ -38,10 +38,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.io.OutputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 
 import okhttp3.Dispatcher;
 
@@ -270,6 +276,29 @@ public abstract class ServerTestBase {
             shadowOf(Looper.getMainLooper()).idle();
             return busyThreads().isEmpty();
         });
+    }
+
+    /**
+     * Sends one request to the server the way another screen of the app does (to set up state
+     * that a test walks through): method and key, value... with the logged-in user's session;
+     * returns the reply body.
+     */
+    public static String post(ShopServer server, String method, String... keysAndValues) throws Exception {
+        StringBuilder form = new StringBuilder("method=" + URLEncoder.encode(method, "UTF-8"));
+        form.append("&session=").append(HawkUtil.getInstance().getUserMessage().getSession());
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.append('&').append(keysAndValues[i]).append('=')
+                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
     }
 
     /** Runs the main looper (where replies are delivered) until the condition holds. */

@@ -99,21 +99,8 @@ final class FlagshipFixture {
      * reply, which must have code 0.
      */
     static com.google.gson.JsonObject call(shopserver.ShopServer server, String method, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder("method=" + method + "&session="
-                + com.example.txjfc.utils.zxfUtils.HawkUtil.getInstance().getUserMessage().getSession());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append('&').append(fields[i]).append('=').append(java.net.URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server.url()).openConnection();
-        c.setDoOutput(true);
-        try (java.io.OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
-        }
-        String body;
-        try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8")) {
-            body = in.useDelimiter("\\A").next();
-        }
-        com.google.gson.JsonObject reply = new com.google.gson.JsonParser().parse(body).getAsJsonObject();
+        com.google.gson.JsonObject reply = new com.google.gson.JsonParser()
+                .parse(com.example.txjfc.ServerTestBase.post(server, method, fields)).getAsJsonObject();
         if (!"0".equals(reply.get("code").getAsString())) {
             throw new AssertionError(method + ": " + reply);
         }

@@ -10,17 +10,10 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.txjfc.ListRows;
+import com.example.txjfc.ServerTestBase;
 import com.example.txjfc.Spell_groupUI.GroupMainActivity;
 import com.example.txjfc.utils.ACache;
-import com.example.txjfc.utils.zxfUtils.HawkUtil;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -86,24 +79,7 @@ final class GroupSteps {
      * through): method and key, value... with the stored session; returns the reply's data.
      */
     static JSONObject call(ShopServer server, String method, String... keysAndValues) throws Exception {
-        StringBuilder form = new StringBuilder("method=" + method + "&session="
-                + HawkUtil.getInstance().getUserMessage().getSession());
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            form.append('&').append(keysAndValues[i]).append('=').append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
-        c.setDoOutput(true);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
-        JSONObject reply = new JSONObject(new String(body.toByteArray(), StandardCharsets.UTF_8));
+        JSONObject reply = new JSONObject(ServerTestBase.post(server, method, keysAndValues));
         if (!"0".equals(reply.getString("code"))) {
             throw new AssertionError(method + ": " + reply);
         }

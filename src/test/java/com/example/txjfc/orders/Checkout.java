@@ -1,16 +1,8 @@
 package com.example.txjfc.orders;
 
-import com.example.txjfc.utils.zxfUtils.HawkUtil;
+import com.example.txjfc.ServerTestBase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import shopserver.ShopServer;
 
@@ -87,25 +79,7 @@ class Checkout {
 
     /** Posts method with the user's session and the fields; the reply, which must have code 0. */
     JsonObject call(String method, String... fields) throws Exception {
-        StringBuilder form = new StringBuilder("method=" + method + "&session="
-                + HawkUtil.getInstance().getUserMessage().getSession());
-        for (int i = 0; i < fields.length; i += 2) {
-            form.append('&').append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        ByteArrayOutputStream body = new ByteArrayOutputStream();
-        try (InputStream in = c.getInputStream()) {
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                body.write(buf, 0, n);
-            }
-        }
-        JsonObject reply = new JsonParser().parse(new String(body.toByteArray(), StandardCharsets.UTF_8)).getAsJsonObject();
+        JsonObject reply = new JsonParser().parse(ServerTestBase.post(server, method, fields)).getAsJsonObject();
         if (!"0".equals(reply.get("code").getAsString())) {
             throw new AssertionError(method + ": " + reply);
         }

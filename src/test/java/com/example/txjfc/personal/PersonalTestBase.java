@@ -17,18 +17,12 @@ import android.widget.PopupWindow;
 import com.example.txjfc.MainActivity;
 import com.example.txjfc.R;
 import com.example.txjfc.ServerTestBase;
-import com.example.txjfc.utils.zxfUtils.HawkUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Map;
-import java.util.Scanner;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -138,21 +132,7 @@ public abstract class PersonalTestBase extends ServerTestBase {
      * page's "favourite" button), with the logged-in user's session; returns the reply body.
      */
     protected String call(String method, String... keysAndValues) throws Exception {
-        StringBuilder form = new StringBuilder("method=" + URLEncoder.encode(method, "UTF-8"));
-        form.append("&session=").append(HawkUtil.getInstance().getUserMessage().getSession());
-        for (int i = 0; i < keysAndValues.length; i += 2) {
-            form.append('&').append(keysAndValues[i]).append('=')
-                    .append(URLEncoder.encode(keysAndValues[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url()).openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            return s.useDelimiter("\\A").next();
-        }
+        return post(server, method, keysAndValues);
     }
 
     /** Rows of a list with one header row: row i (0-based) of the data. */
