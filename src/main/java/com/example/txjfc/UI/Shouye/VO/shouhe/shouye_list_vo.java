@@ -3,8 +3,8 @@ package com.example.txjfc.UI.Shouye.VO.shouhe;
 import java.util.List;
 
 /**
- * Reply of User.getShopList for the search result tabs and the nearby stores, with the matching
- * goods of each shop.
+ * Reply of User.getShopList: the shops with their matching goods (search result tabs, nearby
+ * stores) and their coupons (the home tab's list, through shouye_list_vo_xin).
  */
 public class shouye_list_vo {
     private int code;
@@ -51,6 +51,7 @@ public class shouye_list_vo {
          */
         private String postType;
         private List<GoodsListBean> goodsList;
+        private List<CouponListBean> couponList;
 
         public String getId() {
             return id;
@@ -100,6 +101,10 @@ public class shouye_list_vo {
             return goodsList;
         }
 
+        public List<CouponListBean> getCouponList() {
+            return couponList;
+        }
+
         public static class GoodsListBean {
             private String id;
             private String title;
@@ -120,6 +125,14 @@ public class shouye_list_vo {
 
             public String getThumb_url() {
                 return thumb_url;
+            }
+        }
+
+        public static class CouponListBean {
+            private String name;
+
+            public String getName() {
+                return name;
             }
         }
     }
