@@ -1,9 +1,11 @@
 // Stand-in for the app's server (not available): app-level operations (token, version, service phone, pages).
 package shopserver;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
-/** Base.getToken, Base.checkAppVersion, Base.getServiceTel and the static pages of the seed. */
+/** Base.getToken, Base.checkAppVersion, Base.getServiceTel, Base.cityList and the static pages of the seed. */
 public class BaseOps {
     private final Store store;
 
@@ -15,6 +17,7 @@ public class BaseOps {
         ops.put("Base.getToken", this::getToken);
         ops.put("Base.checkAppVersion", this::checkAppVersion);
         ops.put("Base.getServiceTel", r -> store.serviceTel);
+        ops.put("Base.cityList", this::cityList);
         for (Map.Entry<String, Store.Page> e : store.pages.entrySet()) {
             final Store.Page page = e.getValue();
             pages.put(e.getKey(), r -> html(page.title, page.body));
@@ -26,6 +29,15 @@ public class BaseOps {
         String token = store.secret();
         store.tokens.put(token, r.get("deviceId"));
         return Json.obj("token", token);
+    }
+
+    /** → [{cityId, name}] of the cities the shops serve. */
+    Object cityList(Req r) {
+        List<Object> rows = new ArrayList<>();
+        for (City c : store.cities) {
+            rows.add(Json.obj("cityId", c.id, "name", c.name));
+        }
+        return rows;
     }
 
     /**

@@ -33,6 +33,8 @@ public class Shop {
     public String isZt = "0";
     /** Who delivers, as the shop lists show it: "达达配送" (platform riders) or "商家配送". */
     public String postType = "商家配送";
+    /** The full-reduction offer shown on the shop page, "" when the shop has none. */
+    public String prefer = "";
     /** Service tags shown on the shop's info page. */
     public List<String> services = new ArrayList<>();
     /** 1 when the shop issues invoices. */

@@ -347,7 +347,7 @@ public class ShopOps {
                 "isZt", s.isZt,
                 "post_price", s.post_price,
                 "month_sale_number", String.valueOf(s.month_sale_number),
-                "prefer", "",
+                "prefer", s.prefer,
                 "cartInfo", Json.obj("goods_number", u == null ? 0 : cart.selectedNumber(u, s.id),
                         "goods_money", u == null ? 0.0 : CartOps.round(cart.selectedMoney(u, s.id))),
                 "coupons", coupons,

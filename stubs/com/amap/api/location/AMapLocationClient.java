@@ -8,9 +8,10 @@ import android.os.Looper;
 /**
  * startLocation() delivers one fix to the listener, later on the main thread. The position is
  * read then from the system properties txjfc.location.lat / txjfc.location.lng (default
- * 36.6512 / 117.1201, central Jinan), the city from txjfc.location.city (default 济南市) and the
- * full address from txjfc.location.address; the other address parts are those of the default
- * spot. No fix arrives after onDestroy().
+ * 36.6512 / 117.1201, central Jinan), the city from txjfc.location.city (default 济南市), the
+ * district from txjfc.location.district (default 历下区), the place name from txjfc.location.aoi
+ * (default 泉城广场) and the full address from txjfc.location.address; the other address parts are
+ * those of the default spot. No fix arrives after onDestroy().
  */
 public class AMapLocationClient {
     private final Handler main = new Handler(Looper.getMainLooper());
@@ -54,10 +55,10 @@ public class AMapLocationClient {
         }
         String province = "山东省";
         String city = System.getProperty("txjfc.location.city", "济南市");
-        String district = "历下区";
+        String district = System.getProperty("txjfc.location.district", "历下区");
         String street = "泉城路";
         String streetNum = "1号";
-        String aoiName = "泉城广场";
+        String aoiName = System.getProperty("txjfc.location.aoi", "泉城广场");
         String address = System.getProperty("txjfc.location.address",
                 province + city + district + street + streetNum + aoiName);
         return new AMapLocation(lat, lng, address, "中国", province, city, district, street, streetNum,

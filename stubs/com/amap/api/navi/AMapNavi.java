@@ -1,4 +1,5 @@
-// Stand-in for AMap Navi's AMapNavi (com.amap.api.navi.AMapNavi): a navigation engine without map data; it finds no route.
+// Stand-in for AMap Navi's AMapNavi (com.amap.api.navi.AMapNavi): a navigation engine without map data or guidance;
+// a route is the straight line through the points it is given.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -8,11 +9,15 @@ import android.os.Looper;
 import com.amap.api.navi.model.NaviLatLng;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
- * A listener added is told onInitNaviSuccess; every route request is answered with
- * onCalculateRouteFailure(ERROR_NO_ROUTE). Events arrive later on the main thread.
+ * A listener added is told onInitNaviSuccess. A route request keeps the route under a new id and
+ * reports that id with onCalculateRouteSuccess; a request without a start or an end point is answered
+ * with onCalculateRouteFailure(ERROR_NO_ROUTE). startNavi follows the last route computed. Events
+ * arrive later on the main thread.
  */
 public class AMapNavi {
     /** The code reported when no route is found. */
@@ -20,6 +25,11 @@ public class AMapNavi {
     private static AMapNavi instance;
     private final Handler main = new Handler(Looper.getMainLooper());
     private final List<AMapNaviListener> listeners = new ArrayList<>();
+    /** The routes computed, by id: their points from start to end. */
+    private final Map<Integer, List<NaviLatLng>> routes = new HashMap<>();
+    private int lastRouteId;
+    /** The id of the route being followed, 0 while not navigating. */
+    private int naviRouteId;
 
     public static synchronized AMapNavi getInstance(Context context) {
         if (instance == null) {
@@ -51,34 +61,55 @@ public class AMapNavi {
     }
 
     public boolean calculateWalkRoute(NaviLatLng from, NaviLatLng to) {
-        reportNoRoute();
-        return true;
+        List<NaviLatLng> points = new ArrayList<>();
+        if (from != null && to != null) {
+            points.add(from);
+            points.add(to);
+        }
+        return keepRoute(points);
     }
 
+    /** The route runs from the first start point through the way points to the first end point. */
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> wayPoints,
                                        int strategy) {
-        reportNoRoute();
+        List<NaviLatLng> points = new ArrayList<>();
+        if (from != null && !from.isEmpty() && to != null && !to.isEmpty()) {
+            points.add(from.get(0));
+            if (wayPoints != null) {
+                points.addAll(wayPoints);
+            }
+            points.add(to.get(0));
+        }
+        return keepRoute(points);
+    }
+
+    /** Starts following the last route computed; without one, navigation does not start. */
+    public boolean startNavi(int naviType) {
+        if (!routes.containsKey(lastRouteId)) {
+            return false;
+        }
+        naviRouteId = lastRouteId;
         return true;
     }
 
-    /** There is never a route to follow, so navigation does not start. */
-    public boolean startNavi(int naviType) {
-        return false;
-    }
-
-    /** Drops every listener; later events go nowhere. */
-    public void destroy() {
-        listeners.clear();
-    }
-
-    private void reportNoRoute() {
+    private boolean keepRoute(List<NaviLatLng> points) {
+        final boolean found = points.size() >= 2;
+        final int routeId = found ? ++lastRouteId : 0;
+        if (found) {
+            routes.put(routeId, points);
+        }
         main.post(new Runnable() {
             @Override
             public void run() {
                 for (AMapNaviListener listener : new ArrayList<>(listeners)) {
-                    listener.onCalculateRouteFailure(ERROR_NO_ROUTE);
+                    if (found) {
+                        listener.onCalculateRouteSuccess(new int[]{routeId});
+                    } else {
+                        listener.onCalculateRouteFailure(ERROR_NO_ROUTE);
+                    }
                 }
             }
         });
+        return true;
     }
 }

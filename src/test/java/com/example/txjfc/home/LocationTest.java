@@ -83,7 +83,7 @@ public class LocationTest extends ServerTestBase {
         assertFalse(places.isFinishing());
     }
 
-    // H11: location fails → the user picks a city and a place by hand → home shows that city's shops
+    // H11: location fails → the user picks a city (青岛市) and a place by hand → home shows that city's shops
     @Test
     public void deniedLocationPlaceChosenByHand() throws Exception {
         System.setProperty("txjfc.location.error", "12");
@@ -97,18 +97,20 @@ public class LocationTest extends ServerTestBase {
         dingwei_dizhiActivity cities = (dingwei_dizhiActivity) next(main);
         app.pause();
         ListView cityList = (ListView) cities.findViewById(R.id.dizhi_chengshi_list);
-        shadowOf(cityList).performItemClick(0);
+        waitFor(() -> cityList.getCount() == 2);
+        assertEquals("青岛市", cityList.getItemAtPosition(1));
+        shadowOf(cityList).performItemClick(1);
         Dingwei_MainActivity places = (Dingwei_MainActivity) next(cities);
-        ((EditText) places.findViewById(R.id.dizhi_shuru_zhi)).setText("泉城");
+        ((EditText) places.findViewById(R.id.dizhi_shuru_zhi)).setText("广场");
         ListView found = (ListView) places.findViewById(R.id.xianshi_sousuo_dingwei);
         waitFor(() -> found.getAdapter() != null && found.getAdapter().getCount() > 0);
-        assertEquals("济南市", requests(server.requests(), "User.searchAddrsByGD").get(0).get("city"));
+        assertEquals("青岛市", requests(server.requests(), "User.searchAddrsByGD").get(0).get("city"));
         row(found, 0).findViewById(R.id.dingwei_xianshi_re).performClick();
         waitFor(places::isFinishing);
         app.resume();
         ListView shops = (ListView) main.findViewById(R.id.list_shouye_zong);
         waitFor(() -> count(shops) > 1);
-        assertEquals("283", requests(server.requests(), "User.getShopList").get(0).get("cityId"));
+        assertEquals("284", requests(server.requests(), "User.getShopList").get(0).get("cityId"));
     }
 
     // H12: the city label leads to the city list, whose city reopens the location screen
@@ -120,7 +122,9 @@ public class LocationTest extends ServerTestBase {
         assertTrue(places.isFinishing());
         Activity cities = next(places);
         assertEquals(dingwei_dizhiActivity_back_no.class, cities.getClass());
-        shadowOf((ListView) cities.findViewById(R.id.dizhi_chengshi_list)).performItemClick(0);
+        ListView cityList = (ListView) cities.findViewById(R.id.dizhi_chengshi_list);
+        waitFor(() -> cityList.getCount() > 0);
+        shadowOf(cityList).performItemClick(0);
         Activity again = next(cities);
         assertEquals(Dingwei_MainActivity.class, again.getClass());
         assertEquals("283", ACache.get(again).getAsString("cityId_xuanze"));

@@ -22,6 +22,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ListView;
 
+import com.amap.api.navi.AMapNavi;
 import com.example.txjfc.Activity_UI.Activity_ui;
 import com.example.txjfc.MainActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.LoginActivity;
@@ -36,6 +37,7 @@ import com.example.txjfc.UI.utils.Public_jump;
 import com.example.txjfc.test.gd_ditu.Daohang_Activity;
 import com.example.txjfc.utils.ACache;
 
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import org.junit.Test;
@@ -173,7 +175,7 @@ public class MoreTest extends ServerTestBase {
         assertTrue(server.requests().isEmpty());
     }
 
-    // H41: navigation to a pickup store asks for a walking route, then a driving one
+    // H41: navigation to a pickup store follows a walking route, then a driving one
     @Test
     public void navigationAsksForRoutes() throws Exception {
         cache().put("daohang_jing", "117.1201");
@@ -181,12 +183,19 @@ public class MoreTest extends ServerTestBase {
         cache().put("daohangzhong_jing", "117.0");
         cache().put("daohangzhong_wei", "36.66");
         Daohang_Activity navi = Robolectric.buildActivity(Daohang_Activity.class).setup().get();
-        waitFor(() -> ShadowToast.showedToast("路线规划失败"));
-        int told = ShadowToast.shownToastCount();
+        waitFor(() -> followedRoute() == 1);
         ((CompoundButton) navi.findViewById(R.id.switch_or)).setChecked(true);
-        waitFor(() -> ShadowToast.shownToastCount() > told);
+        waitFor(() -> followedRoute() == 2);
+        assertFalse(ShadowToast.showedToast("路线规划失败"));
         assertEquals(View.VISIBLE, navi.findViewById(R.id.tv_bx).getVisibility());
         assertEquals(View.GONE, navi.findViewById(R.id.tv_jc).getVisibility());
+    }
+
+    /** The id of the route that the navigation engine follows since the app started navigating. */
+    private static int followedRoute() throws Exception {
+        Field followed = AMapNavi.class.getDeclaredField("naviRouteId");
+        followed.setAccessible(true);
+        return followed.getInt(AMapNavi.getInstance(RuntimeEnvironment.getApplication()));
     }
 
     // H42: the delete confirmation hands 确定 to its caller

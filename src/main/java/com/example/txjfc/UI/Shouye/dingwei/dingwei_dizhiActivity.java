@@ -11,19 +11,29 @@ import android.widget.TextView;
 
 import com.example.txjfc.R;
 import com.example.txjfc.utils.ACache;
+import com.example.txjfc.utils.KeyConstants;
+import com.example.txjfc.utils.OkHttp.CcObject;
+import com.example.txjfc.utils.OkHttp.OkHttp;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
- * City picker. The tapped city becomes the chosen city (cache "cityId_xuanze" and
+ * City picker, listing the server's cities. The tapped city becomes the chosen city (cache "cityId_xuanze" and
  * "dizhi_dizhi_xuanze"), is sent as broadcast "lhw_dizhi" (String extras "lhw", "ci_id",
  * "ci_dizhi"), and the location screen opens again so a place in that city can be picked there.
  * Opened from the home tab when location is denied ("请手动选择地址").
  */
 public class dingwei_dizhiActivity extends AppCompatActivity {
-    /**
-     * The cities offered, {cityId, name}. The ids are the server's cityId values; 283 is the city
-     * the rest of the app sends as its fixed cityId.
-     */
-    static final String[][] CHENGSHI = {{"283", "济南市"}};
+    /** The cities offered, as the server lists them (Base.cityList): cityId and name. */
+    private final List<String> chengshi_id = new ArrayList<>();
+    private final List<String> chengshi_mingzi = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -39,16 +49,41 @@ public class dingwei_dizhiActivity extends AppCompatActivity {
                 finish();
             }
         });
-        String[] mingzi = new String[CHENGSHI.length];
-        for (int i = 0; i < CHENGSHI.length; i++) {
-            mingzi[i] = CHENGSHI[i][1];
-        }
         ListView list = (ListView) findViewById(R.id.dizhi_chengshi_list);
-        list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, mingzi));
+        final ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1, chengshi_mingzi);
+        list.setAdapter(adapter);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                xuanze(CHENGSHI[position][0], CHENGSHI[position][1]);
+                xuanze(chengshi_id.get(position), chengshi_mingzi.get(position));
+            }
+        });
+        init_chengshi(adapter);
+    }
+
+    //城市列表
+    private void init_chengshi(final ArrayAdapter<String> adapter) {
+        Map<String, String> params = new HashMap<>();
+        params.put("method", "Base.cityList");
+        OkHttp okHttp = new OkHttp();
+        okHttp.okgohttpObject(this, params, KeyConstants.str_common_url, "城市列表");
+        okHttp.callBackObject(new CcObject<String>() {
+            @Override
+            public String CallBackObject(String result) {
+                try {
+                    JSONObject obj = new JSONObject(result);
+                    if ("0".equals(obj.getString("code"))) {
+                        JSONArray data = obj.getJSONArray("data");
+                        for (int i = 0; i < data.length(); i++) {
+                            chengshi_id.add(data.getJSONObject(i).getString("cityId"));
+                            chengshi_mingzi.add(data.getJSONObject(i).getString("name"));
+                        }
+                        adapter.notifyDataSetChanged();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return result;
             }
         });
     }
