@@ -125,6 +125,19 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals("女", text(reopenProfile(), R.id.origion_sex_xinbie_content_tv1));
     }
 
+    /** J12: a user shown as 男 who picks 保密 sends 保密 ("0"): picking one button unticks the other. */
+    @Test
+    public void maleChangedToSecretSendsSecret() throws Exception {
+        server.store().users.get(0).sex = "1";
+        Activity profile = openProfile();
+        click(profile, R.id.rv_sex_xingbie);
+        Activity edit = next(profile);
+        click(edit, R.id.goods_static_3_no);
+        click(edit, R.id.txjf_youshangjiao);
+        waitFor(edit::isFinishing);
+        assertEquals("0", last("User.information").get("sex"));
+    }
+
     /** J13: a new phone number confirmed with the SMS code sent to it becomes the login number. */
     @Test
     public void phoneNumberIsChanged() throws Exception {
