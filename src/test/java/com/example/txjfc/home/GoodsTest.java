@@ -76,6 +76,7 @@ public class GoodsTest extends ServerTestBase {
         assertEquals("库存120" + server.store().goodsById("101").unit, shown(goods, R.id.xiangqing_kucun));
         assertEquals("泉城便利店", shown(goods, R.id.xiangqing_shangdianming));
         assertEquals("商品评价（2）", shown(goods, R.id.xiangqing_shangpinpingjie_tiao));
+        assertFalse(goods.findViewById(R.id.time_start_end_reback).isShown());
     }
 
     // H20 mistake: no reviews
