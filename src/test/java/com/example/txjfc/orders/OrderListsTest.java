@@ -43,7 +43,26 @@ public class OrderListsTest extends OrdersTestBase {
         assertEquals("共1件", text(shop, R.id.xianshi_jian));
         assertEquals("合计：¥35.80", text(shop, R.id.list_dingdan_heji_zhi));
         assertEquals(View.VISIBLE, shop.findViewById(R.id.list_wu_daifu_111).getVisibility());
+        assertEquals(java.util.Arrays.asList("取消订单", "去付款"), shownControls(shop));
         assertTrue(requests("User.orderList").get(0).get("type") == null);
+    }
+
+    /** The words of the tappable texts that a card shows (hidden bars and their buttons left out). */
+    private static java.util.List<String> shownControls(View view) {
+        java.util.List<String> words = new java.util.ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) {
+            return words;
+        }
+        if (view instanceof android.widget.TextView && view.isClickable()) {
+            words.add(((android.widget.TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                words.addAll(shownControls(group.getChildAt(i)));
+            }
+        }
+        return words;
     }
 
     @Test
