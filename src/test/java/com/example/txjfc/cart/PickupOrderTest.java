@@ -109,6 +109,25 @@ public class PickupOrderTest extends CheckoutBase {
     }
 
     @Test
+    public void j20_aChosenSlotOutlivesAReloadOfThePage() throws Exception {
+        ListView list = openPickup();
+        row(list, 0).findViewById(R.id.ziqushijian_xuanze).performClick();
+        View times = popup().getContentView();
+        times.findViewById(R.id.shijian_mingtian).performClick();
+        row(times.findViewById(R.id.listView_peisong), 1).findViewById(R.id.tan_shijian_list).performClick();
+        row(list, 0).findViewById(R.id.xieyijiemian_xiasnhi).performClick();
+        started();
+        screen.pause().stop();
+        screen.restart().resume();
+        waitForReplies();
+
+        assertEquals("07:30-08:00", text(row(list, 0), R.id.ziqu_shijian_dian));
+        submit();
+        started();
+        assertEquals(tomorrow() + " 07:30-08:00", last(server.store().orders).zqTime);
+    }
+
+    @Test
     public void j20_withNoSlotLeftTodayTomorrowsFirstIsTaken() throws Exception {
         server.store().shopById("1").hours = "00:00-00:30";
         ListView list = openPickup();

@@ -1227,6 +1227,8 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
         data_peisong.addAll(bianli);
         adapter_peisong.notifyDataSetChanged();
 
+        shijian_shijian = shijian;//保存已选时间，重新加载时使用
+        riqi_riqi = riqi;
         //结果集进行操作
         for (int i = 0; i < data.size(); i++) {
             HashMap<String, Object> map = data.get(i);
