@@ -25,6 +25,7 @@ import java.util.Map;
 
 import shopserver.Address;
 import shopserver.FlagshipCartLine;
+import shopserver.FlagshipGoods;
 import shopserver.Order;
 import shopserver.Store;
 
@@ -58,6 +59,29 @@ final class FlagshipFixture {
             l.number = number;
             store.flagshipCart.add(l);
             return l;
+        }
+    }
+
+    /** Adds n more goods to a store (its first goods' category and image), as the store's back office would. */
+    static void moreGoods(Store store, String flagshipId, int n) {
+        synchronized (store) {
+            FlagshipGoods first = null;
+            for (FlagshipGoods g : store.flagshipGoods) {
+                if (first == null && flagshipId.equals(g.flagshipId)) {
+                    first = g;
+                }
+            }
+            for (int i = 1; i <= n; i++) {
+                FlagshipGoods g = new FlagshipGoods();
+                g.id = store.nextId();
+                g.flagshipId = flagshipId;
+                g.cateId = first.cateId;
+                g.shopCateId = first.shopCateId;
+                g.title = first.title + " 第" + i + "款";
+                g.thumb = first.thumb;
+                g.price = first.price + i;
+                store.flagshipGoods.add(g);
+            }
         }
     }
 
@@ -164,6 +188,30 @@ final class FlagshipFixture {
         rv.measure(w, h);
         rv.layout(0, 0, 1080, 6000);
         return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /**
+     * Flings a RecyclerView whose rows are all laid out (as on a screen tall enough to show its
+     * last row), as a user's finger does at the end of the list.
+     */
+    static void scrollToTheEnd(android.support.v7.widget.RecyclerView rv) {
+        int w = View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY);
+        int h = View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY);
+        rv.measure(w, h);
+        rv.layout(0, 0, 1080, 100000);
+        rv.fling(0, 8000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Scrolls a pull-to-refresh scroll view to its bottom and pulls it up, as a user's finger does. */
+    static void pullUp(com.handmark.pulltorefresh.library.PullToRefreshScrollView v) {
+        android.widget.ScrollView scroll = v.getRefreshableView();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 100, 100, 0));
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** Row i of an XRecyclerView's list (after its refresh header). */

@@ -184,6 +184,24 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
+    public void j6_aNewSortAfterTheSecondPageLoadsTheSecondPageAgain() throws Exception {
+        moreGoods(server.store(), "9001", 14);
+        MainQJDActivity mall = openMall();
+        mallGoods(mall);
+        AllResultSelectedGoodsActivity page = search(mall, "茅台官方");
+        RecyclerView goods = results(page);
+        waitFor(() -> goods.getAdapter() != null && goods.getAdapter().getItemCount() == 15);
+        scrollToTheEnd(goods);
+        waitFor(() -> goods.getAdapter().getItemCount() == 17);
+        tap(page, R.id.qjd_zonghe_tv_2);
+        waitFor(() -> goods.getAdapter().getItemCount() == 15);
+        scrollToTheEnd(goods);
+
+        waitFor(() -> goods.getAdapter().getItemCount() == 17
+                && "sale_number".equals(last(server.requests(), "FlagshipGoods.getList").get("sortKey")));
+    }
+
+    @Test
     public void j6_anEmptyKeywordIsRefused() throws Exception {
         MainQJDActivity mall = openMall();
         mallGoods(mall);

@@ -227,6 +227,26 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
+    public void j16_aNewSearchAfterTheSecondPageLoadsTheSecondPageAgain() throws Exception {
+        Flagship_store_homepageActivity page = store("9001");
+        loaded(page, 3);
+        moreGoods(server.store(), "9001", 14);
+        tap(page, R.id.qjd_sousuo_kuang);
+        InsideShopSecletedActivity inside = (InsideShopSecletedActivity) go(page);
+        ((EditText) inside.findViewById(R.id.editext_content_str_inside_shop)).setText("茅台");
+        tap(inside, R.id.qjd_ll_search_result);
+        RecyclerView goods = inside.findViewById(R.id.rv_goods_inside_shop_item);
+        waitFor(() -> xrvCount(goods) == 15);
+        pullUp(inside.findViewById(R.id.pull_refresh_scrollview_inside));
+        waitFor(() -> xrvCount(goods) == 17);
+        tap(inside, R.id.qjd_ll_search_result);
+        waitFor(() -> xrvCount(goods) == 15);
+        pullUp(inside.findViewById(R.id.pull_refresh_scrollview_inside));
+
+        waitFor(() -> xrvCount(goods) == 17);
+    }
+
+    @Test
     public void j16_anEmptyKeywordIsRefused() throws Exception {
         Flagship_store_homepageActivity page = store("9001");
         loaded(page, 3);

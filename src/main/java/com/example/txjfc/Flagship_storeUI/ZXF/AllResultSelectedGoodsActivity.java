@@ -54,7 +54,7 @@ import java.util.Map;
 public class AllResultSelectedGoodsActivity extends AppCompatActivity implements OutSideshopResultAdapter.OnItemClickListener{
     /**
      * Page number of the most recent request. It starts at 1. Load-more increments it before
-     * asking for the next page, and pull-to-refresh resets it to 1.
+     * asking for the next page, and a page-1 response resets it to 1.
      */
     private int startIndex = 1;
     private ACache aCache;
@@ -145,8 +145,8 @@ public class AllResultSelectedGoodsActivity extends AppCompatActivity implements
     @BindView(R.id.ic_selected_button2)
     ImageView icSelectedButton2;
     /**
-     * Gates load-more. It is cleared when the last page is reached and set again by
-     * pull-to-refresh.
+     * Gates load-more. It is cleared when the last page is reached and set again by a page-1
+     * response.
      */
     private Boolean boo = true;
 
@@ -368,10 +368,12 @@ public class AllResultSelectedGoodsActivity extends AppCompatActivity implements
                 if (tClass.getData().getList().size() == 0) {
                     Toast.makeText(AllResultSelectedGoodsActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
                 }
-                // Only page 1 updates totle_page and the shop header. The page string is trimmed
-                // before comparing.
+                // Only page 1 updates totle_page and the shop header, and starts the page counter
+                // and load-more again. The page string is trimmed before comparing.
                 if ("1".equals(page.trim())) {
                     totle_page = tClass.getTotal_page();
+                    startIndex = 1;
+                    boo = true;
                     // With 0 total pages, neither the header nor the adapter is rebuilt.
                     if (totle_page == 0) {
                         ToastUtil.show(AllResultSelectedGoodsActivity.this, "暂无搜索结果");

@@ -55,7 +55,7 @@ public class InsideShopSecletedActivity extends AppCompatActivity implements Ins
      */
     private int totle_page;
     /**
-     * 1-based page number of the last goods page requested. Pull-down resets it to 1.
+     * 1-based page number of the last goods page requested. A page-1 response resets it to 1.
      */
     private int startIndex = 1;
     @BindView(R.id.ll_reback_qjd_selected_inside)
@@ -256,6 +256,7 @@ public class InsideShopSecletedActivity extends AppCompatActivity implements Ins
                 }
                 if ("1".equals(page.trim().trim())) {
                     totle_page = tClass.getTotal_page();
+                    startIndex = 1;
                     // With zero pages the list is left as it was and no adapter is built.
                     if (totle_page == 0) {
                         Toast.makeText(InsideShopSecletedActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
