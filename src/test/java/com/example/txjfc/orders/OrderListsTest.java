@@ -20,6 +20,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1–J7: the order lists of the 订单 tab and of "我的", their status tabs, refresh and paging. */
@@ -69,7 +70,7 @@ public class OrderListsTest extends OrdersTestBase {
         assertEquals("订单列表", text(all.getWindow().getDecorView(), R.id.txjf_titile_content));
         waitFor(() -> count(all, R.id.list_quanbu_view) == earlier + 1);
         assertEquals("共2件", text(card(all, R.id.list_quanbu_view, 0), R.id.xianshi_jian));
-        // the list is asked for twice (on create, and on resume with 15 rows): either reply fills it
+        // the list is asked for twice (on create, and on resume): either reply fills it
         waitForReplies();
         assertTrue(requests("User.orderList").subList(before, requests("User.orderList").size()).stream()
                 .anyMatch(r -> r.get("type") == null && "4".equals(r.get("number"))));
@@ -189,6 +190,63 @@ public class OrderListsTest extends OrdersTestBase {
         waitFor(() -> requests("User.orderList").size() > before);
         assertEquals("1", requests("User.orderList").get(before).get("page"));
         waitFor(() -> count(main, R.id.list_quanbu_view) == 15);
+    }
+
+    /**
+     * With ten orders in the list: load-more, a return to the screen (which reloads the list) and
+     * load-more again show the first two pages of four, each order once.
+     */
+    private void aReturnPagesFromTheStart(ActivityController<? extends Activity> screen, int listId) throws Exception {
+        waitForReplies();
+        tapLoadMore((ListView) screen.get().findViewById(listId));
+        waitForReplies();
+        screen.pause().stop().restart().resume();
+        waitForReplies();
+        tapLoadMore((ListView) screen.get().findViewById(listId));
+        waitForReplies();
+        assertEquals(8, count(screen.get(), listId));
+    }
+
+    @Test
+    public void toReceiveListPagesFromTheStartAfterAReturn() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        for (int i = 0; i < 10; i++) {
+            server.markPaid(checkout.shopOrder(1));
+        }
+        ActivityController<MainActivity> main = launch();
+        tap(main.get(), R.id.bottom_order);
+        tap(main.get(), R.id.dj_daishou22);
+        aReturnPagesFromTheStart(main, R.id.fragment_daishou_detial_list_quanbu_view);
+    }
+
+    @Test
+    public void toReviewListPagesFromTheStartAfterAReturn() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        for (int i = 0; i < 10; i++) {
+            String id = checkout.shopOrder(1);
+            server.markPaid(id);
+            checkout.call("User.orderStatusSetting", "orderId", id, "type", "sh");
+        }
+        ActivityController<MainActivity> main = launch();
+        tap(main.get(), R.id.bottom_order);
+        tap(main.get(), R.id.dj_daipingjia22);
+        aReturnPagesFromTheStart(main, R.id.fragment_pingjia_list_quanbu_view);
+    }
+
+    @Test
+    public void allOrdersFromMyTabPageFromTheStartAfterAReturn() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        for (int i = earlier(); i < 10; i++) {
+            checkout.shopOrder(1);
+        }
+        MainActivity main = start();
+        tap(main, R.id.zhu_gerenzhongxin);
+        tap(main, R.id.wo_dingdan_kuang);
+        aReturnPagesFromTheStart(Robolectric.buildActivity(AllOrdersActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup(), R.id.list_quanbu_view);
     }
 
     @Test

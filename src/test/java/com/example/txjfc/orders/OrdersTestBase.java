@@ -21,6 +21,7 @@ import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Helpers of the order tests: the launcher, order cards, the confirmation popup, requests. */
 abstract class OrdersTestBase extends ServerTestBase {
@@ -58,9 +59,14 @@ abstract class OrdersTestBase extends ServerTestBase {
 
     /** The program's start: MainActivity with the location the host grants. */
     MainActivity start() {
+        return launch().get();
+    }
+
+    /** The program's start, with the controller that leaves MainActivity and comes back to it. */
+    ActivityController<MainActivity> launch() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        return Robolectric.buildActivity(MainActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class).setup();
     }
 
     /** MainActivity with the bottom "订单" tab tapped. */

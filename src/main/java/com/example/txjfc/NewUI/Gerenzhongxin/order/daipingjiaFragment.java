@@ -859,7 +859,8 @@ public class daipingjiaFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if ("true".equals(HawkUtil.getInstance().getUserMessageLoginBoo())) {
-            dingdan_daifu(1, "15");
+            ye = 1;
+            dingdan_daifu(ye, "4");
         }
     }
 }

@@ -124,8 +124,8 @@ public class daishouFragment extends Fragment {
 
     /**
      * Fetches one page of orders through User.orderList. Page 1 replaces the list. Any later page
-     * is appended. The number argument is passed through unchanged ("4" from create, refresh and
-     * load-more, "15" from onResume). The type parameter is always "2".
+     * is appended. The number argument is passed through unchanged ("4" from create, refresh,
+     * load-more and onResume). The type parameter is always "2".
      */
     public void dingdan_daifu(int pageIndex, String number) {
         Map<String, String> params = new HashMap<>();
@@ -955,15 +955,16 @@ public class daishouFragment extends Fragment {
 
     /**
      * This runs after onCreateView on first display too, so the first show sends two page-1
-     * requests: number "4" and then "15". Whichever reply lands last fills the list, because the
-     * page-1 branch clears data each time. The pageIndex field is not reset here, so a following
-     * load-more continues from the field's old value.
+     * requests of number "4". Whichever reply lands last fills the list, because the page-1
+     * branch clears data each time. The pageIndex field goes back to 1, so a following load-more
+     * asks for page 2.
      */
     @Override
     public void onResume() {
         super.onResume();
         if ("true".equals(HawkUtil.getInstance().getUserMessageLoginBoo())) {
-            dingdan_daifu(1, "15");
+            pageIndex = 1;
+            dingdan_daifu(pageIndex, "4");
         }
     }
 }

@@ -88,8 +88,8 @@ public class quanbuFragmentOrder extends Fragment {
     private ArrayList<HashMap<String, Object>> data;
     private ArrayList<HashMap<String, Object>> data2;
     /**
-     * The page number last requested by the paging handler; set to 1 in onCreateView and on
-     * refresh.
+     * The page number last requested by the paging handler; set to 1 in onCreateView, onResume
+     * and on refresh.
      */
     private int ye = 0;
     private List<CaiYourLikeJB.DataBean> mData = new ArrayList<>();
@@ -177,8 +177,8 @@ public class quanbuFragmentOrder extends Fragment {
     }
 
     /**
-     * Requests one page of orders. number is sent as the list type and is either "4" or "15" in
-     * this class; page starts at 1.
+     * Requests one page of orders. number is sent as the page size and is "4" in this class; page
+     * starts at 1.
      */
     public void dingdan_daifu(final int ye, String number) {
         if ("true".equals(HawkUtil.getInstance().getUserMessageLoginBoo())) {
@@ -462,14 +462,15 @@ public class quanbuFragmentOrder extends Fragment {
     }
 
     /**
-     * Reloads page 1 with list type "15" on every resume. A non-empty result replaces all rows.
+     * Reloads page 1 with number "4" on every resume. A non-empty result replaces all rows.
      */
     @Override
     public void onResume() {
         super.onResume();
         Log.e("position", "" + mposition);
         if ("true".equals(HawkUtil.getInstance().getUserMessageLoginBoo())) {
-            dingdan_daifu(1, "15");
+            ye = 1;
+            dingdan_daifu(ye, "4");
 
         }
     }
