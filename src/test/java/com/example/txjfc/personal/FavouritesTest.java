@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -47,6 +49,21 @@ public class FavouritesTest extends PersonalTestBase {
         Intent started = shadowOf((Activity) list.getContext()).getNextStartedActivity();
         assertEquals(Shangpin_xiangqing_MainActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("101", ACache.get(list.getContext()).getAsString("shangpin_ID"));
+    }
+
+    /** J22: 加载更多 adds the second page of favourites. */
+    @Test
+    public void loadMoreAddsTheSecondPage() throws Exception {
+        logIn();
+        for (shopserver.Goods g : server.store().goods) {
+            call("User.addFavGoods", "goodsId", g.id);
+        }
+        ListView list = openEntry(R.id.wo_shoucang).findViewById(R.id.list_shoucang_view);
+        waitFor(() -> list.getAdapter() != null && rows(list) == 15);
+        HeaderViewListAdapter a = (HeaderViewListAdapter) list.getAdapter();
+        click(((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0));
+
+        waitFor(() -> rows(list) == server.store().goods.size());
     }
 
     /** J22 mistake: the pull-to-refresh header row opens nothing. */

@@ -55,10 +55,10 @@ public class Shoucang_Activity extends AppCompatActivity implements View.OnClick
     private static final int LOAD_DATA_FINISH = 10;
     private static final int REFRESH_DATA_FINISH = 11;
     /**
-     * Page counter. Page 1 replaces the data and any later page is appended; a load-more from 0
-     * therefore fetches page 1 and replaces the list.
+     * Page counter, at the page the first load asks for. Page 1 replaces the data and any later
+     * page is appended.
      */
-    private int ye = 0;
+    private int ye = 1;
     private Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
