@@ -62,7 +62,10 @@ final class FlagshipFixture {
         }
     }
 
-    /** Adds n more goods to a store (its first goods' category and image), as the store's back office would. */
+    /**
+     * Adds n more goods to a store, like its first goods (category, image, recommended or not), as
+     * the store's back office would.
+     */
     static void moreGoods(Store store, String flagshipId, int n) {
         synchronized (store) {
             FlagshipGoods first = null;
@@ -80,6 +83,7 @@ final class FlagshipFixture {
                 g.title = first.title + " 第" + i + "款";
                 g.thumb = first.thumb;
                 g.price = first.price + i;
+                g.isRec = first.isRec;
                 store.flagshipGoods.add(g);
             }
         }

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.example.txjfc.Flagship_storeUI.LHW.Flagship_store_homepageActivity;
@@ -66,6 +67,17 @@ public class MallTest extends FlagshipTestBase {
         assertEquals(5, ((RecyclerView) mall.findViewById(R.id.new_changjia_zhiyou_rcv)).getAdapter().getItemCount());
         assertEquals(9, count(goods));
         assertEquals("飞天茅台 53度 500ml", text(row(goods, 0), R.id.new_new_tv_alchol_name));
+    }
+
+    @Test
+    public void j1_loadMoreAddsTheNextPageOfRecommendedGoods() throws Exception {
+        moreGoods(server.store(), "9001", 14);
+        MainQJDActivity mall = openMall();
+        ListView goods = mallGoods(mall);
+        HeaderViewListAdapter a = (HeaderViewListAdapter) goods.getAdapter();
+        tap(((ViewGroup) a.getView(a.getCount() - 1, null, goods)).getChildAt(0));
+
+        waitFor(() -> count(goods) == 23);
     }
 
     @Test

@@ -654,6 +654,8 @@ public class NewQjdFristFragment extends Fragment {
                     // that same list.
                     mData = tClass.getData().getList();
                     Log.e("搜索列表条数",tClass.getData().getList().size()+"条=="+mData.size());
+                    // The refresh and load-more listeners are attached only once page 1 is in.
+                    initListeners();
                     listNewQjd.setAdapter(adapter_goods);
 
                 } else {
@@ -669,6 +671,21 @@ public class NewQjdFristFragment extends Fragment {
             }
         });
 
+    }
+
+    private void initListeners() {
+        listNewQjd.setOnRefreshListener(new CustomListView.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadData(0);
+            }
+        });
+        listNewQjd.setOnLoadListener(new CustomListView.OnLoadMoreListener() {
+            @Override
+            public void onLoadMore() {
+                loadData(1);
+            }
+        });
     }
 
     /**
