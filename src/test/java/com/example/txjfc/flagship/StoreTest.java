@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.example.txjfc.Flagship_storeUI.LHW.Details_offlagship_storeActivity;
@@ -72,6 +74,21 @@ public class StoreTest extends FlagshipTestBase {
                 && rowsWith(list, R.id.qjd_shangpin_biaoti_yi).size() == 3
                 && "茅台迎宾酒 礼盒".equals(text(rowsWith(list, R.id.qjd_shangpin_biaoti_yi).get(0), R.id.qjd_shangpin_biaoti_yi)));
         assertEquals("asc", last(server.requests(), "FlagshipGoods.getList").get("sortVal"));
+    }
+
+    @Test
+    public void j9_aCategoryIconOfTheStripListsTheStoresGoodsOfThatCategory() throws Exception {
+        Flagship_store_homepageActivity page = store("9001");
+        ListView list = loaded(page, 3);
+        GridView strip = rowWith(list, R.id.listview_item_guige_qjd_tou_er).findViewById(R.id.listview_item_guige_qjd_tou_er);
+        View icon = strip.getAdapter().getView(1, null, strip);
+        assertEquals("礼盒套装", text(icon, R.id.qjd_shouye_biaotixianshi));
+        tap(icon.findViewById(R.id.qjd_toubu_shangpin_yi));
+        Activity opened = go(page);
+        assertEquals(InsideShopSecletedActivity.class, opened.getClass());
+        RecyclerView goods = opened.findViewById(R.id.rv_goods_inside_shop_item);
+        waitFor(() -> xrvCount(goods) == 1);
+        assertEquals("茅台迎宾酒 礼盒", text(xrvRow(goods, 0), R.id.qjd_outside_tv_shop_name).trim());
     }
 
     @Test

@@ -1697,11 +1697,14 @@ public class Flagship_store_homepageActivity extends AppCompatActivity implement
             qjd_toubu_shangpin_si.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The category id (qjd_boziid) is written to the same qjd_shangpinid key that
-                    // goods rows use, and then Goods_detailsActivity is opened.
-                    aCache.put("qjd_shangpinid", map.get("qjd_boziid").toString());
+                    // The store's goods of the category (qjd_boziid) open in InsideShopSecletedActivity,
+                    // which lists one category for str "2".
                     Intent intent = new Intent();
-                    intent.setClass(getApplicationContext(), Goods_detailsActivity.class);
+                    intent.setClass(getApplicationContext(), InsideShopSecletedActivity.class);
+                    intent.putExtra("qjd_shop_id", ID);
+                    intent.putExtra("str", "2");
+                    intent.putExtra("cateID", map.get("qjd_boziid").toString());
+                    intent.putExtra("qjd_shop_name", fenxiang_biaoti);
                     startActivity(intent);
                 }
             });
