@@ -93,7 +93,7 @@ public class GroupOrderTest extends GroupTestBase {
         tap(confirm, R.id.pt_js_jiajia);
         tap(confirm, R.id.pt_js_jiajia);
         assertEquals("3", text(confirm, R.id.pt_js_shuliang));
-        assertEquals("¥177.0", text(confirm, R.id.miaosha_hejixiasnhj));
+        assertEquals("¥177.00", text(confirm, R.id.miaosha_hejixiasnhj));
         tap(confirm, R.id.t_js_dingdan_tijiao);
         waitFor(confirm::isFinishing);
         Intent pay = shadowOf(confirm).getNextStartedActivity();

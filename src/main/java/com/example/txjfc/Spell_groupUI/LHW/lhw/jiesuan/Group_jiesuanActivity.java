@@ -18,6 +18,7 @@ import com.example.txjfc.Spell_groupUI.LHW.lhw.VO.group_jiesuan_vo;
 import com.example.txjfc.Spell_groupUI.newSpellGroup.javaBean.ByingPayJB;
 import com.example.txjfc.Spell_groupUI.newSpellGroup.javaBean.groupdigndan;
 import com.example.txjfc.Spell_groupUI.newSpellGroup.zhifu_MainActivity_Group;
+import com.example.txjfc.UI.utils.Double_String;
 import com.example.txjfc.utils.ACache;
 import com.example.txjfc.utils.KeyConstants;
 import com.example.txjfc.utils.OkHttp.Cc;
@@ -287,8 +288,8 @@ public class Group_jiesuanActivity extends AppCompatActivity implements View.OnC
             return;
         }
         // The unit price string must parse as a double. For example, "12.5" with quantity 2 gives
-        // "25.0"; no rounding or formatting is applied.
-        goods_price = String.valueOf(Double.parseDouble(goods_price_one) * zong_shuliang);
+        // "25.00", with two decimals as the other price labels.
+        goods_price = Double_String.init_zh(Double.parseDouble(goods_price_one) * zong_shuliang);
         shangpin_zongjiage.setText("¥" + goods_price);
     }
 
