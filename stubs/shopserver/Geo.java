@@ -78,7 +78,11 @@ public class Geo {
         }
     }
 
-    /** The city, district and nearest place of (lng, lat); null when the store has no cities. */
+    /**
+     * The city, district and nearest place of (lng, lat); null when the store has no cities. The
+     * district is the one whose centre is nearest, or, for a point on a seed place, the one that
+     * the place's address names.
+     */
     public static Located locate(Store store, double lng, double lat) {
         Located l = new Located();
         for (City c : store.cities) {
@@ -96,6 +100,14 @@ public class Geo {
         }
         List<Place> near = placesNear(store, lng, lat, l.city.id);
         l.place = near.isEmpty() ? null : near.get(0);
+        // A point on a seed place lies in the district that the place's address names.
+        if (l.place != null && distance(lng, lat, l.place.lng, l.place.lat) < 1) {
+            for (City.Area a : l.city.areas) {
+                if (l.place.address.contains(a.name)) {
+                    l.area = a;
+                }
+            }
+        }
         return l;
     }
 

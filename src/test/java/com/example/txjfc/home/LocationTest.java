@@ -41,6 +41,8 @@ public class LocationTest extends ServerTestBase {
     @After
     public void locationWorksAgain() {
         System.clearProperty("txjfc.location.error");
+        System.clearProperty("txjfc.location.lng");
+        System.clearProperty("txjfc.location.lat");
     }
 
     /** The city lookups of the home tab (User.getAddrsByLL without keys). */
@@ -131,9 +133,11 @@ public class LocationTest extends ServerTestBase {
         assertEquals("济南市", text(again.getWindow().getDecorView(), R.id.dizhi_xianshi_zhi));
     }
 
-    // H13: the region of an address being added comes from a picked place
+    // H13: the region of an address being added comes from a picked place, here 栈桥 in 市南区
     @Test
     public void addressRegionFromAPickedPlace() throws Exception {
+        System.setProperty("txjfc.location.lng", "120.32148");
+        System.setProperty("txjfc.location.lat", "36.06076");
         MainActivity main = Home.start();
         ListView shops = (ListView) main.findViewById(R.id.list_shouye_zong);
         waitFor(() -> count(shops) > 1);
@@ -148,7 +152,7 @@ public class LocationTest extends ServerTestBase {
         row(nearby, 0).findViewById(R.id.dingwei_xianshi_re).performClick();
         waitFor(places::isFinishing);
         form.resume();
-        assertTrue(text(form.get().getWindow().getDecorView(), R.id.dizhi_shengshiqu).startsWith("山东省济南市"));
+        assertEquals("山东省青岛市市南区", text(form.get().getWindow().getDecorView(), R.id.dizhi_shengshiqu));
         assertEquals(name, text(form.get().getWindow().getDecorView(), R.id.dizhi_dizhi_zhi));
     }
 

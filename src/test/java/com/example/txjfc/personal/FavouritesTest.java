@@ -51,7 +51,7 @@ public class FavouritesTest extends PersonalTestBase {
         assertEquals("101", ACache.get(list.getContext()).getAsString("shangpin_ID"));
     }
 
-    /** J22: 加载更多 adds the second page of favourites. */
+    /** J22: 加载更多 adds the second page of favourites, whose rows open their goods. */
     @Test
     public void loadMoreAddsTheSecondPage() throws Exception {
         logIn();
@@ -64,6 +64,12 @@ public class FavouritesTest extends PersonalTestBase {
         click(((ViewGroup) a.getView(a.getCount() - 1, null, list)).getChildAt(0));
 
         waitFor(() -> rows(list) == server.store().goods.size());
+        // a row of page 2 opens its own goods
+        String name = text(row(list, 15), R.id.shoucang_ming);
+        tapRow(list, 15);
+        Intent started = shadowOf((Activity) list.getContext()).getNextStartedActivity();
+        assertEquals(Shangpin_xiangqing_MainActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(name, server.store().goodsById(ACache.get(list.getContext()).getAsString("shangpin_ID")).title);
     }
 
     /** J22 mistake: the pull-to-refresh header row opens nothing. */

@@ -198,16 +198,17 @@ public class Shoucang_Activity extends AppCompatActivity implements View.OnClick
                                 // them are ignored.
                                 if (id != -1) {
                                     // Rows are offset by one, so position 1 maps to the first item
-                                    // of this response. Flag "1" opens Goods_detailsActivity with
-                                    // the id in qjd_shangpinid; any other value opens the other
-                                    // detail screen through shangpin_qubie and shangpin_ID.
-                                    if ("1".equals(tClass.getData().get(position-1).getFlag())){
-                                        aCache.put("qjd_shangpinid", tClass.getData().get(position-1).getGoods_id());
+                                    // of the list's data, which holds every page loaded. Flag "1"
+                                    // opens Goods_detailsActivity with the id in qjd_shangpinid;
+                                    // any other value opens the other detail screen through
+                                    // shangpin_qubie and shangpin_ID.
+                                    if ("1".equals(data.get(position-1).get("is_qjd"))){
+                                        aCache.put("qjd_shangpinid", (String) data.get(position-1).get("shoucang_ID"));
                                         Intent intent = new Intent(Shoucang_Activity.this, Goods_detailsActivity.class);
                                         startActivity(intent);
                                     }else {
                                         aCache.put("shangpin_qubie", "1");
-                                        aCache.put("shangpin_ID",tClass.getData().get(position-1).getGoods_id());
+                                        aCache.put("shangpin_ID",(String) data.get(position-1).get("shoucang_ID"));
                                         Intent intent=new Intent(Shoucang_Activity.this,Shangpin_xiangqing_MainActivity.class);
                                         startActivity(intent);
                                     }
