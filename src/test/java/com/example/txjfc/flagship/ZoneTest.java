@@ -21,6 +21,7 @@ import com.example.txjfc.R;
 import com.example.txjfc.oldAlchol.PublishOldAlcholActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FlagshipGoods;
@@ -80,6 +81,7 @@ public class ZoneTest extends FlagshipTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void j39_theOldLiquorZoneListsItsGoodsAndSearchesInside() throws Exception {
         logIn();
         OldAlcoholActivity zone = (OldAlcoholActivity) zoneFromGoods("9601");
@@ -87,10 +89,12 @@ public class ZoneTest extends FlagshipTestBase {
         View first = shownRow(goods, 1);
         assertEquals("90年代五粮液老酒 52度", text(first, R.id.tv_alchol_name));
         assertEquals("已售6件", text(first, R.id.yishou_number));
-        tap(first.findViewById(R.id.old_alchol_add_carbying_img));
+        // on the 720×1280 screen a finger on 加入购物车 adds the goods
+        touch(first.findViewById(R.id.old_alchol_add_carbying_img));
         waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("9602", server.store().flagshipCart.get(0).goodsId);
 
+        waitForReplies(); // search needs the ad reply's flag id
         tap(zone, R.id.ll_sreach_click_intent);
         Intent search = lastIntent(zone);
         assertEquals(InsideShopSecletedActivity.class.getName(), search.getComponent().getClassName());

@@ -127,6 +127,7 @@ public class OrderListsTest extends OrdersTestBase {
         waitFor(() -> count(main, R.id.fragment_daifu_list_quanbu_view) == 1);
         View card = card(main, R.id.fragment_daifu_list_quanbu_view, 0);
         assertEquals(View.VISIBLE, card.findViewById(R.id.list_wu_daifu_111).getVisibility());
+        assertEquals(java.util.Arrays.asList("取消订单", "去付款"), shownControls(card));
         assertEquals("1", requests("User.orderList").stream()
                 .filter(r -> "1".equals(r.get("type"))).findFirst().get().get("type"));
     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.example.txjfc.MainActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.BindTelNumberActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.LoginActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.dizhi.Dizhi_MainActivity;
 import com.example.txjfc.R;
 import com.example.txjfc.utils.KeyConstants;
 import com.example.txjfc.utils.zxfUtils.HawkUtil;
@@ -26,6 +27,7 @@ import java.util.Collections;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1, J2, J4, J5, J7: the 我的 header, customer service, QQ/WeChat sign-in with phone binding, the agreement. */
@@ -45,6 +47,17 @@ public class MyTabTest extends PersonalTestBase {
         TextView name = main.findViewById(R.id.user_name_tv_gerenzongxin);
         TextView tel = main.findViewById(R.id.tv_constomer_tel);
         waitFor(() -> "体验用户".equals(name.getText().toString()) && "400-860-5310".equals(tel.getText().toString()));
+    }
+
+    /** J1: on a 720×1280 screen the 地址管理 row has room, and a finger on it opens the address list. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void addressRowIsReachableOnTheScreen() throws Exception {
+        logIn();
+        MainActivity main = openMyTab();
+        touch(main.findViewById(R.id.my_address_rv_intent));
+        assertEquals(Dizhi_MainActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J1 mistake: logged out, the header reads 登录/注册 and a tap opens the login screen. */
