@@ -27,6 +27,7 @@ import com.example.txjfc.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -137,6 +138,21 @@ public class StoreTest extends FlagshipTestBase {
         Intent dial = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:08512238600", dial.getDataString());
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void j11_onA720x1280ScreenTheBottomEntriesOfAOneGoodsStoreTakeAFinger() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        Flagship_store_homepageActivity page = store("9004");
+        loaded(page, 1);
+        forget(page);
+        touch(page.findViewById(R.id.qjd_lianxifangshi));
+        assertEquals("tel:05356632892", shadowOf(page).getNextStartedActivity().getDataString());
+        touch(page.findViewById(R.id.qjd_fenleixianshi));
+        Intent cates = lastIntent(page);
+        assertEquals(InsideShopSecletedActivity.class.getName(), cates.getComponent().getClassName());
+        assertEquals("0", cates.getStringExtra("str"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.example.txjfc.MainActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.LoginActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.order.AllOrdersActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.order.DaiziquListActivity;
+import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DtialDaifuActivity;
 import com.example.txjfc.R;
 
 import java.util.Map;
@@ -21,6 +22,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /** J1–J7: the order lists of the 订单 tab and of "我的", their status tabs, refresh and paging. */
@@ -130,6 +132,40 @@ public class OrderListsTest extends OrdersTestBase {
         assertEquals(java.util.Arrays.asList("取消订单", "去付款"), shownControls(card));
         assertEquals("1", requests("User.orderList").stream()
                 .filter(r -> "1".equals(r.get("type"))).findFirst().get().get("type"));
+    }
+
+    /** On a 720×1280 screen a finger on a card's goods picture opens that order's detail. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aTouchOnACardsGoodsPictureOpensItsOrder() throws Exception {
+        logIn();
+        String id = new Checkout(server).shopOrder(1);
+        MainActivity main = ordersTab();
+        tap(main, R.id.dj_daifu22);
+        waitFor(() -> count(main, R.id.fragment_daifu_list_quanbu_view) == 1);
+        ListView list = main.findViewById(R.id.fragment_daifu_list_quanbu_view);
+        shadowOf(main).clearNextStartedActivities();
+        touch(firstShownPicture((View) list.findViewById(R.id.rv_goods_heng).getParent()));
+        android.content.Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(DtialDaifuActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
+        assertEquals(id, opened.getStringExtra("order_id"));
+    }
+
+    /** The first picture that a view shows, as a user reads it (hidden views left out). */
+    private static View firstShownPicture(View view) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof android.widget.ImageView) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View picture = firstShownPicture(((android.view.ViewGroup) view).getChildAt(i));
+            if (picture != null) {
+                return picture;
+            }
+        }
+        return null;
     }
 
     @Test

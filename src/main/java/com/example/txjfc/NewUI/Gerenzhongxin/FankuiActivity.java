@@ -181,9 +181,9 @@ public class FankuiActivity extends AppCompatActivity implements View.OnClickLis
         fankuisc_san = (ImageView) findViewById(R.id.fankui_tu_san_sc);
         tijiao = (Button) findViewById(R.id.denglu_dengluanniu);
 
-        fankuisc_yi.setVisibility(View.INVISIBLE);
-        fankuisc_er.setVisibility(View.INVISIBLE);
-        fankuisc_san.setVisibility(View.INVISIBLE);
+        ((View) fankuisc_yi.getParent()).setVisibility(View.INVISIBLE);
+        ((View) fankuisc_er.getParent()).setVisibility(View.INVISIBLE);
+        ((View) fankuisc_san.getParent()).setVisibility(View.INVISIBLE);
         txjf_fanhui.setOnClickListener(this);
         fankui_tu_yi.setOnClickListener(this);
         fankuisc_yi.setOnClickListener(this);
@@ -232,21 +232,21 @@ public class FankuiActivity extends AppCompatActivity implements View.OnClickLis
             // Clearing the path makes this slot go out empty in the img field on submit.
             tu_zhi_yi = "";
             fankui_tu_yi.setImageDrawable(null);
-            fankuisc_yi.setVisibility(View.INVISIBLE);
+            ((View) fankuisc_yi.getParent()).setVisibility(View.INVISIBLE);
         } else if (v == fankui_tu_er) { //上传的2号图
             panduan_paizhao = "2";
             updatehead();
         } else if (v == fankuisc_er) { //删除2号图
             tu_zhi_er = "";
             fankui_tu_er.setImageDrawable(null);
-            fankuisc_er.setVisibility(View.INVISIBLE);
+            ((View) fankuisc_er.getParent()).setVisibility(View.INVISIBLE);
         } else if (v == fankui_tu_san) { //上传的3号图
             panduan_paizhao = "3";
             updatehead();
         } else if (v == fankuisc_san) { //删除3号图
             tu_zhi_san = "";
             fankui_tu_san.setImageDrawable(null);
-            fankuisc_san.setVisibility(View.INVISIBLE);
+            ((View) fankuisc_san.getParent()).setVisibility(View.INVISIBLE);
         } else if (v == tijiao) { //提交数据
             // Checked in this order: content, then contact, then phone length; the first that
             // fails shows its toast.
@@ -440,13 +440,13 @@ public class FankuiActivity extends AppCompatActivity implements View.OnClickLis
             xuanze_touxiang = BitmapUtils.decodeSampledBitmapFromFile(tuming, 100, 100);
             if ("1".equals(panduan_paizhao)) {
                 fankui_tu_yi.setImageBitmap(xuanze_touxiang);
-                fankuisc_yi.setVisibility(View.VISIBLE);
+                ((View) fankuisc_yi.getParent()).setVisibility(View.VISIBLE);
             } else if ("2".equals(panduan_paizhao)) {
                 fankui_tu_er.setImageBitmap(xuanze_touxiang);
-                fankuisc_er.setVisibility(View.VISIBLE);
+                ((View) fankuisc_er.getParent()).setVisibility(View.VISIBLE);
             } else if ("3".equals(panduan_paizhao)) {
                 fankui_tu_san.setImageBitmap(xuanze_touxiang);
-                fankuisc_san.setVisibility(View.VISIBLE);
+                ((View) fankuisc_san.getParent()).setVisibility(View.VISIBLE);
             }
             // Trimmed before it is sent as the content parameter.
             String base64String = NewBitmapUtils.bitmapToBase64(xuanze_touxiang).trim();

@@ -85,9 +85,9 @@ public class Sousuo_MainActivity extends AppCompatActivity implements View.OnCli
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (xinxi.getText().toString().length()!=0){
 
-                    chexiao.setVisibility(View.VISIBLE);//显示取消按钮
+                    ((View) chexiao.getParent()).setVisibility(View.VISIBLE);//显示取消按钮
                 }else {
-                    chexiao.setVisibility(View.INVISIBLE);//隐藏取消按钮
+                    ((View) chexiao.getParent()).setVisibility(View.INVISIBLE);//隐藏取消按钮
                 }
             }
             @Override

@@ -173,9 +173,9 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (xinxi_shuru.getText().toString().length() != 0) {
-                    dianpu_sousuo_xiaochu.setVisibility(View.VISIBLE);
+                    ((View) dianpu_sousuo_xiaochu.getParent()).setVisibility(View.VISIBLE);
                 } else {
-                    dianpu_sousuo_xiaochu.setVisibility(View.INVISIBLE);
+                    ((View) dianpu_sousuo_xiaochu.getParent()).setVisibility(View.INVISIBLE);
                 }
             }
 
