@@ -34,6 +34,7 @@ import com.example.txjfc.utils.zxfUtils.HawkUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.CartItem;
@@ -145,6 +146,21 @@ public class CartTabTest extends ServerTestBase {
         assertEquals("¥59.70", text(row(list, 0), R.id.dianpu_jine));
         assertEquals("结算（3）", text(row(list, 0), R.id.dianpu_jiesuan));
         assertEquals(3, tissue.number);
+    }
+
+    /** On a 720×1280 screen every goods of a shop card shows: a finger on the second one's + raises it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void j3_onA720x1280ScreenTheSecondGoodsOfAShopTakesAFinger() throws Exception {
+        logIn();
+        inCart(server.store(), "101", 1);
+        CartItem sauce = inCart(server.store(), "104", 1);
+        ListView list = openCart(3);
+        GridView items = list.getChildAt(0).findViewById(R.id.listview_item_gridview);
+        assertEquals(2, items.getChildCount());
+        touch(items.getChildAt(1).findViewById(R.id.id_gouwu_jia));
+
+        waitFor(() -> sauce.number == 2);
     }
 
     @Test

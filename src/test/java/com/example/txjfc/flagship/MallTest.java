@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,8 +30,11 @@ import com.example.txjfc.NewUI.Gerenzhongxin.LoginActivity;
 import com.example.txjfc.R;
 import com.example.txjfc.ServerTestBase;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FlagshipGoods;
@@ -67,6 +72,59 @@ public class MallTest extends FlagshipTestBase {
         assertEquals(5, ((RecyclerView) mall.findViewById(R.id.new_changjia_zhiyou_rcv)).getAdapter().getItemCount());
         assertEquals(9, count(goods));
         assertEquals("飞天茅台 53度 500ml", text(row(goods, 0), R.id.new_new_tv_alchol_name));
+    }
+
+    /** On a 720×1280 screen the goods list has room below the header: a finger on a row opens its goods. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void j1_onA720x1280ScreenAFingerOnAGoodsRowOpensIt() throws Exception {
+        MainQJDActivity mall = openMall();
+        ListView goods = mallGoods(mall);
+        forget(mall);
+        touch(goods.getChildAt(1 - goods.getFirstVisiblePosition())); // position 0 is the refresh header
+
+        assertEquals(Goods_detailsActivity.class.getName(), lastStarted(mall));
+        assertEquals("9101", cache().getAsString("qjd_shangpinid"));
+    }
+
+    /** A finger drag over the window from y0 to y1, slow enough to end without a fling. */
+    private static void drag(View window, float y0, float y1) {
+        long down = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i <= 25; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 25 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = y0 + (y1 - y0) * Math.min(i, 20) / 20;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, 360, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /**
+     * On a 720×1280 screen a finger drag moves the header away and reaches every row of two pages;
+     * back at the top, a pull that brings the header in again refreshes the list.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void j1_onA720x1280ScreenADragMovesTheHeaderAwayAndAPullAtTheTopRefreshes() throws Exception {
+        moreGoods(server.store(), "9001", 14);
+        MainQJDActivity mall = openMall();
+        ListView goods = mallGoods(mall);
+        View window = goods.getRootView();
+        for (int i = 0; i < 6; i++) {
+            drag(window, 1100, 300);
+            waitForReplies();
+        }
+        assertEquals(23, count(goods));
+        assertEquals(goods.getCount() - 1, goods.getLastVisiblePosition()); // the footer, below the last goods
+
+        for (int i = 0; i < 8; i++) {
+            drag(window, 300, 1100);
+        }
+        drag(window, 1000, 600); // the header partly away, the list at its top
+        int loads = requests(server.requests(), "FlagshipGoods.getList").size();
+        drag(window, 900, 1270);
+        waitFor(() -> requests(server.requests(), "FlagshipGoods.getList").size() == loads + 1);
+        waitFor(() -> count(goods) == 15);
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -134,7 +135,7 @@ public class OrderListsTest extends OrdersTestBase {
                 .filter(r -> "1".equals(r.get("type"))).findFirst().get().get("type"));
     }
 
-    /** On a 720×1280 screen a finger on a card's goods picture opens that order's detail. */
+    /** On a 720×1280 screen a finger on a card's goods picture, or beside it, opens that order's detail. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void aTouchOnACardsGoodsPictureOpensItsOrder() throws Exception {
@@ -149,6 +150,18 @@ public class OrderListsTest extends OrdersTestBase {
         android.content.Intent opened = shadowOf(main).getNextStartedActivity();
         assertEquals(DtialDaifuActivity.class.getName(), opened == null ? null : opened.getComponent().getClassName());
         assertEquals(id, opened.getStringExtra("order_id"));
+
+        // so does a finger on the blank part of the goods strip, right of the pictures
+        View strip = list.findViewById(R.id.rv_goods_heng);
+        int[] at = new int[2];
+        strip.getLocationInWindow(at);
+        float x = list.getWidth() - 20, y = at[1] + strip.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(id, opened == null ? null : opened.getStringExtra("order_id"));
     }
 
     /** The first picture that a view shows, as a user reads it (hidden views left out). */

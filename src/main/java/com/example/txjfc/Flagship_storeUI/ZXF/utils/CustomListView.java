@@ -213,6 +213,10 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
         mHeadView.setPadding(0, top + pad, 0, pad);
     }
 
+    /**
+     * The pull is the finger's travel on the screen (raw Y): where a header above the list scrolls
+     * back in first, the list moves down with the finger.
+     */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         if (mRefreshListener != null && mHeadState != STATE_REFRESHING) {
@@ -220,16 +224,16 @@ public class CustomListView extends ListView implements AbsListView.OnScrollList
                 case MotionEvent.ACTION_DOWN:
                     if (mFirstVisible == 0) {
                         mRecording = true;
-                        mStartY = ev.getY();
+                        mStartY = ev.getRawY();
                     }
                     break;
                 case MotionEvent.ACTION_MOVE:
                     if (!mRecording && mFirstVisible == 0) {
                         mRecording = true;
-                        mStartY = ev.getY();
+                        mStartY = ev.getRawY();
                     }
                     if (mRecording) {
-                        int pulled = (int) ((ev.getY() - mStartY) / RATIO);
+                        int pulled = (int) ((ev.getRawY() - mStartY) / RATIO);
                         if (pulled > 0) {
                             setHeadState(pulled >= mHeadHeight ? STATE_RELEASE : STATE_PULL);
                             setHeadTop(pulled - mHeadHeight);
