@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 
@@ -155,11 +154,7 @@ public class OrderListsTest extends OrdersTestBase {
         View strip = list.findViewById(R.id.rv_goods_heng);
         int[] at = new int[2];
         strip.getLocationInWindow(at);
-        float x = list.getWidth() - 20, y = at[1] + strip.getHeight() / 2f;
-        long now = android.os.SystemClock.uptimeMillis();
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        main.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        touchAt(main.getWindow().getDecorView(), list.getWidth() - 20, at[1] + strip.getHeight() / 2f);
         opened = shadowOf(main).getNextStartedActivity();
         assertEquals(id, opened == null ? null : opened.getStringExtra("order_id"));
     }
