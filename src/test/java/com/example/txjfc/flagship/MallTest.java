@@ -82,6 +82,8 @@ public class MallTest extends FlagshipTestBase {
         ListView goods = mallGoods(mall);
         forget(mall);
         touch(goods.getChildAt(1 - goods.getFirstVisiblePosition())); // position 0 is the refresh header
+        // a list performs a row's click once the row's pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 
         assertEquals(Goods_detailsActivity.class.getName(), lastStarted(mall));
         assertEquals("9101", cache().getAsString("qjd_shangpinid"));
