@@ -315,12 +315,17 @@ public abstract class ServerTestBase {
      * or an upload whose stored path the next tap sends).
      */
     protected void waitForReplies() throws Exception {
+        // quiet in two rounds in a row, 10 ms apart: a thread just started shows no frames yet
+        boolean[] quietBefore = {false};
         waitFor(() -> {
-            if (!busyThreads().isEmpty()) {
-                return false;
+            boolean quiet = busyThreads().isEmpty();
+            if (quiet) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quiet = busyThreads().isEmpty();
             }
-            shadowOf(Looper.getMainLooper()).idle();
-            return busyThreads().isEmpty();
+            boolean settled = quiet && quietBefore[0];
+            quietBefore[0] = quiet;
+            return settled;
         });
     }
 
