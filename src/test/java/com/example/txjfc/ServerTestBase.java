@@ -23,6 +23,7 @@ import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DetialConmmentActivity
 import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DetialFinsihedActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DetialShouhuoActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DtialDaifuActivity;
+import com.example.txjfc.R;
 import com.example.txjfc.Spell_groupUI.GroupMainActivity;
 import com.example.txjfc.Spell_groupUI.Group_Fragment.GroupShouyeFragment;
 import com.example.txjfc.Spell_groupUI.ZXF.GroupWLDetialActivity;
@@ -44,6 +45,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
@@ -52,9 +55,13 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
 
 import okhttp3.Dispatcher;
 
@@ -63,6 +70,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import shopserver.ShopServer;
@@ -288,6 +296,26 @@ public abstract class ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** A finger drag over the window from y0 to y1, slow enough to end without a fling. */
+    protected static void drag(View window, float y0, float y1) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 25; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 25 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            float y = y0 + (y1 - y0) * Math.min(i, 20) / 20;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 360, y, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    /** Whether the whole of the view lies within its window, where a finger reaches it. */
+    protected static boolean onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight();
+    }
+
     private static void endScrolls(View view) {
         view.computeScroll();
         if (view instanceof ViewGroup) {
@@ -295,6 +323,30 @@ public abstract class ServerTestBase {
                 endScrolls(((ViewGroup) view).getChildAt(i));
             }
         }
+    }
+
+    /**
+     * A finger on a photo slot of a review screen's shown row, 拍照 in its popup, the camera's
+     * photo, its upload; the stored path.
+     */
+    protected String photo(Activity review, View slot) throws Exception {
+        Set<String> stored = new HashSet<>(server.store().images.keySet());
+        touch(slot);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.shouji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent camera = shadowOf(review).getNextStartedActivityForResult().intent;
+        Field path = review.getClass().getDeclaredField("tu_lujing");
+        path.setAccessible(true);
+        File photo = new File((String) path.get(review));
+        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        shadowOf(review).receiveResult(camera, Activity.RESULT_OK, null);
+        waitFor(() -> server.store().images.size() == stored.size() + 1);
+        // the screen shows nothing when the upload's reply (the stored path) arrives
+        waitForReplies();
+        Set<String> added = new HashSet<>(server.store().images.keySet());
+        added.removeAll(stored);
+        return "/img/" + added.iterator().next();
     }
 
     /** Builds (through onResume) the activity that {@code from} started last, with its Intent. */

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -87,18 +86,6 @@ public class MallTest extends FlagshipTestBase {
 
         assertEquals(Goods_detailsActivity.class.getName(), lastStarted(mall));
         assertEquals("9101", cache().getAsString("qjd_shangpinid"));
-    }
-
-    /** A finger drag over the window from y0 to y1, slow enough to end without a fling. */
-    private static void drag(View window, float y0, float y1) {
-        long down = android.os.SystemClock.uptimeMillis();
-        for (int i = 0; i <= 25; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 25 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            float y = y0 + (y1 - y0) * Math.min(i, 20) / 20;
-            window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), action, 360, y, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     /**

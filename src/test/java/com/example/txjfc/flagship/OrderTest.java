@@ -24,8 +24,10 @@ import com.example.txjfc.MainActivity;
 import com.example.txjfc.R;
 import com.example.txjfc.UI.Gouwuche.zhifu.zhifu_MainActivity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -180,8 +182,10 @@ public class OrderTest extends FlagshipTestBase {
         assertEquals("", lastStarted(page));
     }
 
-    /** The review page of a received order, opened from its detail. */
+    /** The review page of a received order, opened from its detail (the camera allowed). */
     private QjdPingJiaActivity review(String id) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         server.markPaid(id);
         server.shipOrder(id);
         status(id, "40");
@@ -221,12 +225,26 @@ public class OrderTest extends FlagshipTestBase {
         assertEquals("{\"0\":\"9101\",\"1\":\"9102\"}", sent.get("goodsId"));
     }
 
+    /** A photo taken for the second goods is sent for that goods only, beside the first goods' own. */
+    @Test
+    public void j37_eachGoodsIsSentThePhotosOfItsOwnRow() throws Exception {
+        logIn();
+        QjdPingJiaActivity page = review(flagshipOrder(server, "9101", "9102"));
+        ListView goods = page.findViewById(R.id.list_wu_pingjia_view);
+        String wine = photo(page, goods.getChildAt(0).findViewById(R.id.pinfjia_paizhaoer));
+        String other = photo(page, goods.getChildAt(1).findViewById(R.id.pinfjia_paizhao));
+        tap(page, R.id.txjf_youshangjiao);
+
+        waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject sent = new JSONObject(last(server.requests(), "FlagshipOrder.orderEvaluate").get("data"));
+        assertEquals(wine, sent.getJSONObject("0").getString("imgs"));
+        assertEquals(other, sent.getJSONObject("1").getString("imgs"));
+    }
+
     @Test
     public void j37_aCancelledPhotoUploadsNothing() throws Exception {
         logIn();
         QjdPingJiaActivity page = review(flagshipOrder(server, "9101", "9102"));
-        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ListView goods = page.findViewById(R.id.list_wu_pingjia_view);
         tap(row(goods, 0).findViewById(R.id.pinfjia_paizhao));
         tap(popup().findViewById(R.id.shouji));

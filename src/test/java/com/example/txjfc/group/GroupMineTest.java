@@ -11,6 +11,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -34,6 +35,7 @@ import com.example.txjfc.utils.ACache;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.GroupBuy;
@@ -117,6 +119,32 @@ public class GroupMineTest extends GroupTestBase {
         assertTrue(text(r, R.id.group_order_sn).endsWith("交易完成"));
         assertEquals(View.VISIBLE, r.findViewById(R.id.group_order_look_kuaidi).getVisibility());
         assertEquals(1, count((ListView) detail.findViewById(R.id.group_order_customlistview)));
+    }
+
+    /** On a 720×1280 screen a drag brings a group's 5th order and 联系TA on screen; a finger on 联系TA dials. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void groupDetailOfFiveOrdersScrollsToTheLastOrderAndContact() throws Exception {
+        logIn();
+        String groupId = null;
+        for (int i = 0; i < 5; i++) {
+            groupId = GroupSteps.unpaidGroupOrder(server);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        MyGroupOrderDetial detail = detail(groupId);
+        ListView orders = orders(detail);
+        assertEquals(5, count(orders));
+        View contact = detail.findViewById(R.id.connected_group_detial_ll);
+        assertFalse(onScreen(orders.getChildAt(4)));
+        for (int i = 0; i < 5 && !onScreen(contact); i++) {
+            drag(contact.getRootView(), 1100, 300);
+        }
+        assertTrue(onScreen(orders.getChildAt(4)));
+        assertTrue(onScreen(contact));
+        touch(contact);
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0000-00000000", dial.getDataString());
     }
 
     // job 9 mistake: offline, the user is told and nothing is asked

@@ -18,15 +18,11 @@ import com.example.txjfc.NewUI.Gerenzhongxin.order.PingJiaActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DetialConmmentActivity;
 import com.example.txjfc.R;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.lang.reflect.Field;
-
-import javax.imageio.ImageIO;
-
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Order;
@@ -50,10 +46,13 @@ public class ReviewTest extends OrdersTestBase {
 
     /** A received shop order (to review); its id. */
     private String received() throws Exception {
-        Checkout checkout = new Checkout(server);
-        String id = checkout.shopOrder(1);
+        return receive(new Checkout(server).shopOrder(1));
+    }
+
+    /** The order paid and received (to review); its id. */
+    private String receive(String id) throws Exception {
         server.markPaid(id);
-        checkout.call("User.orderStatusSetting", "orderId", id, "type", "sh");
+        new Checkout(server).call("User.orderStatusSetting", "orderId", id, "type", "sh");
         return id;
     }
 
@@ -64,9 +63,23 @@ public class ReviewTest extends OrdersTestBase {
 
     /** The review screen once its goods rows are there, and the first row. */
     private View firstRow(PingJiaActivity review) throws Exception {
+        return shownRows(review, 1).getChildAt(0);
+    }
+
+    /** The goods list of the review screen once it shows its n rows. */
+    private ListView shownRows(PingJiaActivity review, int n) throws Exception {
         ListView rows = (ListView) review.findViewById(R.id.list_wu_pingjia_view);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1);
-        return rows.getAdapter().getView(0, null, rows);
+        waitFor(() -> rows.getChildCount() == n);
+        return rows;
+    }
+
+    private static void write(ListView rows, int row, String text) {
+        ((EditText) rows.getChildAt(row).findViewById(R.id.pingjia_zhi)).setText(text);
+    }
+
+    /** The posted review form: what 发布 sent for the goods row at that index. */
+    private JSONObject sent(int row) throws Exception {
+        return new JSONObject(requests("User.orderEvaluate").get(0).get("data")).getJSONObject("" + row);
     }
 
     @Test
@@ -109,24 +122,65 @@ public class ReviewTest extends OrdersTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         PingJiaActivity review = open(PingJiaActivity.class, id);
         View row = firstRow(review);
-        tap(row.findViewById(R.id.pinfjia_paizhao));
-        tap(popup().getContentView().findViewById(R.id.shouji));
-        Intent camera = shadowOf(review).getNextStartedActivityForResult().intent;
-        Field path = PingJiaActivity.class.getDeclaredField("tu_lujing");
-        path.setAccessible(true);
-        File photo = new File((String) path.get(review));
-        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        shadowOf(review).receiveResult(camera, Activity.RESULT_OK, null);
+        String photo = photo(review, row.findViewById(R.id.pinfjia_paizhao));
         assertEquals(View.VISIBLE, row.findViewById(R.id.xb_comment_img_1).getVisibility());
-        waitFor(() -> server.store().images.size() == 1);
-        // the screen shows nothing when the upload's reply (the stored path) arrives
-        waitForReplies();
         ((EditText) row.findViewById(R.id.pingjia_zhi)).setText("包装完好");
         tap(review, R.id.txjf_youshangjiao);
         waitFor(review::isFinishing);
         Review stored = server.store().reviews.get(server.store().reviews.size() - 1);
         assertEquals(1, stored.imgs.size());
-        assertTrue(server.store().images.containsKey(stored.imgs.get(0).substring("/img/".length())));
+        assertEquals(photo, stored.imgs.get(0));
+    }
+
+    /** On a 720×1280 screen a drag brings the 4th goods of an order on screen: a finger on its 差评 is sent for it. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void aDragReachesTheFourthGoodsOfAReview() throws Exception {
+        logIn();
+        String id = receive(new Checkout(server).shopOrderOf("101", "102", "103", "104"));
+        PingJiaActivity review = open(PingJiaActivity.class, id);
+        ListView rows = shownRows(review, 4);
+        for (int i = 0; i < 4; i++) {
+            write(rows, i, "不错");
+        }
+        View fourth = rows.getChildAt(3);
+        assertFalse(onScreen(fourth));
+        for (int i = 0; i < 5 && !onScreen(fourth); i++) {
+            drag(rows.getRootView(), 1100, 300);
+        }
+        assertTrue(onScreen(fourth));
+        touch(fourth.findViewById(R.id.pingjia_chaping));
+        touch(review.findViewById(R.id.txjf_youshangjiao));
+        waitFor(review::isFinishing);
+        assertEquals("104", sent(3).getString("goodsId"));
+        assertEquals("3", sent(3).getString("eval"));
+        assertEquals("1", sent(2).getString("eval"));
+    }
+
+    /** 发布 sends for each goods the photos its own row shows: 删除 takes one out of its own row only. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void eachGoodsIsSentThePhotosOfItsOwnRow() throws Exception {
+        logIn();
+        String id = receive(new Checkout(server).shopOrderOf("101", "102"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PingJiaActivity review = open(PingJiaActivity.class, id);
+        ListView rows = shownRows(review, 2);
+        View first = rows.getChildAt(0);
+        View second = rows.getChildAt(1);
+        photo(review, first.findViewById(R.id.pinfjia_paizhao));
+        String kept = photo(review, first.findViewById(R.id.pinfjia_paizhaoer));
+        touch(first.findViewById(R.id.xb_comment_img_1));
+        assertEquals(View.GONE, first.findViewById(R.id.xb_comment_img_1).getVisibility());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.xb_comment_img_2).getVisibility());
+        String own = photo(review, second.findViewById(R.id.pinfjia_paizhao));
+        write(rows, 0, "纸很软");
+        write(rows, 1, "很干净");
+        touch(review.findViewById(R.id.txjf_youshangjiao));
+        waitFor(review::isFinishing);
+        assertEquals(kept, sent(0).getString("imgs"));
+        assertEquals(own, sent(1).getString("imgs"));
     }
 
     @Test

@@ -71,12 +71,10 @@ public class QjdPingJiaActivity extends AppCompatActivity implements View.OnClic
      */
     private String paizhao_qubie = "0";//拍照区别
     /**
-     * Server paths of the uploaded images for slots 1 to 3. An empty string marks an empty slot,
-     * and setImgByStr joins the non-empty ones with commas.
+     * Server paths of the uploaded images for slots 1 to 3 of each goods row, by row position. An
+     * empty string marks an empty slot, and setImgByStr joins a row's non-empty ones with commas.
      */
-    private String paizhao_String_yi = "";
-    private String paizhao_String_er = "";
-    private String paizhao_String_san = "";
+    private Map<Integer, String[]> paizhao_lujing = new HashMap<>();
     private EditText wenzi; //评论内容
     private TextView fabu_anniu;//发布按钮
     private RelativeLayout txjf_fanhui;//返回键
@@ -455,6 +453,9 @@ public class QjdPingJiaActivity extends AppCompatActivity implements View.OnClic
      * @param imgName
      */
     public void setImgByStr(String imgStr, String imgName) {
+        // The row and slot this upload started from; the reply stores its path there.
+        final int row = mposition;
+        final String slot = paizhao_qubie;
         Map<String, String> params = new HashMap<String, String>();
         params.put("method", "Base.saveImages");
         params.put("path", imgName);
@@ -470,22 +471,29 @@ public class QjdPingJiaActivity extends AppCompatActivity implements View.OnClic
                 try {
                     JSONObject obj = new JSONObject(result);
                     // Code "0" means success. data is then parsed as zhuce_vo, and its path is
-                    // stored in the slot chosen by paizhao_qubie.
+                    // stored in the row and slot the upload started from.
                     if ("0".equals(obj.getString("code").trim())) {
                         String data = obj.getString("data");
                         Gson gson_er = new Gson();
                         zhuce_vo zhaopian = gson_er.fromJson(data, zhuce_vo.class);
-                        if ("1".equals(paizhao_qubie)) {
-                            paizhao_String_yi = zhaopian.getPath();
-                        } else if ("2".equals(paizhao_qubie)) {
-                            paizhao_String_er = zhaopian.getPath();
-                        } else if ("3".equals(paizhao_qubie)) {
-                            paizhao_String_san = zhaopian.getPath();
+                        if (!paizhao_lujing.containsKey(row)) {
+                            paizhao_lujing.put(row, new String[]{"", "", ""});
                         }
-                        // This rebuilds the list from scratch after every upload, skipping empty
-                        // slots and keeping slot order. Example: slot 1 "a.jpg", slot 2 empty,
-                        // slot 3 "c.jpg" gives "a.jpg,c.jpg". The joined string replaces imgs of
-                        // the goods item at mposition.
+                        String[] lujing = paizhao_lujing.get(row);
+                        if ("1".equals(slot)) {
+                            lujing[0] = zhaopian.getPath();
+                        } else if ("2".equals(slot)) {
+                            lujing[1] = zhaopian.getPath();
+                        } else if ("3".equals(slot)) {
+                            lujing[2] = zhaopian.getPath();
+                        }
+                        String paizhao_String_yi = lujing[0];
+                        String paizhao_String_er = lujing[1];
+                        String paizhao_String_san = lujing[2];
+                        // This rebuilds the row's list from scratch after every upload, skipping
+                        // empty slots and keeping slot order. Example: slot 1 "a.jpg", slot 2
+                        // empty, slot 3 "c.jpg" gives "a.jpg,c.jpg". The joined string replaces
+                        // imgs of the goods item at that row.
                         str_path = "";
                         if (!"".equals(paizhao_String_yi)) {
                             str_path = paizhao_String_yi;
@@ -504,7 +512,7 @@ public class QjdPingJiaActivity extends AppCompatActivity implements View.OnClic
                                 str_path = str_path + "," + paizhao_String_san;
                             }
                         }
-                        init_zhoapian(data2.get(mposition).getGoods_id()
+                        init_zhoapian(data2.get(row).getGoods_id()
                                         .toString(), str_path);
                     } else {
                         ToastUtil.show(getApplicationContext(), "本张图片上传错误！请稍后再上传");

@@ -86,12 +86,10 @@ public class PingJiaActivity extends AppCompatActivity implements View.OnClickLi
 
     private Tan_touxiangActivity menuWindow;
     /**
-     * Server paths returned for the three photo slots, shared by all rows. An empty string means
-     * that slot has nothing uploaded.
+     * Server paths returned for the three photo slots of each goods row, by row position. An
+     * empty string means that slot has nothing uploaded.
      */
-    private String paizhao_String_yi = "";
-    private String paizhao_String_er = "";
-    private String paizhao_String_san = "";
+    private Map<Integer, String[]> paizhao_lujing = new HashMap<>();
     private String tu_lujing = "";
     /**
      * Last anonymity value toggled in any row, sent as the top-level anon. Empty until a checkbox
@@ -353,29 +351,31 @@ public class PingJiaActivity extends AppCompatActivity implements View.OnClickLi
             final ImageView iv_xb_2_item = (ImageView) view.findViewById(R.id.xb_comment_img_2);
             final ImageView iv_xb_3_item = (ImageView) view.findViewById(R.id.xb_comment_img_3);
 
-            // Acts on the image view and delete icon held in the activity fields. Those were set
-            // by the last tap on a first photo, not necessarily in this row.
+            // Clears this row's first photo and icon, and takes its path out of this goods' imgs.
             iv_xb_1_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pinfjia_paizhao_all.setImageBitmap(null);
-                    iv_xb_1.setVisibility(View.GONE);
+                    pinfjia_paizhao.setImageBitmap(null);
+                    iv_xb_1_item.setVisibility(View.GONE);
+                    pinjie_zhaopian(position, "1", "");
                 }
             });
-            // Same as the first delete icon, for the second slot's fields.
+            // Same as the first delete icon, for this row's second slot.
             iv_xb_2_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    paizhao_er_all.setImageBitmap(null);
-                    iv_xb_2.setVisibility(View.GONE);
+                    paizhao_er.setImageBitmap(null);
+                    iv_xb_2_item.setVisibility(View.GONE);
+                    pinjie_zhaopian(position, "2", "");
                 }
             });
-            // Same as the first delete icon, for the third slot's fields.
+            // Same as the first delete icon, for this row's third slot.
             iv_xb_3_item.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    paizhao_san_all.setImageBitmap(null);
-                    iv_xb_3.setVisibility(View.GONE);
+                    paizhao_san.setImageBitmap(null);
+                    iv_xb_3_item.setVisibility(View.GONE);
+                    pinjie_zhaopian(position, "3", "");
                 }
             });
 
@@ -733,7 +733,9 @@ public class PingJiaActivity extends AppCompatActivity implements View.OnClickLi
      * 传文件base64
      */
     public void setImgByStr(String imgStr, String imgName) {
-
+        // The row and slot this upload started from; the reply stores its path there.
+        final int row = mposition;
+        final String slot = paizhao_qubie;
         Map<String, String> params = new HashMap<>();
         params.put("method", "Base.saveImages");
         params.put("path", imgName);
@@ -756,41 +758,7 @@ public class PingJiaActivity extends AppCompatActivity implements View.OnClickLi
                         Gson gson_er = new Gson();
                         zhuce_vo zhaopian = gson_er.fromJson(data, zhuce_vo.class);
 
-                        // The slot is read when the reply arrives, so it is whichever slot was
-                        // tapped last. That need not be the slot this upload started from.
-                        if ("1".equals(paizhao_qubie)) {
-                            paizhao_String_yi = zhaopian.getPath();//第一张
-                        } else if ("2".equals(paizhao_qubie)) {
-                            paizhao_String_er = zhaopian.getPath();//第二张
-                        } else if ("3".equals(paizhao_qubie)) {
-                            paizhao_String_san = zhaopian.getPath();//第三张
-                        }
-                        // 每次都从三张图片的路径重新拼接
-                        str_path = "";
-                        if (!"".equals(paizhao_String_yi)) {
-                            str_path = paizhao_String_yi;
-                        }
-                        // Example: first slot "a.jpg", second empty, third "c.jpg" gives
-                        // "a.jpg,c.jpg", with no leading or doubled comma.
-                        if (!"".equals(paizhao_String_er)) {//第二张
-                            if ("".equals(str_path)) {
-                                str_path = paizhao_String_er;
-                            } else {
-                                str_path = str_path + "," + paizhao_String_er;
-                            }
-
-                        }
-                        if (!"".equals(paizhao_String_san)) {//第三张
-                            if ("".equals(str_path)) {
-                                str_path = paizhao_String_san;
-                            } else {
-                                str_path = str_path + "," + paizhao_String_san;
-                            }
-                        }
-                        // The three slot paths belong to the activity, not to a row. The joined
-                        // string can include paths picked in any row, and it is written as imgs
-                        // for the goods at the last tapped row.
-                        init_zhoapian(data2.get(mposition).getGoods_id().toString(), str_path);
+                        pinjie_zhaopian(row, slot, zhaopian.getPath());
                     } else {
                         ToastUtil.show(getApplicationContext(), "本张图片上传错误！请稍后再上传");
                     }
@@ -803,6 +771,50 @@ public class PingJiaActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
+    }
+
+    /**
+     * Sets one photo slot ("1" to "3"; any other slot changes none) of the goods row at row, then
+     * writes that row's own paths, joined, as its goods' imgs.
+     */
+    private void pinjie_zhaopian(int row, String slot, String path) {
+        if (!paizhao_lujing.containsKey(row)) {
+            paizhao_lujing.put(row, new String[]{"", "", ""});
+        }
+        String[] lujing = paizhao_lujing.get(row);
+        if ("1".equals(slot)) {
+            lujing[0] = path;//第一张
+        } else if ("2".equals(slot)) {
+            lujing[1] = path;//第二张
+        } else if ("3".equals(slot)) {
+            lujing[2] = path;//第三张
+        }
+        String paizhao_String_yi = lujing[0];
+        String paizhao_String_er = lujing[1];
+        String paizhao_String_san = lujing[2];
+        // 每次都从三张图片的路径重新拼接
+        str_path = "";
+        if (!"".equals(paizhao_String_yi)) {
+            str_path = paizhao_String_yi;
+        }
+        // Example: first slot "a.jpg", second empty, third "c.jpg" gives
+        // "a.jpg,c.jpg", with no leading or doubled comma.
+        if (!"".equals(paizhao_String_er)) {//第二张
+            if ("".equals(str_path)) {
+                str_path = paizhao_String_er;
+            } else {
+                str_path = str_path + "," + paizhao_String_er;
+            }
+
+        }
+        if (!"".equals(paizhao_String_san)) {//第三张
+            if ("".equals(str_path)) {
+                str_path = paizhao_String_san;
+            } else {
+                str_path = str_path + "," + paizhao_String_san;
+            }
+        }
+        init_zhoapian(data2.get(row).getGoods_id().toString(), str_path);
     }
 
     /**
