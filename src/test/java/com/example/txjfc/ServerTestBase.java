@@ -313,7 +313,8 @@ public abstract class ServerTestBase {
         int[] at = new int[2];
         view.getLocationInWindow(at);
         View window = view.getRootView();
-        return view.isShown() && view.getHeight() > 0 && at[1] >= 0 && at[1] + view.getHeight() <= window.getHeight();
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= window.getWidth() && at[1] + view.getHeight() <= window.getHeight();
     }
 
     private static void endScrolls(View view) {
@@ -330,6 +331,11 @@ public abstract class ServerTestBase {
      * photo, its upload; the stored path.
      */
     protected String photo(Activity review, View slot) throws Exception {
+        return photo(review, slot, 200, 200);
+    }
+
+    /** {@link #photo(Activity, View)} with a photo of that width and height. */
+    protected String photo(Activity review, View slot, int width, int height) throws Exception {
         Set<String> stored = new HashSet<>(server.store().images.keySet());
         touch(slot);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
@@ -339,7 +345,7 @@ public abstract class ServerTestBase {
         Field path = review.getClass().getDeclaredField("tu_lujing");
         path.setAccessible(true);
         File photo = new File((String) path.get(review));
-        ImageIO.write(new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ImageIO.write(new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "jpg", photo);
         shadowOf(review).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> server.store().images.size() == stored.size() + 1);
         // the screen shows nothing when the upload's reply (the stored path) arrives

@@ -4,6 +4,9 @@ import static com.example.txjfc.ListRows.*;
 import static com.example.txjfc.flagship.FlagshipFixture.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +20,8 @@ import com.example.txjfc.R;
 import com.example.txjfc.utils.zxfUtils.HawkUtil;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 /** The screens nothing starts, started as the host would (jobs 41-43). */
 public class UnreachedScreensTest extends FlagshipTestBase {
@@ -65,6 +70,23 @@ public class UnreachedScreensTest extends FlagshipTestBase {
         tap(page, R.id.qjd_rv_please_select_reson_refund);
         tap(popup().findViewById(R.id.hava_finish_tv_goods_stutic));
         assertEquals("请选择退款原因", text(page, R.id.qjd_reason_tv_selected_refund));
+    }
+
+    /** At 720×1280 three phone-camera photos leave the three photo slots on screen, each as wide. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void j42_threeCameraPhotosKeepTheirSlotsOnScreen() throws Exception {
+        logIn();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TuikuanApplicaitonActivity page = screen(TuikuanApplicaitonActivity.class);
+        photo(page, page.findViewById(R.id.img_1), 4000, 3000);
+        photo(page, page.findViewById(R.id.img_2), 4000, 3000);
+        photo(page, page.findViewById(R.id.img_3), 4000, 3000);
+        for (int slot : new int[]{R.id.img_1, R.id.img_2, R.id.img_3}) {
+            assertTrue(onScreen(page.findViewById(slot)));
+            assertEquals(page.findViewById(R.id.img_1).getWidth(), page.findViewById(slot).getWidth());
+        }
     }
 
     @Test

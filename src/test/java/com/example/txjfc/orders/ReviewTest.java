@@ -183,6 +183,33 @@ public class ReviewTest extends OrdersTestBase {
         assertEquals(own, sent(1).getString("imgs"));
     }
 
+    /** At 720×1280 three phone-camera photos leave a row's slots and 删除 badges on screen: the third 删除 takes its photo out. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void threeCameraPhotosKeepEverySlotAndDeleteOnScreen() throws Exception {
+        logIn();
+        String id = receive(new Checkout(server).shopOrderOf("101", "102"));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PingJiaActivity review = open(PingJiaActivity.class, id);
+        ListView rows = shownRows(review, 2);
+        View first = rows.getChildAt(0);
+        String one = photo(review, first.findViewById(R.id.pinfjia_paizhao), 4000, 3000);
+        String two = photo(review, first.findViewById(R.id.pinfjia_paizhaoer), 3000, 4000);
+        photo(review, first.findViewById(R.id.pinfjia_paizhaosan), 4000, 3000);
+        for (int part : new int[]{R.id.pinfjia_paizhao, R.id.pinfjia_paizhaoer, R.id.pinfjia_paizhaosan,
+                R.id.xb_comment_img_1, R.id.xb_comment_img_2, R.id.xb_comment_img_3}) {
+            assertTrue(onScreen(first.findViewById(part)));
+        }
+        touch(first.findViewById(R.id.xb_comment_img_3));
+        assertEquals(View.GONE, first.findViewById(R.id.xb_comment_img_3).getVisibility());
+        write(rows, 0, "很好");
+        write(rows, 1, "不错");
+        touch(review.findViewById(R.id.txjf_youshangjiao));
+        waitFor(review::isFinishing);
+        assertEquals(one + "," + two, sent(0).getString("imgs"));
+    }
+
     @Test
     public void tradeSuccessOffersTheShopsCoupon() throws Exception {
         logIn();
