@@ -27,7 +27,6 @@ import com.example.txjfc.UI.Gouwuche.zhifu.zhifu_MainActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -184,8 +183,7 @@ public class OrderTest extends FlagshipTestBase {
 
     /** The review page of a received order, opened from its detail (the camera allowed). */
     private QjdPingJiaActivity review(String id) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         server.markPaid(id);
         server.shipOrder(id);
         status(id, "40");

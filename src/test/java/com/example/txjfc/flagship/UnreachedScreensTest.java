@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -20,7 +19,6 @@ import com.example.txjfc.R;
 import com.example.txjfc.utils.zxfUtils.HawkUtil;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** The screens nothing starts, started as the host would (jobs 41-43). */
@@ -77,8 +75,7 @@ public class UnreachedScreensTest extends FlagshipTestBase {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void j42_threeCameraPhotosKeepTheirSlotsOnScreen() throws Exception {
         logIn();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         TuikuanApplicaitonActivity page = screen(TuikuanApplicaitonActivity.class);
         photo(page, page.findViewById(R.id.img_1), 4000, 3000);
         photo(page, page.findViewById(R.id.img_2), 4000, 3000);

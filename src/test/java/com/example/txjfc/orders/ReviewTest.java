@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -118,8 +117,7 @@ public class ReviewTest extends OrdersTestBase {
     public void addAPhotoToTheReview() throws Exception {
         logIn();
         String id = received();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         PingJiaActivity review = open(PingJiaActivity.class, id);
         View row = firstRow(review);
         String photo = photo(review, row.findViewById(R.id.pinfjia_paizhao));
@@ -163,8 +161,7 @@ public class ReviewTest extends OrdersTestBase {
     public void eachGoodsIsSentThePhotosOfItsOwnRow() throws Exception {
         logIn();
         String id = receive(new Checkout(server).shopOrderOf("101", "102"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         PingJiaActivity review = open(PingJiaActivity.class, id);
         ListView rows = shownRows(review, 2);
         View first = rows.getChildAt(0);
@@ -189,8 +186,7 @@ public class ReviewTest extends OrdersTestBase {
     public void threeCameraPhotosKeepEverySlotAndDeleteOnScreen() throws Exception {
         logIn();
         String id = receive(new Checkout(server).shopOrderOf("101", "102"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        grantPhotoPermissions();
         PingJiaActivity review = open(PingJiaActivity.class, id);
         ListView rows = shownRows(review, 2);
         View first = rows.getChildAt(0);

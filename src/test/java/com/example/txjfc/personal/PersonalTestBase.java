@@ -149,12 +149,6 @@ public abstract class PersonalTestBase extends ServerTestBase {
         list.performItemClick(null, position, list.getAdapter().getItemId(position));
     }
 
-    /** Grants the camera and storage permissions the photo screens check. */
-    protected void grantPhotoPermissions() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
     /**
      * Plays the camera app for the photo request {@code activity} has just started: writes a PNG
      * picture to the file named in the request and returns RESULT_OK.
