@@ -122,10 +122,6 @@ public class Activity_ui extends AppCompatActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ui);
         //初始化布局
-        new ShareAction(this).withText("hello")
-                .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
-                .setCallback(shareListener)
-                .open();
 
         init();
 
@@ -144,6 +140,7 @@ public class Activity_ui extends AppCompatActivity implements View.OnClickListen
         data_tu = new ArrayList<>();
         lianxi_kefu.setOnClickListener(this);
         fenxiang_haoyou.setOnClickListener(this);
+        WZjianT();
         // Starts at 1 before the first fetch, the same value a finished refresh sets.
         ye =1;
         huoqu_guanzhu();
@@ -194,6 +191,10 @@ public class Activity_ui extends AppCompatActivity implements View.OnClickListen
             }
 
         }else if(v==fenxiang_haoyou){//分享好友
+            if("".equals(fenxiang_url)){
+                ToastUtil.show(getApplicationContext(),"请稍等！");
+                return;
+            }
             ToastUtil.show(getApplicationContext(),"别着急，正在分享");
 /**
  * 动态申请权限
@@ -209,7 +210,7 @@ public class Activity_ui extends AppCompatActivity implements View.OnClickListen
             // Uses whatever share image, title and path the last response stored. Before it
             // arrives these are still empty strings.
             UMImage thumb =  new UMImage(Activity_ui.this, fenxiang_touxiang);//头像
-            UMMin umMin = new UMMin("http:\\/\\/203.0.113.5:81\\/Mobile\\/ad\\/show\\/id\\/78\\/from\\/android");
+            UMMin umMin = new UMMin("http://203.0.113.5:81/Mobile/ad/show/id/78/from/android");
 // 兼容低版本的网页链接
             umMin.setThumb(thumb);         // 小程序消息封面图片
             umMin.setTitle(fenxiang_biaoti);      // 小程序消息title
