@@ -280,6 +280,12 @@ public class Flagship_store_homepageActivity extends AppCompatActivity implement
     }
 
     @Override
+    protected void onDestroy() {
+        getApplicationContext().unregisterReceiver(bReceiver);
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         if (v == fanhui_anniu) {
             finish();
@@ -570,7 +576,7 @@ public class Flagship_store_homepageActivity extends AppCompatActivity implement
         // that load.
         UMImage thumb = new UMImage(this, fenxiang_touxiang);
 
-        UMMin umMin = new UMMin("http:\\/\\/203.0.113.10:81\\/Mobile\\/ad\\/show\\/id\\/78\\/from\\/android");
+        UMMin umMin = new UMMin("http://203.0.113.10:81/Mobile/ad/show/id/78/from/android");
         umMin.setThumb(thumb);  //缩略图
         umMin.setTitle(fenxiang_biaoti);  //标题
         umMin.setDescription("描述");//描述
