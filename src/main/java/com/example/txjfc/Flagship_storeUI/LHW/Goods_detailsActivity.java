@@ -1378,7 +1378,9 @@ public class Goods_detailsActivity extends AppCompatActivity implements  View.On
                         init_xuanze(map.get("guige_id").toString());
                         // adapter is the main list. Refreshing it updates row type 2, which shows
                         // guige_yixuan after the "已选" label.
-                        adapter.notifyDataSetChanged();
+                        if (adapter != null) {
+                            adapter.notifyDataSetChanged();
+                        }
                     }else {
                         ToastUtil.show(Goods_detailsActivity.this.getApplicationContext(),"此规格不可选");
                     }
@@ -1630,6 +1632,8 @@ public class Goods_detailsActivity extends AppCompatActivity implements  View.On
                                 huoqu_jiagouwuche(goodsId,"规格");
                             }
                         }
+                    }else if(gouwuche_jiaru==3 && "0".equals(guige_chucun_id)){
+                        ToastUtil.show(Goods_detailsActivity.this.getApplicationContext(),"请选择要购买的商品规格");
                     }else if(gouwuche_jiaru==3){
                         aCache.put("dingdan_dizhi","0");
                         aCache.put("shangpin_gouwuche","2");
@@ -2006,6 +2010,12 @@ public class Goods_detailsActivity extends AppCompatActivity implements  View.On
     }
 
 
+
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().unregisterReceiver(bReceiver);
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
