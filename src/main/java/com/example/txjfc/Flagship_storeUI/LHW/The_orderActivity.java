@@ -169,7 +169,7 @@ public class The_orderActivity extends AppCompatActivity implements View.OnClick
             params.put("session", HawkUtil.getInstance().getUserMessage().getSession());
             params.put("goodsId", aCache.getAsString("xq_shangpin_id"));
             params.put("number", aCache.getAsString("xq_shangpin_shu"));
-            params.put("payType", "1");
+            params.put("payType", String.valueOf(zhifu_biaoshi));
             // The spec id is sent only when the cached value is not "0".
             if (!"0".equals(aCache.getAsString("xq_shangpin_guige_id"))) {
                 Log.e("dev", "传规格");
@@ -229,7 +229,7 @@ public class The_orderActivity extends AppCompatActivity implements View.OnClick
             Map<String, String> params = new HashMap<>();
             params.put("method", "FlagshipOrder.create");
             params.put("session", HawkUtil.getInstance().getUserMessage().getSession());
-            params.put("payType", "1");
+            params.put("payType", String.valueOf(zhifu_biaoshi));
             params.put("userAddressId", dizhi_id);
             params.put("msg", msg);
             OkHttp<String> okHttp = new OkHttp<>();
@@ -277,7 +277,7 @@ public class The_orderActivity extends AppCompatActivity implements View.OnClick
         String panduan_fenbie = aCache.getAsString("shangpin_gouwuche");
         if ("1".equals(panduan_fenbie)) {
             String bijiao = aCache.getAsString("dingdan_dizhi");
-            if ("0".equals(bijiao)) {
+            if ("0".equals(bijiao) || ("1".equals(bijiao) && adapter == null)) {
                 ye = 1;
                 huoqu_guanzhu("", "", "");
             } else if ("1".equals(bijiao)) {
@@ -285,7 +285,7 @@ public class The_orderActivity extends AppCompatActivity implements View.OnClick
             }
         } else if ("2".equals(panduan_fenbie)) {
             String bijiao = aCache.getAsString("dingdan_dizhi");
-            if ("0".equals(bijiao)) {
+            if ("0".equals(bijiao) || ("1".equals(bijiao) && adapter == null)) {
                 huoqu_guanzhu(aCache.getAsString("xq_shangpin_id"), aCache.getAsString("xq_shangpin_shu"), aCache.getAsString("xq_shangpin_guige_id"));
             } else if ("1".equals(bijiao)) {
                 adapter.notifyDataSetChanged();
