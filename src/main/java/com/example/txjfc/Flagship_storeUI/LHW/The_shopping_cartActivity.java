@@ -311,7 +311,7 @@ public class The_shopping_cartActivity extends AppCompatActivity implements View
                         // adapter and refresh listener are attached. In delete mode ("完成") the
                         // existing adapter is only notified, so the list stays in place while
                         // items are being picked.
-                        if ("管理".equals(sc_guanli.getText().toString())) {
+                        if ("管理".equals(sc_guanli.getText().toString()) || adapter == null) {
                             adapter = new MesAdapter();
                             WZjianT();
                             list.setAdapter(adapter);
@@ -382,6 +382,8 @@ public class The_shopping_cartActivity extends AppCompatActivity implements View
                             //赋值进行局部刷新
                             //赋值选中商品数量和总价
                             tijiao_tiaozhuan.setText("结算（" + xuanzhong_shuliang + "）");
+                            sc_shanchu.setText("删除（" + xuanzhong_shuliang + "）");
+                            xuanzhong_shuliang_zong = xuanzhong_shuliang;
                             heji_jiage.setText(df.format(jiage_zong_do));
                             //对每个商品进行赋值
                             for (int i = 0; i < data.size(); i++) {
@@ -395,8 +397,7 @@ public class The_shopping_cartActivity extends AppCompatActivity implements View
                                         HashMap<String, Object> shangpin_neibu = data_shangpin.get(j);
                                         // Only the item with this cart id gets the new quantity.
                                         // The header row gets the new overall total. The selected
-                                        // count shown on the delete button and kept in
-                                        // xuanzhong_shuliang_zong is not touched here.
+                                        // count is set above from the server reply.
                                         if (qjd_gouwuche_id.equals(shangpin_neibu.get("qjd_gouwuche_id").toString())) {
                                             // getInt keeps the stored quantity an Integer, which
                                             // the (int) casts in the +/- handlers require.
