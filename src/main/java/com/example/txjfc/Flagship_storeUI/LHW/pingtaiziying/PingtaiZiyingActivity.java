@@ -546,7 +546,7 @@ public class PingtaiZiyingActivity extends AppCompatActivity implements View.OnC
                         Intent intent = new Intent(PingtaiZiyingActivity.this, InsideShopSecletedActivity.class);
                         intent.putExtra("qjd_shop_id", "" + shop_id);
                         intent.putExtra("str", "2");
-                        intent.putExtra("qjd_shop_name","示例商城老酒香");
+                        intent.putExtra("qjd_shop_name","示例商城平台自营");
                         intent.putExtra("is_old_or_ziying",true);
                         intent.putExtra("cateID",map.get("fl_si_id").toString());
 
