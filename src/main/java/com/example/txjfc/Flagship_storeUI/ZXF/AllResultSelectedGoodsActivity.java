@@ -377,6 +377,12 @@ public class AllResultSelectedGoodsActivity extends AppCompatActivity implements
                     // With 0 total pages, neither the header nor the adapter is rebuilt.
                     if (totle_page == 0) {
                         ToastUtil.show(AllResultSelectedGoodsActivity.this, "暂无搜索结果");
+                        mData.clear();
+                        qjdAllResultShopMessagesLl.setVisibility(View.GONE);
+                        if (outSideshopResultAdapter != null) {
+                            outSideshopResultAdapter.setmDatas(AllResultSelectedGoodsActivity.this, mData);
+                            outSideshopResultAdapter.notifyDataSetChanged();
+                        }
                     } else {
 
                         // The shop header is shown only when hasInfo is 1 and hidden otherwise.
@@ -520,7 +526,7 @@ public class AllResultSelectedGoodsActivity extends AppCompatActivity implements
                     int newcount = mData.size();
                     mData.addAll(tClass.getData().getList());
                     outSideshopResultAdapter.setmDatas(AllResultSelectedGoodsActivity.this,mData);
-                    outSideshopResultAdapter.notifyItemRangeChanged(newcount, mData.size());
+                    outSideshopResultAdapter.notifyItemRangeInserted(newcount, mData.size() - newcount);
                 }
 
             }
