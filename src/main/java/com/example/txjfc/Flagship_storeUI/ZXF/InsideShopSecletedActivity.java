@@ -160,7 +160,7 @@ public class InsideShopSecletedActivity extends AppCompatActivity implements Ins
                 // follows.
                 pullRefreshScrollviewInside.onRefreshComplete();
                 // Example: totle_page 3 and startIndex 3 shows the toast and requests nothing.
-                if (startIndex == totle_page) {
+                if (startIndex >= totle_page) {
                     Toast.makeText(InsideShopSecletedActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
                 } else {
                     startIndex++;
@@ -260,6 +260,7 @@ public class InsideShopSecletedActivity extends AppCompatActivity implements Ins
                     // With zero pages the list is left as it was and no adapter is built.
                     if (totle_page == 0) {
                         Toast.makeText(InsideShopSecletedActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
+                        pullRefreshScrollviewInside.onRefreshComplete();
                         return;
                     }
                     Log.e("搜索列表条数",tClass.getData().getList().size()+"条");
