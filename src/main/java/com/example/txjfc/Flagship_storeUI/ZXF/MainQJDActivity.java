@@ -198,8 +198,8 @@ public class MainQJDActivity extends AppCompatActivity implements ViewPager.OnPa
     @Override
     public void onStart() {
         // Replays the last recorded tab on every start, including returns from the login or cart
-        // screens. A missing or unknown value restores nothing. For the order label the replayed
-        // click may start LoginActivity again.
+        // screens. A missing or unknown value restores nothing. For the order label a logged-out
+        // user is returned to the home tab.
         String panduan_fragment = aCache.getAsString("shouye_qjd");
 
         if ("qjd首页".equals(panduan_fragment)) {
@@ -209,8 +209,13 @@ public class MainQJDActivity extends AppCompatActivity implements ViewPager.OnPa
             viewPager.setCurrentItem(1);
             aCache.put("shouye_qjd", "qjd购物车");
         } else if ("qjd订单".equals(panduan_fragment)) {
-            onClick(sy_order);
-            aCache.put("shouye_qjd", "qjd订单");
+            if (HawkUtil.getInstance().getUserMessage() != null) {
+                onClick(sy_order);
+                aCache.put("shouye_qjd", "qjd订单");
+            } else {
+                onClick(sy_shouye);
+                aCache.put("shouye_qjd", "qjd首页");
+            }
         }
 
         super.onStart();
