@@ -167,7 +167,8 @@ public class OldAlcoholActivity extends AppCompatActivity {
      * One handler serves the toolbar, the search bar, the bottom tabs and the publish button. A
      * click on a view not listed here never reaches the switch.
      */
-    @OnClick({R.id.old_txjf_back_activity, 2131232133, R.id.ll_sreach_click_intent
+    @OnClick({R.id.old_txjf_back_activity, R.id.old_alchol_adv_img_1, R.id.old_alchol_adv_img_2
+            , R.id.old_alchol_adv_img_3, R.id.old_alchol_adv_img_4, R.id.ll_sreach_click_intent
             , R.id.zhu_gouwuche_qjd, R.id.zhu_shouye_qjd, R.id.bottom_order_qjd, R.id.ll_old_click_public})
     public void onclick(View view) {
         switch (view.getId()) {
@@ -310,6 +311,7 @@ public class OldAlcoholActivity extends AppCompatActivity {
                     // been replaced by a new instance.
                     oldAlcholRecommmendGoodsAdapter.setDatas(list);
                     oldAlcholRecommmendGoodsAdapter.notifyDataSetChanged();
+                    OldAlcoholActivity.this.page = page;
                 }
             }
         });
@@ -390,10 +392,9 @@ public class OldAlcoholActivity extends AppCompatActivity {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-                // The counter is raised before the request, so each pull up asks for the page
-                // after the last one requested.
-                page++;//自加加
-                oldAlcholRecommendGoods(page);
+                // Each pull up asks for the page after the last one loaded; the counter is
+                // raised only when that page arrives.
+                oldAlcholRecommendGoods(page + 1);
                 pullRefreshScrollview.onRefreshComplete();
             }
         });

@@ -18,7 +18,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.jude.rollviewpager.RollPagerView;
 
 /**
- * Binds the views of one OldAlcoholActivity layout into the target's fields and sends seven of
+ * Binds the views of one OldAlcoholActivity layout into the target's fields and sends ten of
  * those views' clicks to target.onclick. One instance serves one binding; unbind() undoes it once.
  */
 public class OldAlcoholActivity_ViewBinding<T extends OldAlcoholActivity> implements Unbinder {
@@ -35,6 +35,12 @@ public class OldAlcoholActivity_ViewBinding<T extends OldAlcoholActivity> implem
   private View llSreachClickIntentView;
 
   private View oldAlcholAdvImg1View;
+
+  private View oldAlcholAdvImg2View;
+
+  private View oldAlcholAdvImg3View;
+
+  private View oldAlcholAdvImg4View;
 
   private View llOldClickPublicView;
 
@@ -61,7 +67,7 @@ public class OldAlcoholActivity_ViewBinding<T extends OldAlcoholActivity> implem
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        // All seven clickable views share this one handler, so onclick must tell them apart by the
+        // All ten clickable views share this one handler, so onclick must tell them apart by the
         // id of the view it receives.
         target.onclick(p0);
       }
@@ -132,9 +138,33 @@ public class OldAlcoholActivity_ViewBinding<T extends OldAlcoholActivity> implem
         target.onclick(p0);
       }
     });
-    target.oldAlcholAdvImg2 = Utils.findRequiredViewAsType(source, R.id.old_alchol_adv_img_2, "field 'oldAlcholAdvImg2'", ImageView.class);
-    target.oldAlcholAdvImg3 = Utils.findRequiredViewAsType(source, R.id.old_alchol_adv_img_3, "field 'oldAlcholAdvImg3'", ImageView.class);
-    target.oldAlcholAdvImg4 = Utils.findRequiredViewAsType(source, R.id.old_alchol_adv_img_4, "field 'oldAlcholAdvImg4'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.old_alchol_adv_img_2, "field 'oldAlcholAdvImg2' and method 'onclick'");
+    target.oldAlcholAdvImg2 = Utils.castView(view, R.id.old_alchol_adv_img_2, "field 'oldAlcholAdvImg2'", ImageView.class);
+    oldAlcholAdvImg2View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.old_alchol_adv_img_3, "field 'oldAlcholAdvImg3' and method 'onclick'");
+    target.oldAlcholAdvImg3 = Utils.castView(view, R.id.old_alchol_adv_img_3, "field 'oldAlcholAdvImg3'", ImageView.class);
+    oldAlcholAdvImg3View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.old_alchol_adv_img_4, "field 'oldAlcholAdvImg4' and method 'onclick'");
+    target.oldAlcholAdvImg4 = Utils.castView(view, R.id.old_alchol_adv_img_4, "field 'oldAlcholAdvImg4'", ImageView.class);
+    oldAlcholAdvImg4View = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onclick(p0);
+      }
+    });
     target.llOldRecommentAdv1 = Utils.findRequiredViewAsType(source, R.id.ll_old_recomment_adv_1, "field 'llOldRecommentAdv1'", LinearLayout.class);
     target.llOldRecommentAdv2 = Utils.findRequiredViewAsType(source, R.id.ll_old_recomment_adv_2, "field 'llOldRecommentAdv2'", LinearLayout.class);
     target.oldAlcholRecommentRv = Utils.findRequiredViewAsType(source, R.id.old_alchol_recomment_rv, "field 'oldAlcholRecommentRv'", XRecyclerView.class);
@@ -209,6 +239,12 @@ public class OldAlcoholActivity_ViewBinding<T extends OldAlcoholActivity> implem
     llSreachClickIntentView = null;
     oldAlcholAdvImg1View.setOnClickListener(null);
     oldAlcholAdvImg1View = null;
+    oldAlcholAdvImg2View.setOnClickListener(null);
+    oldAlcholAdvImg2View = null;
+    oldAlcholAdvImg3View.setOnClickListener(null);
+    oldAlcholAdvImg3View = null;
+    oldAlcholAdvImg4View.setOnClickListener(null);
+    oldAlcholAdvImg4View = null;
     llOldClickPublicView.setOnClickListener(null);
     llOldClickPublicView = null;
 
