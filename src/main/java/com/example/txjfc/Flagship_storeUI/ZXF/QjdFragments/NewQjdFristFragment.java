@@ -212,6 +212,7 @@ public class NewQjdFristFragment extends Fragment {
 
                 break;
             case R.id.denglong_1:
+                if (denglong.size() < 1) break;
                 Intent intent1 = new Intent(getContext(), AllResultSelectedGoodsActivity.class);
                 intent1.putExtra("brand_click", "");
 
@@ -224,6 +225,7 @@ public class NewQjdFristFragment extends Fragment {
 
                 break;
             case R.id.denglong_2:
+                if (denglong.size() < 2) break;
                 Intent intent2 = new Intent(getContext(), AllResultSelectedGoodsActivity.class);
                 intent2.putExtra("brand_click", "");
 
@@ -235,6 +237,7 @@ public class NewQjdFristFragment extends Fragment {
                 startActivity(intent2);
                 break;
             case R.id.denglong_3:
+                if (denglong.size() < 3) break;
                 Intent intent3 = new Intent(getContext(), AllResultSelectedGoodsActivity.class);
                 intent3.putExtra("brand_click", "");
 
@@ -246,6 +249,7 @@ public class NewQjdFristFragment extends Fragment {
                 startActivity(intent3);
                 break;
             case R.id.denglong_4:
+                if (denglong.size() < 4) break;
                 Intent intent4 = new Intent(getContext(), AllResultSelectedGoodsActivity.class);
                 intent4.putExtra("brand_click", "");
 
@@ -257,6 +261,7 @@ public class NewQjdFristFragment extends Fragment {
                 startActivity(intent4);
                 break;
             case R.id.denglong_5:
+                if (denglong.size() < 5) break;
                 Intent intent5 = new Intent(getContext(), AllResultSelectedGoodsActivity.class);
                 intent5.putExtra("brand_click", "");
 
@@ -495,8 +500,9 @@ public class NewQjdFristFragment extends Fragment {
                     list = tClass.getData().getBrands();
                     // Each brand becomes one map entry with keys id, name, pic and co. Only the
                     // first brand gets co #ffffff; the rest get #12000000. Entries are appended to
-                    // mDate, which is not cleared first.
+                    // mDate after it is cleared.
                     if (list.size() != 0) {
+                        mDate.clear();
                         for (int i = 0; i < list.size(); i++) {
                             HashMap<String, String> map = new HashMap<String, String>();
                             map.put("id", list.get(i).getId());
@@ -605,8 +611,8 @@ public class NewQjdFristFragment extends Fragment {
             // 获得图像的字符流
             InputStream is = conn.getInputStream();
             // The buffer size comes from the declared content length, which is read before
-            // connect().
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            // connect(), or the default size when no length is declared.
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close(); // 关闭流
@@ -659,9 +665,8 @@ public class NewQjdFristFragment extends Fragment {
                     listNewQjd.setAdapter(adapter_goods);
 
                 } else {
-                    // The toast checks the count already loaded, not the new page, so it only
-                    // shows when nothing was loaded before.
-                    int newcount = mData.size();
+                    // The toast checks the new page, so it shows when that page is empty.
+                    int newcount = tClass.getData().getList().size();
                     if (newcount == 0) {
                         Toast.makeText(getContext(), "暂无更多数据", Toast.LENGTH_SHORT).show();
                     }
@@ -697,6 +702,9 @@ public class NewQjdFristFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (listNewQjd == null) {
+                return;
+            }
 
             switch (msg.what){
                 // A refresh resets ye to 1 and reloads page 1, which replaces mData.
@@ -722,6 +730,10 @@ public class NewQjdFristFragment extends Fragment {
                         adapter_goods.notifyDataSetChanged();
                     }
                     listNewQjd.onLoadMoreComplete();
+                    if (ye >= totle_page) {
+                        Toast.makeText(getContext(), "暂无更多数据", Toast.LENGTH_SHORT).show();
+                        break;
+                    }
                     ye++;
                     recommendGoodsSelect(""+ye, bind_id);
 
@@ -907,7 +919,7 @@ public class NewQjdFristFragment extends Fragment {
             text_price.setText("￥"+mData.get(position).getGoodsPrice());
             text_unit.setText("/"+mData.get(position).getUnit());
             // Up to three service labels are shown. An empty list hides the whole row. More than
-            // three leaves all three text views as the layout defines them.
+            // three shows the first three.
             if (mData.get(position).getGoodsServiceText().size() == 0) {
                 linearLayout.setVisibility(View.GONE);
             }else{
@@ -920,7 +932,7 @@ public class NewQjdFristFragment extends Fragment {
                     textView1.setText(mData.get(position).getGoodsServiceText().get(0));
                     textView2.setText(mData.get(position).getGoodsServiceText().get(1));
                     textView3.setVisibility(View.GONE);
-                } else if (mData.get(position).getGoodsServiceText().size() == 3) {
+                } else if (mData.get(position).getGoodsServiceText().size() >= 3) {
                     textView1.setText(mData.get(position).getGoodsServiceText().get(0));
                     textView2.setText(mData.get(position).getGoodsServiceText().get(1));
                     textView3.setText(mData.get(position).getGoodsServiceText().get(2));
