@@ -165,7 +165,7 @@ public class QjdFristFragment extends Fragment {
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
                 // scroolView上拉加载处理
-                if (startIndex == totle_page) {
+                if (startIndex >= totle_page) {
                     // On the last page no request is sent, so the refresh indicator is stopped
                     // here directly.
                     Toast.makeText(getContext(), "暂无更多数据", Toast.LENGTH_SHORT).show();
@@ -400,6 +400,7 @@ public class QjdFristFragment extends Fragment {
             public void CallBack(final QjdShopsAdvertismentJB tClass) {
                 // Image URLs are added in server order, so banner position pos matches
                 // tClass.getData().get(pos) in the click handler.
+                urls.clear();
                 for (int i = 0; i < tClass.getData().size(); i++) {
                     urls.add(tClass.getData().get(i).getImg());
                 }
