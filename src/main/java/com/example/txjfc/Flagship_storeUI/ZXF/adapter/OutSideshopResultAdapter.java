@@ -106,7 +106,7 @@ public class OutSideshopResultAdapter extends RecyclerView.Adapter<OutSideshopRe
 
         // Only the first two service tags are shown; an empty list hides the whole tag container.
         List<String> list = mDatas.get(position).getGoodsServiceText();
-        if (list.size() == 2) {
+        if (list.size() >= 2) {
             holder.qjd_outside_ll_action_1.setVisibility(View.VISIBLE);
             holder.qjd_outside_ll_action_2.setVisibility(View.VISIBLE);
             holder.ll_qjd_selected_all_gone.setVisibility(View.VISIBLE);
@@ -222,7 +222,8 @@ public class OutSideshopResultAdapter extends RecyclerView.Adapter<OutSideshopRe
     Bitmap bitmap;
 
     public Bitmap returnBitMap(final String url) {
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL imageurl = null;
@@ -231,6 +232,7 @@ public class OutSideshopResultAdapter extends RecyclerView.Adapter<OutSideshopRe
                     imageurl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
@@ -244,7 +246,13 @@ public class OutSideshopResultAdapter extends RecyclerView.Adapter<OutSideshopRe
                 }
 
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return bitmap;
     }
 }
