@@ -107,8 +107,10 @@ public class OutSideshopResultAdapter2 extends RecyclerView.Adapter<OutSideshopR
             holder.imageView_qjd_log.setVisibility(View.GONE);
             holder.qjd_outside_tv_shop_name.setText(mDatas.get(position).getTitle());
         } else {
-            // This branch sets the name and padded title but does not make the name or badge
-            // visible again.
+            // This branch sets the name and padded title and makes the name and badge visible
+            // again.
+            holder.qjd_tv_shop_name.setVisibility(View.VISIBLE);
+            holder.imageView_qjd_log.setVisibility(View.VISIBLE);
             holder.qjd_tv_shop_name.setText(mDatas.get(position).getFlagshipInfo().getName());
             holder.qjd_outside_tv_shop_name.setText("            " + mDatas.get(position).getTitle());
         }
@@ -125,7 +127,7 @@ public class OutSideshopResultAdapter2 extends RecyclerView.Adapter<OutSideshopR
 
         // Only the first two service tags are shown; an empty list hides the whole tag container.
         List<String> list = mDatas.get(position).getGoodsServiceText();
-        if (list.size() == 2) {
+        if (list.size() >= 2) {
             holder.qjd_outside_ll_action_1.setVisibility(View.VISIBLE);
             holder.qjd_outside_ll_action_2.setVisibility(View.VISIBLE);
             holder.ll_qjd_selected_all_gone.setVisibility(View.VISIBLE);
@@ -243,7 +245,7 @@ public class OutSideshopResultAdapter2 extends RecyclerView.Adapter<OutSideshopR
     Bitmap bitmap;
 
     public Bitmap returnBitMap(final String url) {
-        new Thread(new Runnable() {
+        Thread loader = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL imageurl = null;
@@ -252,6 +254,7 @@ public class OutSideshopResultAdapter2 extends RecyclerView.Adapter<OutSideshopR
                     imageurl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
@@ -265,7 +268,13 @@ public class OutSideshopResultAdapter2 extends RecyclerView.Adapter<OutSideshopR
                 }
 
             }
-        }).start();
+        });
+        loader.start();
+        try {
+            loader.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return bitmap;
     }
 }
