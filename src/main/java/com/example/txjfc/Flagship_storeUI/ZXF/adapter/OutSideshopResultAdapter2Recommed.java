@@ -103,7 +103,7 @@ public class OutSideshopResultAdapter2Recommed extends RecyclerView.Adapter<OutS
         // Recycled holders keep the visibility set by their last bind, so each branch sets every
         // view it depends on. With one label, the second row is hidden explicitly, or a row that
         // earlier showed two labels would keep its old second label.
-        if (list.size() == 2) {
+        if (list.size() >= 2) {
             holder.qjd_outside_ll_action_1.setVisibility(View.VISIBLE);
             holder.qjd_outside_ll_action_2.setVisibility(View.VISIBLE);
             holder.ll_qjd_selected_all_gone.setVisibility(View.VISIBLE);
@@ -211,7 +211,8 @@ public class OutSideshopResultAdapter2Recommed extends RecyclerView.Adapter<OutS
     }
 
     public Bitmap returnBitMap(final String url) {
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL imageurl = null;
@@ -219,6 +220,7 @@ public class OutSideshopResultAdapter2Recommed extends RecyclerView.Adapter<OutS
                     imageurl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
@@ -231,7 +233,13 @@ public class OutSideshopResultAdapter2Recommed extends RecyclerView.Adapter<OutS
                     e.printStackTrace();
                 }
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         return bitmap;
     }
