@@ -71,8 +71,8 @@ public class QjdKindsAdapter extends RecyclerView.Adapter<QjdKindsAdapter.MyView
 
         // Holders are recycled, so each branch sets the visibility of every slot it uses. A holder
         // that last showed three goods must hide the unused slots again. A goods list longer than
-        // three matches no branch, and the row keeps whatever the recycled holder last showed.
-        if (mDatas.get(position).getGoodsList().size() == 3) {
+        // three takes the first branch and shows its first three goods.
+        if (mDatas.get(position).getGoodsList().size() >= 3) {
             holder.qjdShopRecommentFirstll1.setVisibility(View.VISIBLE);
             holder.qjdShopRecommentFirstRv1.setVisibility(View.VISIBLE);
             holder.qjdShopRecommentFirstRv2.setVisibility(View.VISIBLE);
