@@ -57,6 +57,7 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
             holder.time_tv_day.setTextColor(context.getResources().getColor(R.color.select_tv_grey));
 
         }else{
+            holder.dividerLineView2.setVisibility(View.VISIBLE);
             holder.acceptStationTv.setTextColor(context.getResources().getColor(R.color.select_tv_grey2_wl));
             holder.dotIv.setImageResource(R.mipmap.dot_black);
         }
@@ -72,6 +73,9 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
         if (position == mList.size() - 1) {
             holder.timeLineView.setVisibility(View.INVISIBLE);
             holder.dividerLineView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.timeLineView.setVisibility(View.VISIBLE);
+            holder.dividerLineView.setVisibility(View.VISIBLE);
         }
     }
 
