@@ -160,6 +160,7 @@ public class QjdOrderDetialActivity extends AppCompatActivity {
     private String qjd_tel;
     Boolean boo=false;
     String str="";
+    private TimeCountUtiDaiFu timeCountUtil;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -181,6 +182,9 @@ public class QjdOrderDetialActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         data.clear();
+                        if (goods_list != null) {
+                            goods_list.notifyDataSetChanged();
+                        }
                         qjdOrderDetial(order_id);
                     }
                 }, 2000);
@@ -237,7 +241,7 @@ public class QjdOrderDetialActivity extends AppCompatActivity {
                 break;
             case R.id.qjd_ll_wls:
                 // The logistics screen does not open once the status-20 branch has set boo.
-                // Nothing in this class sets it back to false.
+                // Each detail response clears it before the status branches run.
                 if(!boo){
                     Intent intentWl=new Intent(this, QjdWLDetialActivity.class);
                     intentWl.putExtra("order_id",order_id);
@@ -390,6 +394,7 @@ public class QjdOrderDetialActivity extends AppCompatActivity {
             public void CallBack(QjdOrderDetialJB tClass) {
                 // A code other than 0 leaves the screen unchanged and shows no message.
                 if (tClass.getCode() == 0) {
+                    str=tClass.getData().getFlagshipInfo().getIs_self();
                     if("0".equals(str)){
                         ivQjdLogo.setVisibility(View.VISIBLE);
                         daifuDetialTelDistriment.setText("联系旗舰店");
@@ -402,13 +407,16 @@ public class QjdOrderDetialActivity extends AppCompatActivity {
                     }else{
                         Log.e("str",str);
                     }
-                    str=tClass.getData().getFlagshipInfo().getIs_self();
                     shop_id = tClass.getData().getShop_id();
                     // The field is replaced by the response's list rather than appended to, so
                     // rows never accumulate across reloads.
                     data = tClass.getData().getGoodsList();
                     // The logistics row is hidden first. Only statuses 20 to 50 show it again.
                     qjdLlWls.setVisibility(View.GONE);
+                    boo=false;
+                    if (timeCountUtil != null) {
+                        timeCountUtil.cancel();
+                    }
                     qjd_tel = tClass.getData().getFlagshipInfo().getTelephone();
                     qjdTvShouhuorenNameTel.setText("收货人：" + tClass.getData().getName() + "  " + tClass.getData().getMobile());
                     qjdTvShouhuorenAddress.setText("收货地址：" + tClass.getData().getAddress());
@@ -448,7 +456,7 @@ public class QjdOrderDetialActivity extends AppCompatActivity {
                         // 1,700,000,600 against a current time of 1,700,000,000,000 ms gives
                         // 600,000 ms, a 10-minute countdown that ticks every 1000 ms.
                         long cha_time = expireTime * 1000 - time;
-                        TimeCountUtiDaiFu timeCountUtil = new TimeCountUtiDaiFu(QjdOrderDetialActivity.this, cha_time, 1000, tvTimeCountDown, llOrderFourStatic, llOrderGb, qjdBottomCancle, "qjd");
+                        timeCountUtil = new TimeCountUtiDaiFu(QjdOrderDetialActivity.this, cha_time, 1000, tvTimeCountDown, llOrderFourStatic, llOrderGb, qjdBottomCancle, "qjd");
                         timeCountUtil.start();
                         payUrl = tClass.getData().getPayUrl();
                         qjdLlWls.setVisibility(View.GONE);
@@ -606,6 +614,14 @@ public class QjdOrderDetialActivity extends AppCompatActivity {
         // or review screens shows the current status. On first start this runs in addition to the
         // request made in onCreate.
         qjdOrderDetial(order_id);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
     }
 
 }
