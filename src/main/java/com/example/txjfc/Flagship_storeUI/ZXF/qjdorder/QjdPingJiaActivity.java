@@ -405,11 +405,15 @@ public class QjdPingJiaActivity extends AppCompatActivity implements View.OnClic
                 yuntu();
             } else {
 
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = null;
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                }
                 cursor.close();
-                if (!"".equals(picturePath)) {
+                if (picturePath == null || "".equals(picturePath)) {
+                    yuntu();
+                } else {
                     lujing(picturePath);
                 }
             }
@@ -620,8 +624,8 @@ public class QjdPingJiaActivity extends AppCompatActivity implements View.OnClic
                 public void afterTextChanged(Editable s) {
                     // init here resolves to MesAdapter.init(String, String), which stores the text
                     // as this goods item's msg. It is not the activity's no-argument init() that
-                    // sets up the title bar. Empty text is not written.
-                    if (s!=null&&!"".equals(s.toString())) {
+                    // sets up the title bar. Empty text is written too, clearing the msg.
+                    if (s!=null) {
                         Log.e("afterTextChanged", data2.get(position).getGoods_id().toString());
                         init(data2.get(position).getGoods_id()
                                 .toString(), s.toString());
