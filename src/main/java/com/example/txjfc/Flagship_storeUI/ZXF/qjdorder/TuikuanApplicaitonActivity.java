@@ -308,7 +308,7 @@ public class TuikuanApplicaitonActivity extends AppCompatActivity {
                 String picturePath = cursor.getString(columnIndex);
                 cursor.close();
                 // A non-empty path is decoded and uploaded. An empty one produces no toast here.
-                if (!"".equals(picturePath)) {
+                if (picturePath != null && !"".equals(picturePath)) {
                     lujing(picturePath);
                 }
             }
@@ -353,6 +353,7 @@ public class TuikuanApplicaitonActivity extends AppCompatActivity {
      */
     public void setImgByStr(String imgStr, String imgName) {
         Map<String, String> params = new HashMap<String, String>();
+        final String slot = panduan_paizhao;
 
         // The server selects the handler from "method". "type" tells it that "content" is Base64
         // text.
@@ -375,14 +376,13 @@ public class TuikuanApplicaitonActivity extends AppCompatActivity {
                         // "data" is a JSON object whose path is the server-side location of the
                         // uploaded image.
                         zhuce_vo zhaopian = gson_er.fromJson(data, zhuce_vo.class);
-                        // The slot is read again when the server answers, not when the upload
-                        // starts, so it must still hold the value set for this picture by the time
-                        // the response arrives.
-                        if ("1".equals(panduan_paizhao)) {
+                        // The slot is taken when the upload starts, so a later tap on another
+                        // slot does not change where this picture's path is stored.
+                        if ("1".equals(slot)) {
                             tu_zhi_yi = zhaopian.getPath();
-                        } else if ("2".equals(panduan_paizhao)) {
+                        } else if ("2".equals(slot)) {
                             tu_zhi_er = zhaopian.getPath();
-                        } else if ("3".equals(panduan_paizhao)) {
+                        } else if ("3".equals(slot)) {
                             tu_zhi_san = zhaopian.getPath();
                         }
                     } else {
