@@ -94,6 +94,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
     //进度条
     private AppUpdateProgressDialog dialog_xinyangshi=null;
+    private MyApplication.MsgDisplayListener msgDisplayListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +111,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         if (Build.VERSION.SDK_INT >= 23) {
             requestExternalStoragePermission();
         }
-        MyApplication.msgDisplayListener = new MyApplication.MsgDisplayListener() {
+        msgDisplayListener = new MyApplication.MsgDisplayListener() {
             @Override
             public void handle(final String msg) {
                 runOnUiThread(new Runnable() {
@@ -121,6 +122,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
                 });
             }
         };
+        MyApplication.msgDisplayListener = msgDisplayListener;
 
         registerMessageReceiver();  // used for receive msg
 
@@ -309,6 +311,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         };
     };
     private boolean isBindService;
+    private DownloadService downloadService;
 
     public void bindService(String url) {
         Intent intent = new Intent(this, DownloadService.class);
@@ -320,7 +323,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
-            DownloadService downloadService =binder.getService();
+            downloadService =binder.getService();
             downloadService.setOnProgressListener(new DownloadService.OnProgressListener() {
                 @Override
                 public void onProgress(float fraction) {
@@ -506,6 +509,17 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        if (MyApplication.msgDisplayListener == msgDisplayListener) {
+            MyApplication.msgDisplayListener = null;
+        }
+        if (downloadService != null) {
+            downloadService.setOnProgressListener(null);
+        }
+        if (isBindService) {
+            unbindService(conn);
+            isBindService = false;
+        }
+        myHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
