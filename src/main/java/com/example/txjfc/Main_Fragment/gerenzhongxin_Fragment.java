@@ -296,6 +296,9 @@ public class gerenzhongxin_Fragment extends Fragment {
                     Intent intent = new Intent(getContext(), LoginActivity.class);
                     startActivity(intent);
                 }else{
+                    if (myTClass == null) {
+                        break;
+                    }
                     Intent intent = new Intent(getContext(), BandYHCardActivity.class);
                     // Reads myTClass, which stays null until the profile request has returned with
                     // code 0.
@@ -384,6 +387,9 @@ public class gerenzhongxin_Fragment extends Fragment {
                 // Code 0 is success. Any other code leaves the header and myTClass unchanged.
                 if (tClass.getCode() == 0) {
                     myTClass = tClass;
+                    if (userNameTvGerenzongxin == null || imgUserIcon == null || getActivity() == null) {
+                        return;
+                    }
                     //获取头像
                     if (!TextUtils.isEmpty(tClass.getData().getFaceUrl())) {
                         //获取昵称
@@ -430,7 +436,9 @@ public class gerenzhongxin_Fragment extends Fragment {
                     // Kept in a field for the click handler and for dialling after the permission
                     // result.
                     constomer_service_tel = tClass.getData();
-                    tvConstomerTel.setText(constomer_service_tel);
+                    if (tvConstomerTel != null) {
+                        tvConstomerTel.setText(constomer_service_tel);
+                    }
                 }
             }
         });
