@@ -983,6 +983,9 @@ public class gouwuche_Fragment extends Fragment implements View.OnClickListener 
     private MyAdapter_youhuijuan adapter_youhuijuan;
 
     protected void initPopupWindow() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         View popupWindowView = getLayoutInflater().inflate(R.layout.shangpin_youhuijuan_list, null);
         Button guanbi = (Button) popupWindowView.findViewById(R.id.dj_youhui_guanbi);
         guanbi.setOnClickListener(new View.OnClickListener() {
@@ -998,7 +1001,7 @@ public class gouwuche_Fragment extends Fragment implements View.OnClickListener 
         //点击空白区域PopupWindow会消失的代码
         ColorDrawable dw = new ColorDrawable(Color.WHITE);
         popupWindow.setBackgroundDrawable(dw);   //设置弹出窗体的背景
-        View parent = getLayoutInflater().inflate(R.layout.activity_gouwuche__fragment, null);
+        View parent = getView();
         popupWindow.showAtLocation(parent, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         // The window is dimmed while the popup is shown. popupDismissListener sets alpha back to
         // 1.0 however the popup is closed.
