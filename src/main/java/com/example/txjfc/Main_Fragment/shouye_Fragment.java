@@ -187,6 +187,7 @@ public class shouye_Fragment extends Fragment {
         // the "lhw" extra.
         iFilter.addAction("lhw_shouyedizhi");
         iFilter.setPriority(100);
+        unregisterAddressReceiver();
         bReceiver = new myBroadCast();
         registerAddressReceiver();
 
@@ -198,6 +199,11 @@ public class shouye_Fragment extends Fragment {
         // next view creation or resume does not repeat it.
         if ("meme".equals(aCache.getAsString("shibie"))) {
             aCache.put("shibie", "defult");
+            if (aCache.getAsString("dizhi_jingwei_lhw") != null) {
+                String xuanze[] = aCache.getAsString("dizhi_jingwei_lhw").split(",");
+                jingdu_lng = xuanze[0];
+                weidu_lat = xuanze[1];
+            }
             init_cityId();
         } else {
 
@@ -256,6 +262,14 @@ public class shouye_Fragment extends Fragment {
             getActivity().registerReceiver(bReceiver, iFilter, RECEIVER_NOT_EXPORTED_FLAG);
         } else {
             getActivity().registerReceiver(bReceiver, iFilter);
+        }
+    }
+
+    //注销当前地址广播
+    private void unregisterAddressReceiver() {
+        if (bReceiver != null) {
+            getActivity().unregisterReceiver(bReceiver);
+            bReceiver = null;
         }
     }
 
@@ -1064,7 +1078,7 @@ public class shouye_Fragment extends Fragment {
                         String url = map.get("shouye_shouyinji_url").toString();
 
                         //跳转页面
-                        if (!"".equals(url) || url != null) {
+                        if (url != null && !"".equals(url)) {
                             aCache.put("guanggao_url", url);
                             aCache.put("guanggao_biaoti", "壹号酒闻");
                             Intent intent = new Intent();
@@ -1119,13 +1133,14 @@ public class shouye_Fragment extends Fragment {
                     Log.e("lhw", "已开始: " + h / 24 + "天" + h % 24 + "时" + m + "分" + s + "秒");
 
 
-                    // Exactly 24 hours, or an end time an hour or more in the past, matches
-                    // neither branch. setTime is then skipped while start() still runs.
-                    if (h > 24) {
+                    // An end time that has already passed shows a zero countdown.
+                    if (h >= 24) {
                         daojishi.setTime(h / 24, h % 24, m, s, "1");
-                    } else if (h < 24 && h >= 0) {
+                    } else if (qina - xianzai > 0) {
                         daojishi.setTime(0, h, m, s, "1");
 
+                    } else {
+                        daojishi.setTime(0, 0, 0, 0, "1");
                     }
                     daojishi.start();
                 } else if (Integer.parseInt(map.get("shouye_ms_is").toString()) == 0) {
@@ -1589,6 +1604,7 @@ public class shouye_Fragment extends Fragment {
         super.onDestroy();
         //销毁定位
         destroyLocation();
+        unregisterAddressReceiver();
     }
 
     /**
@@ -1609,6 +1625,7 @@ public class shouye_Fragment extends Fragment {
         iFilter = new IntentFilter();
         iFilter.addAction("lhw_shouyedizhi");
         iFilter.setPriority(100);
+        unregisterAddressReceiver();
         bReceiver = new myBroadCast();
         registerAddressReceiver();
 
