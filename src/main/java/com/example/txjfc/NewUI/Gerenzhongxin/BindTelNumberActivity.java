@@ -202,6 +202,7 @@ public class BindTelNumberActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvGetYanzhengmaFindPwd.setText("重新发送");
                 }
                 return result;
 
@@ -232,12 +233,10 @@ public class BindTelNumberActivity extends AppCompatActivity {
                     JSONObject obj = new JSONObject(result);
                     int code = obj.getInt("code");
                     Log.w("State", code + "/");
-                    // "data" and its nested "coupons" are read before code is checked, so a reply
-                    // lacking them ends in the catch whatever the code is.
-                    String data = obj.getString("data");
-                    JSONObject obj_coupons = new JSONObject(new JSONObject(data).getString("coupons"));
-
                     if (code == 0) {
+                        // "data" and its nested "coupons" are read only for a successful reply.
+                        String data = obj.getString("data");
+                        JSONObject obj_coupons = new JSONObject(new JSONObject(data).getString("coupons"));
                         int t = obj_coupons.getInt("totalNum");
                         Log.e("totalNum_coupons", t + "个");
                         // With zero coupons it shows a success toast and finishes at once. With
