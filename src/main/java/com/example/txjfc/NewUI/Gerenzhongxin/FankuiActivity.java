@@ -467,6 +467,7 @@ public class FankuiActivity extends AppCompatActivity implements View.OnClickLis
         params.put("path", imgName);
         params.put("content", imgStr);
         params.put("type", "base64");
+        final String slot = panduan_paizhao;
         OkHttp okgo = new OkHttp<String>();
         okgo.okgohttpObject2(FankuiActivity.this, params, KeyConstants.str_common_url, "上传");
         okgo.callBackObject(new CcObject<String>() {
@@ -480,13 +481,13 @@ public class FankuiActivity extends AppCompatActivity implements View.OnClickLis
                         String data = obj.getString("data");
                         Gson gson_er = new Gson();
                         zhuce_vo zhaopian = gson_er.fromJson(data, zhuce_vo.class);
-                        // The slot is read when the upload reply arrives, not when it was sent, so
-                        // the path goes to whichever slot was last tapped at that moment.
-                        if ("1".equals(panduan_paizhao)) { //记录上传后的图片路径
+                        // The slot is taken when the upload was sent, so the path goes to the
+                        // slot the image was picked for.
+                        if ("1".equals(slot)) { //记录上传后的图片路径
                             tu_zhi_yi = zhaopian.getPath();
-                        } else if ("2".equals(panduan_paizhao)) {
+                        } else if ("2".equals(slot)) {
                             tu_zhi_er = zhaopian.getPath();
-                        } else if ("3".equals(panduan_paizhao)) {
+                        } else if ("3".equals(slot)) {
                             tu_zhi_san = zhaopian.getPath();
                         }
                     } else {
