@@ -150,7 +150,7 @@ public class FindPwdActivity extends AppCompatActivity {
                 // Only then is the letter and digit rule checked.
                 if (!TextUtils.isEmpty(editextTelRegisterFindPwd.getText().toString().trim()) && !TextUtils.isEmpty(editextGetYanzhengmaRegisterFindPwd.getText().toString().trim()) && !TextUtils.isEmpty(editextPasswordRegisterFindPwd.getText().toString().trim()) && editextPasswordRegisterFindPwd.getText().toString().trim().length() >= 6) {
                     if (PwdCheckUtil.isLetterDigit(editextPasswordRegisterFindPwd.getText().toString().trim()) == true) {
-                        findUserPwd(editextTelRegisterFindPwd.getText().toString(), editextGetYanzhengmaRegisterFindPwd.getText().toString(), editextPasswordRegisterFindPwd.getText().toString());
+                        findUserPwd(editextTelRegisterFindPwd.getText().toString().trim(), editextGetYanzhengmaRegisterFindPwd.getText().toString().trim(), editextPasswordRegisterFindPwd.getText().toString().trim());
                     } else {
                         ToastUtil.show(FindPwdActivity.this, "密码由数字和字母组成");
                     }
