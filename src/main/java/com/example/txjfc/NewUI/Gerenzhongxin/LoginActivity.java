@@ -276,7 +276,7 @@ public class LoginActivity extends AppCompatActivity {
                         ToastUtil.show(LoginActivity.this, "登录成功");
 
 
-                        Intent intent = getIntent();
+                        Intent intent = new Intent();
                         intent.setAction("is_login");
                         sendBroadcast(intent);
                         //友盟用户id
