@@ -109,7 +109,7 @@ public class PwdverwrrideActivity extends AppCompatActivity {
             aCache = ACache.get(this);
             // mask the middle digits of the phone number
             String bb = string_tel.substring(3, 7);
-            String str_tel = string_tel.replace(bb, "****");
+            String str_tel = string_tel.substring(0, 3) + "****" + string_tel.substring(7);
             doubleSettingTelTv.setText(str_tel);
         }
         hintOrShowImgUpdatePwd.setBackgroundResource(R.mipmap.sleep_login);
@@ -221,6 +221,8 @@ public class PwdverwrrideActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    tvGetYzmPwd.setText("重新获取");
+                    ToastUtil.show(getApplicationContext(), "发送失败，请重试");
                 }
                 return result;
             }
