@@ -129,7 +129,7 @@ public class SeaPaperActivity extends AppCompatActivity {
         // Uses whatever cover image has arrived so far, which is still null if bg_enjoy_img has
         // not yet returned code 0.
         UMImage thumb = new UMImage(SeaPaperActivity.this, fenxiang_touxiang);
-        UMMin umMin = new UMMin("http:\\/\\/203.0.113.10:81\\/Mobile\\/ad\\/show\\/id\\/78\\/from\\/android");
+        UMMin umMin = new UMMin("http://203.0.113.10:81/Mobile/ad/show/id/78/from/android");
         //兼容低版本的网页链接
         umMin.setThumb(thumb);
         // 小程序消息封面图片
