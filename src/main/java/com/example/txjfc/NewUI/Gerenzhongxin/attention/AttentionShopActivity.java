@@ -194,11 +194,15 @@ public class AttentionShopActivity extends AppCompatActivity {
         params.put("page", "" + ye);
 
         // Flag "1" always sends the fixed lng/lat below. Any other flag sends the last located
-        // str_jin/str_wei, which stay null until a location succeeds.
+        // str_jin/str_wei; until a location succeeds it starts locating instead.
         if ("1".equals(type)) {
             params.put("lng", "117.11337");
             params.put("lat", "36.662591");
         } else {
+            if (str_jin == null) {
+                locationedGD();
+                return;
+            }
             params.put("lng", str_jin);
             params.put("lat", str_wei);
         }
@@ -387,8 +391,9 @@ public class AttentionShopActivity extends AppCompatActivity {
 
     //高德定位
     public void locationedGD() {
-        // Each call builds a new client and overwrites the static mLocationClient. destroyLocation
-        // releases only the one stored last.
+        // Each call releases the previous client and stores a new one in the static
+        // mLocationClient. destroyLocation releases the one stored last.
+        destroyLocation();
         dialog22.show();
         mLocationClient = new AMapLocationClient(this);
         mLocationClient.setLocationListener(locationListener);
@@ -413,8 +418,8 @@ public class AttentionShopActivity extends AppCompatActivity {
         @Override
         public void onLocationChanged(AMapLocation aMapLocation) {
             if (aMapLocation != null) {
-                // On a non-zero error code nothing is fetched and no message is shown; only the
-                // dialog closes. Only a null result shows "定位失败".
+                // On a non-zero error code nothing is fetched and "定位失败" is shown. A null
+                // result also shows "定位失败".
                 if (aMapLocation.getErrorCode() == 0) {
                     Log.e("dg_地址", aMapLocation.getAddress());
                     Log.e("dg_纬度", String.valueOf(aMapLocation.getLatitude()));
@@ -438,7 +443,12 @@ public class AttentionShopActivity extends AppCompatActivity {
                     // to lat.
                     str_jin = "" + aMapLocation.getLongitude();
                     str_wei = "" + aMapLocation.getLatitude();
-                    huoqu_guanzhu(1, "0");
+                    if (aBoolean) {
+                        huoqu_guanzhu(1, "0");
+                    }
+                } else {
+                    Log.e("AmapError", "location Error, code " + aMapLocation.getErrorCode());
+                    ToastUtil.show(AttentionShopActivity.this, "定位失败");
                 }
                 dialog22.dismiss();
             } else {
@@ -459,6 +469,12 @@ public class AttentionShopActivity extends AppCompatActivity {
             mLocationClient = null;
             mLocationOption = null;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyLocation();
+        super.onDestroy();
     }
 
     @Override
