@@ -332,7 +332,8 @@ public class Shoucang_Activity extends AppCompatActivity implements View.OnClick
                             // which shows the empty layout if no favourites remain.
                             if (tClass.getCode()==0){
                                 ToastUtil.show(Shoucang_Activity.this,"已取消收藏");
-                                huoqu_shoucang(1);
+                                ye = 1;
+                                huoqu_shoucang(ye);
                             }
                         }
                     });
