@@ -330,11 +330,14 @@ public class MyMessagesActivity extends AppCompatActivity
             {
                 yuntu();
             }else {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = null;
+                if(cursor.moveToFirst())
+                {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                }
                 cursor.close();
-                if(!"".equals(picturePath))
+                if(!TextUtils.isEmpty(picturePath))
                 {
                     lujing(picturePath);
                 }
