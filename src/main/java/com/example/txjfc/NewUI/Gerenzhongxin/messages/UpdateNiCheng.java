@@ -64,8 +64,7 @@ public class UpdateNiCheng extends AppCompatActivity {
     private TextView lhw_jianting;
 
     /**
-     * Only the text watcher sets this. It stays 0 until the user's first edit, even when the
-     * prefilled name is already long enough.
+     * onCreate sets this from the prefilled name, and the text watcher updates it on each edit.
      */
     private int tijiao_panduan=0;                           //0:不能提交    ；1:可以提交;
 
@@ -92,6 +91,7 @@ public class UpdateNiCheng extends AppCompatActivity {
         String str_nicheng = getIntent().getStringExtra("nicheng");
         editextContentNichengUpdate.setText(str_nicheng);
         lhw_jianting.setText(str_nicheng.length()+"/18");
+        tijiao_panduan = str_nicheng.trim().length() < 2 ? 0 : 1;
         // The watcher is attached after the prefilled setText, so that initial text fires no
         // callback.
         editextContentNichengUpdate.addTextChangedListener(new TextWatcher() {
@@ -152,7 +152,7 @@ public class UpdateNiCheng extends AppCompatActivity {
     public static boolean stringFilter(String str) throws PatternSyntaxException {
         // matches() needs the whole string to fit the class. msg is not trimmed here, so a leading
         // or trailing space rejects it.
-        String regEx  =  "[\\d|A-z|\\u4E00-\\u9FFF]+";
+        String regEx  =  "[\\dA-Za-z\\u4E00-\\u9FFF]+";
         Pattern p = Pattern.compile(regEx);
         Matcher m = p.matcher(str);
         return m.matches();
