@@ -90,13 +90,12 @@ public class UpdateTelNumberActivity extends AppCompatActivity {
     public void onclick(View view) {
         switch (view.getId()) {
             case R.id.origion_tel_number_content1:
-                // Validation uses the trimmed text, but the next line stores the untrimmed text,
-                // so new_tel keeps any surrounding spaces.
+                // Validation uses the trimmed text, and the same trimmed text is stored in new_tel.
                 if (!TextUtils.isEmpty(newTelNumberContent1.getText().toString().trim())&&KeyConstants.isMobileNO(newTelNumberContent1.getText().toString().trim())){
                     // new_tel is fixed when the code is requested. Save submits this value, not
                     // whatever the field holds later.
-                    new_tel=newTelNumberContent1.getText().toString();
-                    getYanZhengMa(newTelNumberContent1.getText().toString());
+                    new_tel=newTelNumberContent1.getText().toString().trim();
+                    getYanZhengMa(new_tel);
                 }else {
                     ToastUtil.show(this,"请输入正确的手机号");
                 }
