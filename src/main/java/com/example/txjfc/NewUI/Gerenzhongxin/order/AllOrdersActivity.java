@@ -232,7 +232,7 @@ public class AllOrdersActivity extends AppCompatActivity implements ViewPager.On
     String panduan = "";
     @Override
     protected void onResume() {
-        // Replays the stored tab's click to reapply its page and colors. "4", null or any other
+        // Replays the stored tab's click to reapply its page and colors. Null or any other
         // value leaves the screen as it is. A replay writes the same value back to "qubie".
         panduan = aCache.getAsString("qubie");
         if ("0".equals(panduan)) {
@@ -246,6 +246,9 @@ public class AllOrdersActivity extends AppCompatActivity implements ViewPager.On
             panduan = "";
         }else if ("3".equals(panduan)) {
             onclick(djdaipingjia);
+            panduan = "";
+        } else if ("4".equals(panduan)) {
+            onclick(djDaiziqu);
             panduan = "";
         }
         super.onResume();
