@@ -346,9 +346,8 @@ public class DaiziquListActivity extends AppCompatActivity {
                         intent.putExtra("order_id",order_id);
                         intent.setClass(myContext,JiaoyiSuccessActivity.class);
                         myContext.startActivity(intent);
-                    }else {
-                        dingdan_daifu(1);
                     }
+                    ye=1;
                     dingdan_daifu(ye);
                     ToastUtil.show(DaiziquListActivity.this,"操作成功");
                 }
@@ -580,7 +579,7 @@ public class DaiziquListActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     //点击去付款，先判断支付地址是否为空
-                    if(TextUtils.isEmpty(String.valueOf(data.get(position).get("pay_url")))){
+                    if(data.get(position).get("pay_url")==null||TextUtils.isEmpty(String.valueOf(data.get(position).get("pay_url")))){
                         ToastUtil.show(DaiziquListActivity.this,"支付地址为空");
                     }else {
                         //跳转到H5支付
