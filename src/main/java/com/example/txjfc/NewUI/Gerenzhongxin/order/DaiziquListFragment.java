@@ -283,6 +283,9 @@ public class DaiziquListFragment extends Fragment  {
     private Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (listQuanbuViewZiqwuFramgent == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case REFRESH_DATA_FINISH:
@@ -376,6 +379,26 @@ public class DaiziquListFragment extends Fragment  {
             rl_daishou.setVisibility(View.GONE);
             rl_daiping.setVisibility(View.GONE);
             rl_jiedan.setVisibility(View.GONE);
+            String fenli = String.valueOf(data.get(position).get("dingdan_fenli"));
+            if ("1".equals(fenli)) {
+                rl_daifu.setVisibility(View.VISIBLE);
+            } else if ("2".equals(fenli)) {
+                rl_daishou.setVisibility(View.VISIBLE);
+                tv_queren.setVisibility(View.VISIBLE);
+                tv_queren.setText("1".equals(String.valueOf(data.get(position).get("isZtOrder"))) ? "确认取货" : "确认收货");
+            } else if ("3".equals(fenli)) {
+                rl_daiping.setVisibility(View.VISIBLE);
+            } else if ("4".equals(fenli) || "100".equals(fenli)) {
+                rl_jioayi_success.setVisibility(View.VISIBLE);
+            } else if ("-10".equals(fenli)) {
+                rl_gb.setVisibility(View.VISIBLE);
+            } else if ("20".equals(fenli)) {
+                rl_jiedan.setVisibility(View.VISIBLE);
+                jiedan_order_cancle.setVisibility(View.VISIBLE);
+            } else if ("30".equals(fenli)) {
+                rl_jiedan.setVisibility(View.VISIBLE);
+                jiedan_order_cancle.setVisibility(View.GONE);
+            }
 
 
             // isZtOrder is compared as text so that both a number 1 and a string "1" qualify;
@@ -387,6 +410,8 @@ public class DaiziquListFragment extends Fragment  {
                 } else if ("2".equals(data.get(position).get("model"))) {
                     miaosha_ziqu_putong.setText("截至时间：" + data.get(position).get("miaosha_time"));
                 }
+            } else {
+                list_ziqiue_miaosha.setVisibility(View.GONE);
             }
 
 
@@ -721,17 +746,14 @@ public class DaiziquListFragment extends Fragment  {
             public void CallBack(UserDetialMessagesJB tClass) {
                 // Only code 0 counts as success; any other code shows nothing to the user.
                 if (tClass.getCode() == 0) {
-                    // Confirming receipt opens the success screen; the other actions reload page 1
-                    // instead.
+                    // Confirming receipt opens the success screen; every action reloads page 1.
                     if("sh".equals(type)){
                         Intent intent=new Intent();
                         intent.putExtra("order_id",order_id);
                         intent.setClass(getActivity(),JiaoyiSuccessActivity.class);
                         startActivity(intent);
-                    }else{
-                        dingdan_daifu(1);
                     }
-
+                    pageIndex = 1;
                     dingdan_daifu(pageIndex);
                     ToastUtil.show(getActivity(), "操作成功");
                 }
