@@ -661,6 +661,8 @@ public class PingJiaActivity extends AppCompatActivity implements View.OnClickLi
                         lujing(tu_lujing);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    yuntu();
                 }
             }
         }
@@ -677,11 +679,13 @@ public class PingJiaActivity extends AppCompatActivity implements View.OnClickLi
             if (cursor == null) {
                 yuntu();
             } else {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = null;
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                }
                 cursor.close();
-                if (!"".equals(picturePath)) {
+                if (picturePath != null && !"".equals(picturePath)) {
                     lujing(picturePath);
                 }
             }
