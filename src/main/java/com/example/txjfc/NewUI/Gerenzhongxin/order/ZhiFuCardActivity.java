@@ -70,7 +70,6 @@ public class ZhiFuCardActivity extends AppCompatActivity {
         webSettings.setJavaScriptEnabled(true);
         webSettings.setSupportZoom(true);
         bandYHCardWebview.setWebChromeClient(new WebChromeClient());
-        super.onStart();
     }
 
     /**
