@@ -1,5 +1,6 @@
 package com.example.txjfc.NewUI.Gerenzhongxin.order.adapter;
 
+import android.content.res.ColorStateList;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -21,12 +22,17 @@ public class PopAdapter extends BaseRecyclerViewAdapter<PopOrderIB.DataBean> {
 
     @Override
     protected void bindData(ViewHolderHelper vh, int position, PopOrderIB.DataBean goodsBean) {
-        // Only row 0 has both texts set to new_black. No other row has its colors set here.
+        // Only row 0 has both texts set to new_black. Other rows get back their layout colors.
+        ColorStateList timeColors = defaultColors(vh.getTextView(R.id.pop_time));
+        ColorStateList contextColors = defaultColors(vh.getTextView(R.id.pop_order_context));
         if (position==0){
             TextView textView = vh.getTextView(R.id.pop_time);
             textView.setTextColor(mContext.getResources().getColor(R.color.new_black));
             TextView pop_order_context = vh.getTextView(R.id.pop_order_context);
             pop_order_context.setTextColor(mContext.getResources().getColor(R.color.new_black));
+        } else {
+            vh.getTextView(R.id.pop_time).setTextColor(timeColors);
+            vh.getTextView(R.id.pop_order_context).setTextColor(contextColors);
         }
         vh.setText(R.id.pop_time, goodsBean.getCreate_time_text());
         vh.setText(R.id.pop_order_context, goodsBean.getMsg());
@@ -35,6 +41,13 @@ public class PopAdapter extends BaseRecyclerViewAdapter<PopOrderIB.DataBean> {
     @Override
     protected void bindItemChildEvent(final ViewHolderHelper vh) {
         super.bindItemChildEvent(vh);
+    }
+
+    private ColorStateList defaultColors(TextView textView) {
+        if (textView.getTag(R.id.pop_time) == null) {
+            textView.setTag(R.id.pop_time, textView.getTextColors());
+        }
+        return (ColorStateList) textView.getTag(R.id.pop_time);
     }
 
 
