@@ -1,6 +1,8 @@
 package com.example.txjfc.NewUI.Gerenzhongxin.order.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +48,7 @@ public class TraceAdapterOrderGZ extends RecyclerView.Adapter<TraceAdapterOrderG
     @Override
     public void onBindViewHolder(TraceViewHolder holder, int position) {
         // The last entry gets select_tv_grey text and the order_gz_rad_img dot, and hides
-        // time_line_view_order_gz. Other rows only have that view shown again. With an empty list,
+        // time_line_view_order_gz. Other rows get the layout's own colours and dot back and that view shown again. With an empty list,
         // getItemCount is 0 and this never runs.
         if(mList.size()-1==position){
             holder.acceptStationTv.setTextColor(context.getResources().getColor(R.color.select_tv_grey));
@@ -54,6 +56,9 @@ public class TraceAdapterOrderGZ extends RecyclerView.Adapter<TraceAdapterOrderG
             holder.acceptTimeTv.setTextColor(context.getResources().getColor(R.color.select_tv_grey));
             holder.time_line_view_order_gz.setVisibility(View.GONE);
         }else {
+            holder.acceptStationTv.setTextColor(holder.defaultStationColors);
+            holder.dotIv.setImageDrawable(holder.defaultDot);
+            holder.acceptTimeTv.setTextColor(holder.defaultTimeColors);
             holder.time_line_view_order_gz.setVisibility(View.VISIBLE);
 
         }
@@ -71,6 +76,8 @@ public class TraceAdapterOrderGZ extends RecyclerView.Adapter<TraceAdapterOrderG
         private TextView acceptTimeTv;
         private TextView acceptStationTv;
         private ImageView dotIv,time_line_view_order_gz;
+        private ColorStateList defaultTimeColors, defaultStationColors;
+        private Drawable defaultDot;
 
         public TraceViewHolder(View itemView) {
             super(itemView);
@@ -78,6 +85,9 @@ public class TraceAdapterOrderGZ extends RecyclerView.Adapter<TraceAdapterOrderG
             acceptStationTv = (TextView) itemView.findViewById(R.id.pop_order_context_order_gz);
             dotIv = (ImageView) itemView.findViewById(R.id.dot_iv_order_gz);
             time_line_view_order_gz=(ImageView) itemView.findViewById(R.id.time_line_view_order_gz);
+            defaultTimeColors = acceptTimeTv.getTextColors();
+            defaultStationColors = acceptStationTv.getTextColors();
+            defaultDot = dotIv.getDrawable();
         }
     }
 
