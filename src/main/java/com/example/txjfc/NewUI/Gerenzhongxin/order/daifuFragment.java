@@ -153,6 +153,9 @@ public class daifuFragment extends Fragment {
             public void CallBack(dingdan_quanbu_list tClass) {
                 if (ye == 1) {
                     Log.e("zxf", "CallBack: 111111111111111111111111111111");
+                    if (fragmentDaifuListQuanbuView == null) {
+                        return;
+                    }
                     // An empty first page hides the list and shows the empty-state layout. `data`
                     // is not cleared on this path.
                     if (tClass.getData().size() == 0) {
@@ -301,8 +304,8 @@ public class daifuFragment extends Fragment {
         }.start();
     }
     /**
-     * Row of the last clicked control. dingdan_shanchu uses it when its response arrives to know
-     * which entry of `data` to update or remove.
+     * Row of the last clicked control. dingdan_shanchu sets it to the row of the changed order
+     * when its response arrives, to know which entry of `data` to update or remove.
      */
     private int mposition=0;
     /**
@@ -313,6 +316,9 @@ public class daifuFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (fragmentDaifuListQuanbuView == null) {
+                return;
+            }
             switch (msg.what) {
                 case REFRESH_DATA_FINISH:
 
@@ -417,8 +423,10 @@ public class daifuFragment extends Fragment {
             ImageView bottom_is_qjd_img = (ImageView) convertView.findViewById(R.id.bottom_is_qjd_img);
             Log.w("order_type",position+"---"+data.get(position).get("dingdan_fenli"));
 
-            // Resets the five status panels. Exactly one of them is then shown for the current
-            // status code, or none when the code is not listed.
+            // Resets the six status panels and the pickup cancel button. At most one panel is then
+            // shown for the current status code, or none when the code is not listed.
+            rl_jiedan.setVisibility(View.GONE);
+            jiedan_order_cancle.setVisibility(View.VISIBLE);
             rl_gb.setVisibility(View.GONE);
             rl_jioayi_success.setVisibility(View.GONE);
             rl_daifu.setVisibility(View.GONE);
@@ -946,6 +954,11 @@ public class daifuFragment extends Fragment {
             @Override
             public void CallBack(OrderStatusChangeJB tClass) {
                 if (tClass.getCode() == 0) {
+                    mposition = indexOfOrder(order_id);
+                    if (mposition < 0) {
+                        mposition = 0;
+                        return;
+                    }
                     if (!boo) {
                         // Cancel and confirm keep the row and copy the new status code and text
                         // from the response. Any other type removes the row.
@@ -983,6 +996,15 @@ public class daifuFragment extends Fragment {
                 }
             }
         });
+    }
+
+    private int indexOfOrder(String order_id) {
+        for (int i = 0; i < data.size(); i++) {
+            if (String.valueOf(data.get(i).get("ID")).equals(order_id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
@@ -1062,7 +1084,8 @@ public class daifuFragment extends Fragment {
         // Every resume while logged in reloads page 1, which replaces `data`. Rows changed by
         // other screens are refreshed this way.
         if ("true".equals(HawkUtil.getInstance().getUserMessageLoginBoo())){
-            dingdan_daifu(1,"15");
+            ye=1;
+            dingdan_daifu(ye,"15");
         }
     }
 }
