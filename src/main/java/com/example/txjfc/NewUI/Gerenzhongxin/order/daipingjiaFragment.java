@@ -124,6 +124,9 @@ public class daipingjiaFragment extends Fragment {
         okgo.callBack(new Cc<dingdan_quanbu_list>() {
             @Override
             public void CallBack(dingdan_quanbu_list tClass) {
+                if (fragmentPingjiaListQuanbuView == null) {
+                    return;
+                }
                 if (ye == 1) {
                     Log.e("zxf", "CallBack: 111111111111111111111111111111");
                     if (tClass.getData().size() == 0) {
@@ -467,9 +470,9 @@ public class daipingjiaFragment extends Fragment {
                             startActivity(new Intent(getContext(), Miaosha_MainActivity.class));
                         } else {
                             aCache.put("dianpu_id", String.valueOf(data.get(position).get("shop_id")));
+                            Intent intent = new Intent(getActivity(), Dianpu_MainActivity.class);
+                            startActivity(intent);
                         }
-                        Intent intent = new Intent(getActivity(), Dianpu_MainActivity.class);
-                        startActivity(intent);
                     }
 
                 }
@@ -601,9 +604,9 @@ public class daipingjiaFragment extends Fragment {
                             startActivity(new Intent(getContext(), Miaosha_MainActivity.class));
                         } else {
                             aCache.put("dianpu_id", "" + data.get(position).get("shop_id"));
+                            Intent intent = new Intent(getActivity(), Dianpu_MainActivity.class);
+                            myContext.startActivity(intent);
                         }
-                        Intent intent = new Intent(getActivity(), Dianpu_MainActivity.class);
-                        myContext.startActivity(intent);
                     }
                 }
             });
@@ -726,6 +729,9 @@ public class daipingjiaFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (fragmentPingjiaListQuanbuView == null) {
+                return;
+            }
 
             switch (msg.what) {
                 case REFRESH_DATA_FINISH://下拉加载刷新
