@@ -139,6 +139,9 @@ public class daishouFragment extends Fragment {
         okgo.callBack(new Cc<dingdan_quanbu_list>() {
             @Override
             public void CallBack(dingdan_quanbu_list tClass) {
+                if (fragmentDaishouDetialListQuanbuView == null) {
+                    return;
+                }
                 // This tests the pageIndex parameter, not the field. A reply is handled by the
                 // page it asked for, even if a refresh or load-more has since changed the field.
                 if (pageIndex == 1) {
@@ -286,6 +289,9 @@ public class daishouFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (fragmentDaishouDetialListQuanbuView == null) {
+                return;
+            }
             switch (msg.what) {
                 case LOAD_DATA_FINISH:
                     if (adapter != null) {
@@ -438,6 +444,7 @@ public class daishouFragment extends Fragment {
                 } else if ("20".equals(data.get(position).get("dingdan_fenli"))) {
                     Log.w("20", "待接单");
                     rl_jiedan.setVisibility(View.VISIBLE);
+                    jiedan_order_cancle.setVisibility(View.VISIBLE);
                 } else if ("30".equals(data.get(position).get("dingdan_fenli"))) {
                     Log.w("30", "已接单");
                     rl_jiedan.setVisibility(View.VISIBLE);
@@ -471,9 +478,8 @@ public class daishouFragment extends Fragment {
             tv_qufukuan_cancale_order.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The row index is parked in mposition and read only when the status reply
-                    // arrives in dingdan_shanchu. That reply edits or removes whichever row was
-                    // clicked last, not necessarily this one.
+                    // The row index is parked in mposition and captured by dingdan_shanchu when
+                    // the request is sent, so the reply edits or removes this row.
                     mposition = position;
                     if ("flagship".equals(data.get(position).get("model"))) {
                         // Action codes: flagship rows send "1" to cancel, "-1" to delete and "2"
@@ -821,8 +827,8 @@ public class daishouFragment extends Fragment {
     }
 
     /**
-     * Index into data of the row most recently clicked. dingdan_shanchu reads it when the server
-     * answers, not when the request is sent.
+     * Index into data of the row most recently clicked. dingdan_shanchu reads it when the request
+     * is sent, not when the server answers.
      */
     private int mposition = 0;
 
@@ -841,6 +847,7 @@ public class daishouFragment extends Fragment {
         map.put("session", HawkUtil.getInstance().getUserMessage().getSession());
         map.put("orderId", order_id);
         map.put("type", type);
+        final int rowPosition = mposition;
         OkHttp okgo = new OkHttp();
         okgo.okgohttp2(getContext(), map, KeyConstants.str_common_url, OrderStatusChangeJB.class, "删除订单");
         okgo.callBack(new Cc<OrderStatusChangeJB>() {
@@ -851,37 +858,37 @@ public class daishouFragment extends Fragment {
                         if ("sh".equals(type)) {
                             // Confirming receipt updates the row's status and text from the reply,
                             // then opens JiaoyiSuccessActivity for the same order id.
-                            data.get(mposition).put("dingdan_fenli", tClass.getData().getOrderInfo().getShowStatus());
-                            data.get(mposition).put("dingdan_qubie_wenzi", tClass.getData().getOrderInfo().getShowStatusText());
+                            data.get(rowPosition).put("dingdan_fenli", tClass.getData().getOrderInfo().getShowStatus());
+                            data.get(rowPosition).put("dingdan_qubie_wenzi", tClass.getData().getOrderInfo().getShowStatusText());
                             Intent intent = new Intent();
                             intent.putExtra("order_id", order_id);
                             intent.setClass(myContext, JiaoyiSuccessActivity.class);
                             myContext.startActivity(intent);
                         } else if ("qx".equals(type)) {
-                            data.get(mposition).put("dingdan_fenli", tClass.getData().getOrderInfo().getShowStatus());
-                            data.get(mposition).put("dingdan_qubie_wenzi", tClass.getData().getOrderInfo().getShowStatusText());
+                            data.get(rowPosition).put("dingdan_fenli", tClass.getData().getOrderInfo().getShowStatus());
+                            data.get(rowPosition).put("dingdan_qubie_wenzi", tClass.getData().getOrderInfo().getShowStatusText());
                         } else {
                             // Every non-flagship type other than "sh" and "qx" (in practice
                             // "userDel") drops the row instead of updating it.
-                            data.remove(mposition);
+                            data.remove(rowPosition);
                         }
 
 
                     } else {
                         if ("2".equals(type)) {
-                            data.get(mposition).put("dingdan_fenli", tClass.getData().getOrderInfo().getShowStatus());
+                            data.get(rowPosition).put("dingdan_fenli", tClass.getData().getOrderInfo().getShowStatus());
                             // Flagship rows display dingdan_qubie_wenzi_qjd, so that key is the
                             // one refreshed here rather than dingdan_qubie_wenzi.
-                            data.get(mposition).put("dingdan_qubie_wenzi_qjd", tClass.getData().getOrderInfo().getShowStatusText());
+                            data.get(rowPosition).put("dingdan_qubie_wenzi_qjd", tClass.getData().getOrderInfo().getShowStatusText());
                         } else {
                             // Any flagship type other than "2" ("1" cancel or "-1" delete) removes
                             // the row.
-                            data.remove(mposition);
+                            data.remove(rowPosition);
                         }
                     }
-                    // After a removal, mposition points at the row that moved up into the removed
-                    // row's place.
-                    fragmentDaishouDetialListQuanbuView.setSelection(mposition);
+                    // After a removal, rowPosition points at the row that moved up into the
+                    // removed row's place.
+                    fragmentDaishouDetialListQuanbuView.setSelection(rowPosition);
                     adapter.notifyDataSetChanged();
                     ToastUtil.show(getContext(), "操作成功");
                 }
