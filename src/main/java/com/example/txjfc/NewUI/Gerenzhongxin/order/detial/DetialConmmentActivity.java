@@ -240,7 +240,10 @@ public class DetialConmmentActivity extends AppCompatActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        data.clear();
+                        if (data != null) {
+                            data.clear();
+                            goods_list.notifyDataSetChanged();
+                        }
                         orderDetial(order_id);
                     }
                 }, 2000);
@@ -554,13 +557,14 @@ public class DetialConmmentActivity extends AppCompatActivity {
                     }
 
                     detialCommentTvPeizhu.setText(tClass.getData().getMsg());
-                    // The list starts collapsed. With more than two goods, only the first two are
-                    // shown through a subList view of data2 and the expand row appears. With two
+                    // The list starts collapsed and a reload keeps the current state. With more than
+                    // two goods, the expand row appears and, while collapsed, only the first two are
+                    // shown through a subList view of data2. With two
                     // or fewer, data is data2 itself and the row is hidden. Example: 5 goods show
                     // 2 collapsed and 5 expanded.
                     data2 = tClass.getData().getGoodsList();
                     if (data2.size() > 2) {
-                        data = data2.subList(0, 2);
+                        data = aBoolean ? data2 : data2.subList(0, 2);
                         detialCommentLlClickZhankai.setVisibility(View.VISIBLE);
                     } else {
                         detialCommentLlClickZhankai.setVisibility(View.GONE);
