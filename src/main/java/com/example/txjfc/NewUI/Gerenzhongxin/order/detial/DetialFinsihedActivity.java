@@ -239,7 +239,7 @@ public class DetialFinsihedActivity extends AppCompatActivity {
                         detialFinishGoZhifu.setText("删除订单");
                     }
                     else {
-                        ToastUtil.show(DetialFinsihedActivity.this,"删除成功");
+                        ToastUtil.show(DetialFinsihedActivity.this,"sh".equals(type)?"确认成功":"删除成功");
                         finish();
                     }
 
@@ -271,6 +271,10 @@ public class DetialFinsihedActivity extends AppCompatActivity {
         okgo.callBack(new Cc<DaifuDeTialJB>() {
             @Override
             public void CallBack(DaifuDeTialJB tClass) {
+                if (timeCountUtil!=null){
+                    timeCountUtil.cancel();
+                    timeCountUtil=null;
+                }
 
                 // Self-pickup and seckill orders hide the order-trace button.
                 if ("1".equals(tClass.getData().getIsZtOrder())){
@@ -314,7 +318,7 @@ public class DetialFinsihedActivity extends AppCompatActivity {
                     // negative value.
                     long cha_time = expireTime*1000 - time;
                     Log.w("daifu_time","当前时间= "+time+" 获取时间= "+expireTime*1000+"差值= "+cha_time);
-                    TimeCountUtiDaiFu timeCountUtil = new TimeCountUtiDaiFu(DetialFinsihedActivity.this, cha_time, 1000, tvGbOrFinishTishiyu);
+                    timeCountUtil = new TimeCountUtiDaiFu(DetialFinsihedActivity.this, cha_time, 1000, tvGbOrFinishTishiyu);
                     timeCountUtil.start();
                     Log.e("预约时间",""+tClass.getData().getYyTime());
 
@@ -464,7 +468,7 @@ public class DetialFinsihedActivity extends AppCompatActivity {
                     // With more than two goods, show the first two and the expand row. Example: 5
                     // items show 2 until "展开全部" is tapped.
                     if (data2.size()>2){
-                        data =data2.subList(0, 2);
+                        data =aBoolean ? data2 : data2.subList(0, 2);
                         detialFinishLlClickZhankai.setVisibility(View.VISIBLE);
                     }else {
                         detialFinishLlClickZhankai.setVisibility(View.GONE);
@@ -599,6 +603,7 @@ public class DetialFinsihedActivity extends AppCompatActivity {
     SwipeRefreshLayout finishOrderSwp;
     private boolean boo_zijiandan=false;
     boolean isSelfPickup=false;
+    private TimeCountUtiDaiFu timeCountUtil;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -632,7 +637,10 @@ public class DetialFinsihedActivity extends AppCompatActivity {
                         // data may be the subList view of data2, so clearing it also removes the
                         // first two goods from data2. orderDetial then replaces both lists from
                         // the response.
-                        data.clear();
+                        if (data!=null){
+                            data.clear();
+                            goods_list.notifyDataSetChanged();
+                        }
                         orderDetial(order_id);
                     }
                 }, 2000);
@@ -649,6 +657,14 @@ public class DetialFinsihedActivity extends AppCompatActivity {
 
     @Override
     public void onPointerCaptureChanged(boolean hasCapture) {
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCountUtil!=null){
+            timeCountUtil.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
