@@ -278,7 +278,7 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
         MyApplication.addActivity(this);
         aCache=ACache.get(this);
         mapContainer.setScrollView(scrollview);
-        Log.e("is_zt",aCache.getAsString("is_zt"));
+        Log.e("is_zt","" + aCache.getAsString("is_zt"));
         // A cached is_zt of "yes" or "no" picks the pick-up or receipt wording. Any other value
         // keeps the layout's label, and orderDetial may overwrite it.
         if ("yes".equals(aCache.getAsString("is_zt"))){
@@ -325,10 +325,10 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
     @Override
     public void onMapLoaded() {
         // Centres at zoom 12 on the rider when a rider point exists, otherwise on the shop. Both
-        // points are filled by orderDetial.
+        // points are filled by orderDetial; when neither is set yet the camera stays.
         if (boo_dd){
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(dd_lat, 12));
-        }else{
+        }else if (sj_lat != null){
             aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(sj_lat, 12));
         }
     }
@@ -446,6 +446,7 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
     @Override
     public void onDestroy() {
         super.onDestroy();
+        myhandler.removeCallbacks(myrunnable);
         if (mapView != null) {
             mapView.onDestroy();
         }
@@ -1014,7 +1015,7 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
     /**
      * Each orderDetial response that passes the delivery check above posts this runnable again
      * 30000 ms later, and the runnable calls orderDetial. The reload therefore repeats every 30 s
-     * while the order stays in those states. The only removeCallbacks call is in dispatchKeyEvent.
+     * while the order stays in those states. dispatchKeyEvent and onDestroy remove the pending call.
      */
     Runnable myrunnable = new Runnable() {
         @Override
@@ -1060,7 +1061,10 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
     /****************************
      * 打电话的权限
      **************************************/
+    private String dial_mobile;
+
     public void getPhoneId(String mobile) {
+        dial_mobile = mobile;
         TelephonyManager manager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
         // From API 23, CALL_PHONE is granted at run time. Request code 2 must match the case in
         // onRequestPermissionsResult. ACTION_DIAL opens the dialer with the number filled in, and
@@ -1098,7 +1102,7 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                     }
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + mobile);
+                    Uri data = Uri.parse("tel:" + dial_mobile);
                     intent.setData(data);
                     startActivity(intent);
                 }
