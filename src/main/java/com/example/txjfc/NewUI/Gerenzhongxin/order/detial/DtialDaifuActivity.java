@@ -255,6 +255,7 @@ public class DtialDaifuActivity extends AppCompatActivity implements AMap.OnMapL
     private String miaohsa_str = "";
     private String str_dh;
     GoodsOrdersAdapter goods_list;
+    private TimeCountUtiDaiFu timeCountUtil;
 
     private ACache aCache;
 
@@ -290,7 +291,10 @@ public class DtialDaifuActivity extends AppCompatActivity implements AMap.OnMapL
                         // When the list is collapsed, data is a subList view of data2, so clear()
                         // also removes those first two goods from data2; orderDetial below
                         // replaces both lists when its response arrives.
-                        data.clear();
+                        if (data != null) {
+                            data.clear();
+                            goods_list.notifyDataSetChanged();
+                        }
                         orderDetial(order_id);
                     }
                 }, 2000);
@@ -438,6 +442,9 @@ public class DtialDaifuActivity extends AppCompatActivity implements AMap.OnMapL
             mapView.onDestroy();
         }
         destroyLocation();
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
     }
 
     @Override
@@ -629,9 +636,12 @@ public class DtialDaifuActivity extends AppCompatActivity implements AMap.OnMapL
                     long cha_time = expireTime * 1000 - time;
                     Log.w("daifu_time", "当前时间= " + time + " 获取时间= " + expireTime * 1000 + "差值= " + cha_time);
                     // The countdown ticks every 1000 ms and is given the countdown text, the
-                    // status text and the pay button. No reference to it is kept here, so each
-                    // call to orderDetial starts another one.
-                    TimeCountUtiDaiFu timeCountUtil = new TimeCountUtiDaiFu(DtialDaifuActivity.this,
+                    // status text and the pay button. The previous countdown is cancelled before
+                    // each call to orderDetial starts another one.
+                    if (timeCountUtil != null) {
+                        timeCountUtil.cancel();
+                    }
+                    timeCountUtil = new TimeCountUtiDaiFu(DtialDaifuActivity.this,
                             cha_time, 1000, daifuDetialCountDownTime, blckTvConntentDaifu, daifuDeialGoZhifu);
                     timeCountUtil.start();
 
@@ -690,6 +700,7 @@ public class DtialDaifuActivity extends AppCompatActivity implements AMap.OnMapL
                     if (TextUtils.isEmpty(tClass.getData().getTips()) | "0.00".equals(tClass.getData().getTips())) {
                         rvDaifuDetialPeisongJiajiFeiyong1111.setVisibility(View.GONE);
                     } else {
+                        rvDaifuDetialPeisongJiajiFeiyong1111.setVisibility(View.VISIBLE);
                         daifuDetialPeisongJiajiFeiyong.setVisibility(View.VISIBLE);
                         daifuDetialPeisongJiajiFeiyong.setText("¥" + tClass.getData().getTips());
                     }
@@ -733,10 +744,10 @@ public class DtialDaifuActivity extends AppCompatActivity implements AMap.OnMapL
                     daifuDetialTvPeizhu.setText(tClass.getData().getMsg());
 
                     data2 = tClass.getData().getGoodsList();
-                    // The list starts collapsed to the first two goods, matching the "展开全部" label
-                    // state where aBoolean is false.
+                    // The list shows the first two goods while collapsed and all goods while
+                    // expanded, matching the label state kept in aBoolean.
                     if (data2.size() > 2) {
-                        data = data2.subList(0, 2);
+                        data = aBoolean ? data2 : data2.subList(0, 2);
                         daifuDeialLlClickZhankai.setVisibility(View.VISIBLE);
                     } else {
                         daifuDeialLlClickZhankai.setVisibility(View.GONE);
@@ -790,13 +801,13 @@ public class DtialDaifuActivity extends AppCompatActivity implements AMap.OnMapL
                         //请求权限
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                     }
-                    // Uses the field mobile, because the number passed to getPhoneId is not kept.
-                    // A denied request does nothing.
-                    Intent intent1 = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + mobile);
-                    intent1.setData(data);
-                    startActivity(intent1);
                 }
+                // Uses the field mobile, because the number passed to getPhoneId is not kept.
+                // The dialer needs no permission, so it opens whether or not the request was granted.
+                Intent intent1 = new Intent(Intent.ACTION_DIAL);
+                Uri data = Uri.parse("tel:" + mobile);
+                intent1.setData(data);
+                startActivity(intent1);
                 break;
         }
     }
