@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
@@ -18,7 +19,6 @@ import com.example.txjfc.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Order;
 
@@ -58,12 +58,15 @@ public class HostStartedScreensTest extends OrdersTestBase {
     }
 
     @Test
-    public void pickupDetailHasNoShopPhone() throws Exception {
+    public void pickupDetailCallsTheShop() throws Exception {
         logIn();
         String id = new Checkout(server).pickupOrder();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         DtialziquActivity detail = pickupDetail(id);
         tap(detail, R.id.daifu_detial_tel_distriment);
-        assertEquals("暂无商家电话", ShadowToast.getTextOfLatestToast());
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:0531-86001001", dial.getData().toString());
     }
 
     @Test

@@ -236,8 +236,8 @@ public class DtialziquActivity extends AppCompatActivity {
     List<DaifuDeTialJB.DataBean.GoodsListBean> data2;
 
     /**
-     * This is the expand state of the goods list: false means collapsed, and it is toggled only by
-     * the expand row.
+     * This is the expand state of the goods list: false means collapsed. It is toggled by the
+     * expand row and reset to false when a response collapses the list.
      */
     private Boolean aBoolean = false;
     private ACache aCache;
@@ -296,7 +296,10 @@ public class DtialziquActivity extends AppCompatActivity {
                     public void run() {
                         // When data is a subList of data2, clearing it also removes those first
                         // two items from data2. The reload that follows replaces data2 anyway.
-                        data.clear();
+                        if (data != null) {
+                            data.clear();
+                            goods_list.notifyDataSetChanged();
+                        }
                         orderDetial(order_id);
                     }
                 }, 2000);
@@ -410,11 +413,11 @@ public class DtialziquActivity extends AppCompatActivity {
     }
 
     /**
-     * This posts User.orderStatusSetting with type "userDel", "qx" or "sh". On code 0 it changes
-     * only the two status texts. It neither reloads the detail nor changes the button label, and a
-     * non-zero code changes nothing.
+     * This posts User.orderStatusSetting with type "userDel", "qx" or "sh". On code 0 a delete
+     * closes the screen, and a cancel or confirm sets the status texts and the button label for
+     * the new status; a non-zero code changes nothing.
      */
-    public void dingdan_shanchu(String order_id, String type) {
+    public void dingdan_shanchu(String order_id, final String type) {
         Map<String, String> map_shouhuo = new HashMap<>();
         map_shouhuo.put("method", "User.orderStatusSetting");
         map_shouhuo.put("session", HawkUtil.getInstance().getUserMessage().getSession());
@@ -426,8 +429,17 @@ public class DtialziquActivity extends AppCompatActivity {
             @Override
             public void CallBack(UserDetialMessagesJB tClass) {
                 if (tClass.getCode() == 0) {
-                    blck_tv_conntent_daifu.setText("交易已关闭");
-                    daifu_detial_count_down_time.setText("订单已确认");
+                    if ("userDel".equals(type)) {
+                        ToastUtil.show(DtialziquActivity.this, "删除成功");
+                        finish();
+                    } else if ("qx".equals(type)) {
+                        blck_tv_conntent_daifu.setText("交易已关闭");
+                        daifu_detial_count_down_time.setText("订单已取消");
+                        daifu_deial_go_zhifu.setText("删除订单");
+                    } else {
+                        daifu_detial_count_down_time.setText("订单已确认");
+                        daifu_deial_go_zhifu.setText("去评价");
+                    }
                 }
             }
         });
@@ -533,6 +545,7 @@ public class DtialziquActivity extends AppCompatActivity {
 
                     // 只有自取订单才显示自取信息
                     daifu_detial_ziti_address.setText(tClass.getData().getShopInfo().getAddress());
+                    mobile = tClass.getData().getShopInfo().getTelephone();
                     // "20" and "10" are both treated as delivery and hide the pickup block. "30"
                     // is pickup. Any other value leaves the pickup block and the address label as
                     // the layout has them.
@@ -590,6 +603,11 @@ public class DtialziquActivity extends AppCompatActivity {
                         data = data2;
                         daifu_deial_ll_click_zhankai.setVisibility(View.GONE);
                     }
+                    aBoolean = false;
+                    daifu_deial_tv_click_zhankai.setText("展开全部");
+                    Drawable drawable = getResources().getDrawable(R.mipmap.down_dd);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    daifu_deial_tv_click_zhankai.setCompoundDrawables(null, null, drawable, null);
 
                     Log.w("data长度", "" + data.size());
                     // Each response builds a new adapter over the freshly assigned data.
