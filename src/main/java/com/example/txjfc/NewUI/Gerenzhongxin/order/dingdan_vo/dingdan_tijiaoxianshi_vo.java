@@ -62,7 +62,7 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
      * so arithmetic needs parsing, and a null or non-numeric value fails there rather than at load
      * time.
      */
-    public static class data_total{
+    public static class data_total implements Serializable {
 
         private String goodsMoney;
         private String goodsNumber;
@@ -119,7 +119,7 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
             this.totalMoney = totalMoney;
         }
     }
-    public static class activity{
+    public static class activity implements Serializable {
         private String showSkillMsg;
 
         public String getShowSkillMsg() {
@@ -131,7 +131,7 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
         }
     }
 
-    public static class xiaoxi{
+    public static class xiaoxi implements Serializable {
 
         public List<dingdan_tijiaoxianshi_list_vo> list;
         public data_total total;
@@ -166,7 +166,7 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
      * Overall sums for the whole order. The field names differ from data_total's
      * (totalSelectedMoney vs selectedGoodsMoney), so the two classes cannot be swapped.
      */
-    public static class total{
+    public static class total implements Serializable {
         private String goodsMoney;
         private String fee;
         private String totalMoney;
@@ -223,7 +223,7 @@ public class dingdan_tijiaoxianshi_vo implements Serializable {
         }
     }
 
-    public static class info{
+    public static class info implements Serializable {
 
         private String distributorId;
         private String distributorName;
