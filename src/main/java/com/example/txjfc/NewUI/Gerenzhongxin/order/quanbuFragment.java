@@ -261,6 +261,7 @@ public class quanbuFragment extends Fragment {
                     } else if ("20".equals(data.get(position).get("dingdan_fenli"))) {//待接单
                         Log.w("20","待接单");
                         rl_jiedan.setVisibility(View.VISIBLE);
+                        jiedan_order_cancle.setVisibility(View.VISIBLE);
                     }else if ("30".equals(data.get(position).get("dingdan_fenli"))){
                         Log.w("30","已接单");
                         rl_jiedan.setVisibility(View.VISIBLE);
@@ -449,9 +450,8 @@ public class quanbuFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                    mposition = position;
-                    // String.valueOf turns a null pay_url into "null", which is not empty, so only
-                    // an empty string shows the toast.
-                    if (TextUtils.isEmpty(String.valueOf(data.get(position).get("pay_url")))) {
+                    // A null or empty pay_url shows the toast.
+                    if (data.get(position).get("pay_url") == null || TextUtils.isEmpty(String.valueOf(data.get(position).get("pay_url")))) {
                         ToastUtil.show(getContext(), "支付地址为空");
                     } else {
                         if ("flagship".equals(data.get(position).get("model"))) {
@@ -737,6 +737,9 @@ public class quanbuFragment extends Fragment {
             okgo.callBack(new Cc<dingdan_quanbu_list>() {
                 @Override
                 public void CallBack(dingdan_quanbu_list tClass) {
+                    if (listQuanbuView == null) {
+                        return;
+                    }
                     if (ye == 1) {
                         HashMap<String,Object> map;
                         Log.e("zxf", tClass.getData().size() + "....");
@@ -868,6 +871,9 @@ public class quanbuFragment extends Fragment {
     private Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (listQuanbuView == null) {
+                return;
+            }
             switch (msg.what) {
                 // 刷新数据完成
                 case REFRESH_DATA_FINISH:
@@ -985,7 +991,9 @@ public class quanbuFragment extends Fragment {
                     }
                     // mposition is still the tapped index. After a removal it points at the row
                     // that followed.
-                    listQuanbuView.setSelection(mposition);
+                    if (listQuanbuView != null) {
+                        listQuanbuView.setSelection(mposition);
+                    }
                     adapter.notifyDataSetChanged();
                     ToastUtil.show(getContext(), "操作成功");
                 }
@@ -1007,6 +1015,7 @@ public class quanbuFragment extends Fragment {
         if ("true".equals(HawkUtil.getInstance().getUserMessageLoginBoo())){
                // Reloads page 1 every time the tab resumes, for example after returning from a
                // detail or payment screen.
+               ye = 1;
                dingdan_daifu222(1, "15");
         }
     }
@@ -1053,6 +1062,9 @@ public class quanbuFragment extends Fragment {
             okgo.callBack(new Cc<dingdan_quanbu_list>() {
                 @Override
                 public void CallBack(dingdan_quanbu_list tClass) {
+                    if (listQuanbuView == null) {
+                        return;
+                    }
                     if (ye == 1) {
                         HashMap<String,Object> map;
                         // As in dingdan_daifu, an empty first page only hides the list and never
