@@ -110,6 +110,9 @@ public class quanbuFragmentOrder extends Fragment {
     private Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (listQuanbuView == null) {
+                return;
+            }
 
             switch (msg.what) {
 
@@ -200,7 +203,9 @@ public class quanbuFragmentOrder extends Fragment {
             okgo.callBack(new Cc<dingdan_quanbu_list>() {
                 @Override
                 public void CallBack(dingdan_quanbu_list result) {
-
+                    if (listQuanbuView == null) {
+                        return;
+                    }
 
                     // The check reads the page this request asked for, since the parameter hides
                     // the field, so a later change to the field cannot turn an append into a
@@ -446,7 +451,9 @@ public class quanbuFragmentOrder extends Fragment {
                     }
 
                     // Scrolls back to the edited row before the list is redrawn.
-                    listQuanbuView.setSelection(mposition);
+                    if (listQuanbuView != null) {
+                        listQuanbuView.setSelection(mposition);
+                    }
                     adapter.notifyDataSetChanged();
                     ToastUtil.show(getContext(), "操作成功");
                 }
@@ -679,6 +686,7 @@ public class quanbuFragmentOrder extends Fragment {
                 } else if ("20".equals(data.get(position).get("dingdan_fenli"))) {
                     Log.w("20", "待接单");
                     rl_jiedan.setVisibility(View.VISIBLE);
+                    jiedan_order_cancle.setVisibility(View.VISIBLE);
                 } else if ("30".equals(data.get(position).get("dingdan_fenli"))) {
                     Log.w("30", "已接单");
                     rl_jiedan.setVisibility(View.VISIBLE);
