@@ -81,6 +81,10 @@ public class CardsListVipActivity extends AppCompatActivity {
      * Rows shown by MesAdapter. Each map holds "img_url" and "company_name".
      */
     private ArrayList<HashMap<String, Object>> data;
+    /**
+     * Replies behind the rows in data, in page order.
+     */
+    private ArrayList<VipCardsListJB> pages = new ArrayList<>();
 
 
     @Override
@@ -166,6 +170,8 @@ public class CardsListVipActivity extends AppCompatActivity {
                         wushuju.setVisibility(View.GONE);
 
                         data.clear();
+                        pages.clear();
+                        pages.add(tClass);
                         for (int i = 0; i < tClass.getData().size(); i++) {
 
                             HashMap<String, Object> item = new HashMap<String, Object>();
@@ -189,7 +195,14 @@ public class CardsListVipActivity extends AppCompatActivity {
                                     Intent intent3 = new Intent();
                                     // The card index is one less than the row position, so
                                     // position 1 opens card 0.
-                                    intent3.putExtra("shop_id", tClass.getData().get(position - 1).getShopId());
+                                    int idx = position - 1;
+                                    for (VipCardsListJB page : pages) {
+                                        if (idx < page.getData().size()) {
+                                            intent3.putExtra("shop_id", page.getData().get(idx).getShopId());
+                                            break;
+                                        }
+                                        idx -= page.getData().size();
+                                    }
                                     intent3.setClass(getApplicationContext(), MyVipCarAvtivity.class);
                                     startActivity(intent3);
                                 }
@@ -206,6 +219,7 @@ public class CardsListVipActivity extends AppCompatActivity {
 
 
                     // Later pages append without clearing, so earlier rows stay in place.
+                    pages.add(tClass);
                     for (int i = 0; i < tClass.getData().size(); i++) {
 
                         HashMap<String, Object> item = new HashMap<String, Object>();
@@ -301,9 +315,11 @@ public class CardsListVipActivity extends AppCompatActivity {
             TextView gongsi_name = (TextView) convertView.findViewById(R.id.vip_card_company_name_tv);
             gongsi_name.setText(item.get("company_name").toString());
 
-            // An empty logo URL skips the image load.
+            // An empty logo URL skips the image load and clears any reused image.
             if (TextUtils.isEmpty(item.get("img_url").toString())) {
                 Log.w("会员卡头像","无");
+                Glide.clear(touxiang);
+                touxiang.setImageDrawable(null);
             } else {
                 String url = item.get("img_url").toString();
                 Log.w("会员卡头像",url);
