@@ -72,8 +72,8 @@ public class MyCarDetialActivity extends AppCompatActivity {
             Glide.with(MyCarDetialActivity.this).load(touxiang).bitmapTransform(new CropCircleTransformation(MyCarDetialActivity.this)).into(imgetwoLhlMyCard);
         }
         //使用正则表达式来先判断卡号为数字
-        Pattern p = Pattern.compile("[0-9]*");
-        Matcher m = p.matcher(card_code);
+        Pattern p = Pattern.compile("[0-9]+");
+        Matcher m = p.matcher(card_code == null ? "" : card_code);
 
         // matches() needs the whole code to be digits; otherwise no barcode is drawn and only the
         // number text is shown.
