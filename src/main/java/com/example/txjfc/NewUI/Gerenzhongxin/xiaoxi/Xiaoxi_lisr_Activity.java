@@ -125,7 +125,7 @@ public class Xiaoxi_lisr_Activity extends AppCompatActivity implements View.OnCl
                 // the no-data view instead.
                 if(ye==1){
                     if(tClass.getData().size()==0){
-                        wushuju_zi.setText("暂时没有新闻信息");
+                        wushuju_zi.setText("boo_false".equals(boo)?"暂时没有公告信息":"暂时没有新闻信息");
                         wushuju.setVisibility(View.VISIBLE);
                         list.setVisibility(View.INVISIBLE);
                     }else {
@@ -137,6 +137,7 @@ public class Xiaoxi_lisr_Activity extends AppCompatActivity implements View.OnCl
                             Log.w("时间",tClass.getData().get(i).getCreate_time_text());
                             map.put("xiaoxi_shijian",tClass.getData().get(i).getCreate_time_text());
                             map.put("xiaoxi_neirong",tClass.getData().get(i).getTitle());
+                            map.put("xiaoxi_url",tClass.getData().get(i).getUrl());
                             data.add(map);
                         }
                         adapter=new MesAdapter();
@@ -153,8 +154,8 @@ public class Xiaoxi_lisr_Activity extends AppCompatActivity implements View.OnCl
                                 if("boo_true".equals(boo)){
                                     if(id!=-1){
                                         Intent intent=new Intent();
-                                        intent.putExtra("id",tClass.getData().get(position-1).getUrl());
-                                        Log.w("新闻消息",tClass.getData().get(position-1).getUrl());
+                                        intent.putExtra("id",(String)data.get(position-1).get("xiaoxi_url"));
+                                        Log.w("新闻消息",String.valueOf(data.get(position-1).get("xiaoxi_url")));
                                         intent.setClass(getApplicationContext(),Xiaoxi_xiangqingActivity.class);
                                         startActivity(intent);
                                     };
@@ -168,6 +169,7 @@ public class Xiaoxi_lisr_Activity extends AppCompatActivity implements View.OnCl
                         HashMap<String,Object> map=new HashMap<>();
                         map.put("xiaoxi_shijian",tClass.getData().get(i).getCreate_time_text());
                         map.put("xiaoxi_neirong",tClass.getData().get(i).getTitle());
+                        map.put("xiaoxi_url",tClass.getData().get(i).getUrl());
                         data.add(map);
                     }
                     adapter.notifyDataSetChanged();
