@@ -102,22 +102,23 @@ public class Lingjuan_jiemianActivity extends AppCompatActivity implements View.
 
 
     /**
-     * Sends the current ye as "page". The callback reads ye again when the response arrives. If it
-     * is 1, data is replaced and a new adapter is attached; otherwise the rows are appended to the
-     * existing adapter.
+     * Sends the current ye as "page". The callback checks the page that was sent. If it is 1, data
+     * is replaced and a new adapter is attached; otherwise the rows are appended to the existing
+     * adapter.
      */
     public void lingjuan_zhongxin(){
         Map<String,String> map=new HashMap<>();
         map.put("method","ShopCoupon.getList");
         map.put("session",HawkUtil.getInstance().getUserMessage().getSession());
-        map.put("page",ye+"");
+        final int page=ye;
+        map.put("page",page+"");
         OkHttp okgo = new OkHttp<youhuij_zhongxin_vo>();
         okgo.okgohttp(this,map,KeyConstants.str_common_url,youhuij_zhongxin_vo.class,"领劵中心-List优惠劵");
         okgo.callBack(new Cc<youhuij_zhongxin_vo>() {
             @Override
             public void CallBack(youhuij_zhongxin_vo tClass) {
                 Log.e("lhw", "领劵中心: "+tClass);
-                if (ye==1){
+                if (page==1){
                     // An empty first page shows one placeholder row using the empty-result layout.
                     // No item click listener is set in this case.
                     if (tClass.getData().size()==0){
@@ -220,8 +221,8 @@ public class Lingjuan_jiemianActivity extends AppCompatActivity implements View.
                     Log.e("lhw", "CallBackObject: "+state.trim());
                     if ("0".equals(state.trim())){
                         adapter.notifyDataSetChanged();
-                        // Reloads with the current ye. The list is replaced only when ye is 1;
-                        // otherwise that page is fetched again and appended.
+                        // Reloads from page 1, so the list is replaced.
+                        ye=1;
                         lingjuan_zhongxin();
                     }
                 } catch (JSONException e) {
