@@ -81,7 +81,7 @@ public class YouhuijuanMainActivity extends AppCompatActivity implements View.On
     private static final int REFRESH_DATA_FINISH = 11; //下拉刷新
     /**
      * Tab state read by setupListeners and myHandler: "1" usable list, "2" invalid list, "3" set
-     * when a first page comes back empty.
+     * when a usable first page comes back empty, "4" when an invalid one does.
      */
     private String panduan_keyong_shixiao = "0";//判断显示的是什么
 
@@ -178,10 +178,15 @@ public class YouhuijuanMainActivity extends AppCompatActivity implements View.On
             @Override
             public void CallBack(youhuij_keyong_vo tClass) {
                 Log.e("dev", "CallBack: 可用优惠劵返回数据个数" + tClass.getData().size() + "--" + ye);
-                // An empty page, including an empty first page, only shows a toast and leaves the
-                // list and placeholder as they are.
+                // An empty page shows a toast; an empty first page also hides the list and shows
+                // the placeholder.
                 if (tClass.getData().size() == 0) {
                     Toast.makeText(YouhuijuanMainActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
+                    if (ye == 1) {
+                        panduan_keyong_shixiao = "3";
+                        listYouhuiView.setVisibility(View.GONE);
+                        yincangShuju.setVisibility(View.VISIBLE);
+                    }
                 } else {
                     // Page 1 attaches a new adapter and registers listeners again. Later pages
                     // append to data and refresh the existing adapter.
@@ -241,6 +246,7 @@ public class YouhuijuanMainActivity extends AppCompatActivity implements View.On
                             data2.add(map);
 
                         }
+                        if (!"1".equals(panduan_keyong_shixiao)) return;
                         data.addAll(data2);
                         // Relies on adapter from an earlier page-1 response of this method.
                         adapter.notifyDataSetChanged();
@@ -414,13 +420,13 @@ public class YouhuijuanMainActivity extends AppCompatActivity implements View.On
             public void CallBack(youhuij_keyong_vo tClass) {
                 Log.e("dev", "CallBack: 可用优惠劵返回数据个数" + tClass.getData().size() + "--" + ye);
                 // Unlike the usable list, an empty response still goes on to the page check. An
-                // empty first page therefore shows yincangShuju and sets state "3".
+                // empty first page therefore shows yincangShuju and sets state "4".
                 if (tClass.getData().size() == 0) {
                     Toast.makeText(YouhuijuanMainActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
                 }
                 if (ye == 1) {
                     if (tClass.getData().size() == 0) {
-                        panduan_keyong_shixiao = "3";
+                        panduan_keyong_shixiao = "4";
                         listYouhuiView.setVisibility(View.GONE);
                         yincangShuju.setVisibility(View.VISIBLE);
                         data.clear();
