@@ -87,7 +87,6 @@ public class GroupKuaidiLookWeb extends AppCompatActivity {
 //        缩放操作
         webSettings2.setSupportZoom(true); //支持缩放
         webSettings2.setJavaScriptEnabled(true); //设置使用够执行JS脚本
-        super.onStart();
     }
     /**
      * Returning true after loading the URL in the same view keeps tapped links inside this WebView
