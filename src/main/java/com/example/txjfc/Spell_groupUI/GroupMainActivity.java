@@ -184,8 +184,8 @@ public class GroupMainActivity extends FragmentActivity implements View.OnClickL
     }
 
     /**
-     * A swipe only records the page and arms the login check. Tab colours and icons change only
-     * through onClick.
+     * Records the page, arms the login check and updates the tabs, then disarms the check so the
+     * onClick that may follow does not repeat it.
      */
     @Override
     public void onPageSelected(int position) {
@@ -197,6 +197,8 @@ public class GroupMainActivity extends FragmentActivity implements View.OnClickL
             aCache.put("pintuan_shouye", "订单");
         }
         needLoginCheck = 1;
+        setTabSelection(position);
+        needLoginCheck = 0;
     }
 
     @Override
