@@ -307,10 +307,10 @@ public class GroupShouyeFragment extends Fragment  {
                 shouyePaiyangRr4.setVisibility(View.GONE);
                 newGroupShouyeLookMore.setVisibility(View.GONE);
                 listRank.setVisibility(View.VISIBLE);
-                // Depends on mesAdapterRank having been created by getDateShouye. That happens
-                // only when the server returned at least one rank row.
+                // mesAdapterRank is created by getDateShouye only when the server returned at
+                // least one rank row.
                 listRank.setAdapter(mesAdapterRank);
-                mesAdapterRank.notifyDataSetChanged();
+                if (mesAdapterRank != null) mesAdapterRank.notifyDataSetChanged();
 
                 break;
             default:
@@ -335,7 +335,7 @@ public class GroupShouyeFragment extends Fragment  {
             @Override
             public void CallBack(SpellGroupJB tClass) {
                 // Views are updated only for code 0. Any other code leaves the screen as it was.
-                if (tClass.getCode() == 0) {
+                if (getView() != null && tClass.getCode() == 0) {
                     // Only the exact string "1" counts as leader. Any other value, including null,
                     // clears the flag.
                     if("1".equals(tClass.getData().getIs_leader())){
@@ -503,7 +503,7 @@ public class GroupShouyeFragment extends Fragment  {
         okHttp.callBack(new Cc<NewSpellGoodsJB>() {
             @Override
             public void CallBack(NewSpellGoodsJB tClass) {
-                if (tClass.getCode() == 0) {
+                if (getView() != null && tClass.getCode() == 0) {
                     // Page 1 replaces the list, builds a new adapter and reattaches the refresh
                     // and load-more listeners. Later pages only append. An empty later page leaves
                     // the list unchanged and shows the end-of-list toast.
@@ -662,7 +662,7 @@ public class GroupShouyeFragment extends Fragment  {
             ActivityCompat.requestPermissions(getActivity(), mPermissionList, 123);
         }
         UMImage thumb = new UMImage(getContext(), share_img);
-        UMMin umMin = new UMMin("http:\\/\\/203.0.113.5:81\\/Mobile\\/ad\\/show\\/id\\/78\\/from\\/android");
+        UMMin umMin = new UMMin("http://203.0.113.5:81/Mobile/ad/show/id/78/from/android");
         umMin.setThumb(thumb);
         umMin.setTitle(share_title);
         umMin.setDescription("描述");
