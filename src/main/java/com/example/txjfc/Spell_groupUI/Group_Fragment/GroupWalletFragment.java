@@ -129,7 +129,7 @@ public class GroupWalletFragment extends Fragment {
             public void CallBack(UserDetialMessagesJB tClass) {
                 // A code other than 0 is ignored silently, and the avatar keeps what onResume
                 // loaded.
-                if (tClass.getCode() == 0) {
+                if (tClass.getCode() == 0 && getActivity() != null && walletImgUserIcon != null) {
                     if (!TextUtils.isEmpty(tClass.getData().getFaceUrl())) {
                         Log.e("钱包头像", HawkUtil.getInstance().getUserMessage().getFace());
                         Glide.with(getActivity()).load(tClass.getData().getFaceUrl()).
@@ -205,7 +205,7 @@ public class GroupWalletFragment extends Fragment {
             okHttp.callBack(new Cc<MyWalletJB>() {
                 @Override
                 public void CallBack(MyWalletJB tClass) {
-                    if (tClass.getCode() == 0) {
+                    if (tClass.getCode() == 0 && myWalletTvCanTi2 != null) {
                         // Only the usable amount is shown bare; the other three fields get a label
                         // and a ¥ sign.
                         myWalletTvCanTi2.setText(tClass.getData().getUsableMoney());
