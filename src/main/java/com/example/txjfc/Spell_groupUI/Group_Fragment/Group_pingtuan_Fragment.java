@@ -176,12 +176,16 @@ private void init(View view){
             }else if("2".equals(gg_cunzai)){
                 params.put("type","1");
             }
+            final String tab=gg_cunzai;
             OkHttp okHttp=new OkHttp();
             okHttp.okgohttp(getActivity(),params, KeyConstants.str_common_url,MySpellGroupJB.class,"我的拼团列表获取");
             okHttp.callBack( new Cc<MySpellGroupJB>() {
                 @Override
                     public void CallBack(MySpellGroupJB tClass) {
                         Log.e("lhw","我的拼团列表获取"+tClass.getData().size());
+                    if(groupZhong==null||!tab.equals(gg_cunzai)){
+                        return;
+                    }
                     // Page 1 replaces the list, shows the empty-state view when nothing came back,
                     // and creates a fresh adapter with the pull listeners. Later pages append to
                     // data and rely on the existing adapter.
@@ -291,6 +295,9 @@ private void init(View view){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if(getView()==null){
+                return;
+            }
             switch (msg.what) {
                 case REFRESH_DATA_FINISH:
                     MesAdapter mesAdapter = new MesAdapter();
