@@ -100,6 +100,10 @@ public class Group_sousuoActivity extends AppCompatActivity implements View.OnCl
             // previous keyword are not mixed in.
             ye=1;
             data.clear();
+            if (adapter!=null)
+            {
+                adapter.notifyDataSetChanged();
+            }
             geoup_sousuo_String=geoup_sousuokuang.getText().toString();
             huoqu_zz_shuju();
             list.setVisibility(View.VISIBLE);
