@@ -238,9 +238,8 @@ public class Group_jiesuanActivity extends AppCompatActivity implements View.OnC
                     // an order id even when the request was made with a goods id.
                     orderId = groupdigndan.getData().getOrder().getId();
                     goods_price_one = groupdigndan.getData().getGoods().getPrice();
-                    // The total starts at the single price, which matches the initial quantity of
-                    // 1.
-                    shangpin_zongjiage.setText("¥" + groupdigndan.getData().getGoods().getPrice());
+                    // The total is computed from the single price and the current quantity.
+                    huoqu_zz_shuju();
                     Glide.with(getApplicationContext()).load(groupdigndan.getData().getGoods().getThumb())
                             .bitmapTransform(new RoundedCornersTransformation(getApplicationContext(), 30, 0, RoundedCornersTransformation.CornerType.LEFT))
                             .into(shang_tu);
