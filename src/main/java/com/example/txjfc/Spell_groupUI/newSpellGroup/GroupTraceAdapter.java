@@ -65,6 +65,7 @@ public class GroupTraceAdapter extends RecyclerView.Adapter<GroupTraceAdapter.Tr
                         holder.acceptTimeTv.setTextColor(context.getResources().getColor(R.color.select_tv_grey));
                         holder.time_tv_day.setTextColor(context.getResources().getColor(R.color.select_tv_grey));
                     } else {
+                        holder.dividerLineView2.setVisibility(View.VISIBLE);
                         holder.acceptStationTv.setTextColor(context.getResources().getColor(R.color.select_tv_grey2_wl));
                         holder.dotIv.setImageResource(R.mipmap.dot_black);
                     }
@@ -82,6 +83,7 @@ public class GroupTraceAdapter extends RecyclerView.Adapter<GroupTraceAdapter.Tr
                 holder.acceptTimeTv.setTextColor(context.getResources().getColor(R.color.select_tv_grey));
                 holder.time_tv_day.setTextColor(context.getResources().getColor(R.color.select_tv_grey));
             }else{
+                holder.dividerLineView2.setVisibility(View.VISIBLE);
                 holder.acceptStationTv.setTextColor(context.getResources().getColor(R.color.select_tv_grey2_wl));
                 holder.dotIv.setImageResource(R.mipmap.dot_black);
             }
@@ -95,6 +97,9 @@ public class GroupTraceAdapter extends RecyclerView.Adapter<GroupTraceAdapter.Tr
         if (position == mList.size() - 1) {
             holder.timeLineView.setVisibility(View.INVISIBLE);
             holder.dividerLineView.setVisibility(View.INVISIBLE);
+        } else {
+            holder.timeLineView.setVisibility(View.VISIBLE);
+            holder.dividerLineView.setVisibility(View.VISIBLE);
         }
 
     }
