@@ -151,11 +151,11 @@ public class MyGroupOrderDetial extends AppCompatActivity{
                     int m = (int) ((qina - xianzai) % 3600 / 60);
                     int s = (int) ((qina - xianzai) % 3600 % 60);
                     Log.e("lhw","已开始: "+(h/24)+"天"+h%24+"时"+m+"分"+s+"秒");
-                    // When the end time has passed, h is negative, neither branch calls setTime,
+                    // When the end time has passed, neither branch calls setTime,
                     // and start() still runs.
                     if (h >= 24) {
                         groupOrderDaoTime.setTime(h / 24, h % 24, m, s, "1");//倒计时
-                    } else if (h < 24 && h >= 0) {
+                    } else if (h < 24 && qina - xianzai >= 0) {
                         groupOrderDaoTime.setTime(0, h, m, s, "1");//倒计时
                     }
                     groupOrderDaoTime.start();
@@ -198,7 +198,7 @@ public class MyGroupOrderDetial extends AppCompatActivity{
 
         // share_img, share_title and share_path stay "" until the group info response has arrived.
         UMImage thumb = new UMImage(MyGroupOrderDetial.this, share_img);
-        UMMin umMin = new UMMin("http:\\/\\/203.0.113.10:81\\/Mobile\\/ad\\/show\\/id\\/78\\/from\\/android");
+        UMMin umMin = new UMMin("http://203.0.113.10:81/Mobile/ad/show/id/78/from/android");
         umMin.setThumb(thumb);
 
         umMin.setTitle(share_title);
