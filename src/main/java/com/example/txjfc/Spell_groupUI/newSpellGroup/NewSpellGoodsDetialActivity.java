@@ -57,7 +57,7 @@ public class NewSpellGoodsDetialActivity extends AppCompatActivity {
     @BindView(R.id.detial_tv_pay)
     TextView detialTvPay;
     /**
-     * Holds the latest created instance. It is set in onCreate and never cleared here.
+     * Holds the latest created instance. It is set in onCreate and cleared in onDestroy.
      */
     public static NewSpellGoodsDetialActivity kaiguan = null;
     @BindView(R.id.new_group_shouye_rr)
@@ -345,5 +345,14 @@ public class NewSpellGoodsDetialActivity extends AppCompatActivity {
                 detialTvPay.setText("去购买");
             }
         }
+    }
+
+    @Override
+    protected
+    void onDestroy() {
+        if (kaiguan == this) {
+            kaiguan = null;
+        }
+        super.onDestroy();
     }
 }
