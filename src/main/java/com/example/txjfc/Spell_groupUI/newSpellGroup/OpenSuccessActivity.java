@@ -264,8 +264,8 @@ public class OpenSuccessActivity extends AppCompatActivity {
         UMImage thumb = new UMImage(this, share_img);
         // UMMin builds a WeChat mini-program card; the constructor takes a web page link, and
         // setPath and setUserName below pick the mini-program page.
-        UMMin umMin = new UMMin("http:\\/\\/203.0.113.10:81" +
-                "\\/Mobile\\/ad\\/show\\/id\\/78\\/from\\/android");
+        UMMin umMin = new UMMin("http://203.0.113.10:81" +
+                "/Mobile/ad/show/id/78/from/android");
 
         umMin.setThumb(thumb);
         umMin.setTitle(share_title);
