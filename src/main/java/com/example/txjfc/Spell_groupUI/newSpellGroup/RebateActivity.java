@@ -222,9 +222,13 @@ public class RebateActivity extends AppCompatActivity {
                         new MesAdapter().notifyDataSetChanged();
                     }
                     listView.onLoadMoreComplete();
-                    // The page number advances before the request, whatever the reply holds.
-                    ye = ye + 1;
-                    huoqu_zz_shuju(ye);
+                    // With a network, the page number advances before the request, whatever the reply holds.
+                    if (new NetWorkAndGpsUtil(RebateActivity.this).isOpenNetWork() != null) {
+                        ye = ye + 1;
+                        huoqu_zz_shuju(ye);
+                    } else {
+                        ToastUtil.show(RebateActivity.this, "无网络");
+                    }
                     break;
             }
         }
