@@ -222,8 +222,11 @@ public class TradeActivity extends AppCompatActivity {
                         new MesAdapter().notifyDataSetChanged();
                     }
                     tradeListView.onLoadMoreComplete();
-                    // The page number advances before the request, whatever the reply holds.
-                    ye = ye + 1;
+                    // The page number advances before the request when a network is available,
+                    // whatever the reply holds.
+                    if (new NetWorkAndGpsUtil(TradeActivity.this).isOpenNetWork() != null) {
+                        ye = ye + 1;
+                    }
                     huoqu_zz_shuju(ye);
                     break;
             }
