@@ -63,6 +63,7 @@ public class PersonsShouyeAdapter extends RecyclerView.Adapter<PersonsShouyeAdap
                    .bitmapTransform(new RoundedCornersTransformation(mContext, 0, 0, RoundedCornersTransformation.CornerType.ALL))
                    .into(holder.iv_new);         //设置图片圆角角度
 
+           holder.rr_yaoqing.setOnClickListener(null);
            if (mDatas.get(position).getIshead()==0){
                holder.or_tuanzhang.setVisibility(View.INVISIBLE);
            }else {
