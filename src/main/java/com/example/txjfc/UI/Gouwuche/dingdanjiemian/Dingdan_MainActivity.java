@@ -123,7 +123,7 @@ public class Dingdan_MainActivity extends AppCompatActivity implements View.OnCl
             setTabSelection(0);
         }
 
-        if (v == ziqu) {
+        if (v == ziqu && fragmentList.size() > 1) {
 
             viewPager.setCurrentItem(1);
             setTabSelection(1);
