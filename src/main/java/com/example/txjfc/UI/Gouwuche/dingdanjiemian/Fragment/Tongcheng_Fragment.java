@@ -223,6 +223,7 @@ public class Tongcheng_Fragment extends Fragment implements View.OnClickListener
             });
 
         } else {
+            dialog22.dismiss();
             ToastUtil.show(getActivity(), "无网络");
         }
     }
@@ -349,6 +350,7 @@ public class Tongcheng_Fragment extends Fragment implements View.OnClickListener
             });
 
         } else {
+            dialog22.dismiss();
             ToastUtil.show(getActivity(), "无网络");
         }
     }
@@ -508,6 +510,7 @@ public class Tongcheng_Fragment extends Fragment implements View.OnClickListener
             });
             progressDialog_util.cancelProgressDialog();
         } else {
+            dialog22.dismiss();
             ToastUtil.show(getActivity(), "无网络");
         }
     }
