@@ -333,9 +333,9 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
 
             });
 
-            dialog22_ziqu.dismiss();
         }else{
 
+            dialog22_ziqu.dismiss();
             ToastUtil.show(getActivity(), "无网络");
 
         }
@@ -529,7 +529,9 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
                             }
                             // dingdanZiquPrice is a ButterKnife field. It holds a view only
                             // between bind in onCreateView and unbind in onDestroyView.
-                            dingdanZiquPrice.setText("¥"+shuju.getData().getOrderInfo().getZqGoodsTotalMoney());
+                            if (dingdanZiquPrice != null) {
+                                dingdanZiquPrice.setText("¥"+shuju.getData().getOrderInfo().getZqGoodsTotalMoney());
+                            }
                             dingdan = shuju.getData().getOrderInfo().getOrderNo();
                             SHOUJIHAO = shuju.getData().getShopInfo().getMobile();
                             data.add(mape);
@@ -566,6 +568,7 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
             dialog22_ziqu.dismiss();
         }else{
 
+            dialog22_ziqu.dismiss();
             ToastUtil.show(getActivity(), "无网络");
 
         }
@@ -693,8 +696,8 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
                 // getMobile() + "" turns a missing number into the four-letter text "null". This
                 // test leaves the field empty for that text, and also for any other value exactly
                 // four characters long.
-                if(!"null".equals(map.get("tc_shoujihao").toString())&&!(map.get("tc_shoujihao").toString().length()==4)){
-                    shoujihao.setText(map.get("tc_shoujihao").toString());//手机号
+                if(!"null".equals(ziqu_dianhua)&&!(ziqu_dianhua.length()==4)){
+                    shoujihao.setText(ziqu_dianhua);//手机号
                 }else{
                     shoujihao.setText("");//手机号
                 }
@@ -1358,6 +1361,7 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
                         if (fapiao_zuizhong==1) {
                           //执行为选中
                             fapiao_zuizhong = 0;
+                            fapiao = "";
                             geren.setBackgroundResource(R.drawable.fapiao_dianji_quxiao);
                             geren.setTextColor(Color.parseColor("#323232"));
 
@@ -1401,6 +1405,7 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
                         }else if(fapiao_zuizhong == 2){
 //                    点击选中
                             fapiao_zuizhong = 0;
+                            fapiao = "";
                             danwei.setBackgroundResource(R.drawable.fapiao_dianji_quxiao);
                             danwei.setTextColor(Color.parseColor("#323232"));
 
@@ -1427,7 +1432,16 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
                 popupWindow_fapiao.setBackgroundDrawable(dw);
                 popupWindow_fapiao.showAtLocation(getLayoutInflater().inflate(R.layout.activity_tongcheng__fragment, null),Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 backgroundAlpha(0.5f);
-                popupWindow_fapiao.setOnDismissListener(new popupDismissListener());//关闭后恢复屏幕透明度
+                popupWindow_fapiao.setOnDismissListener(new popupDismissListener() {
+                    @Override
+                    public void onDismiss() {
+                        super.onDismiss();
+                        // A company type without both a company name and a tax number is not kept.
+                        if ("企业".equals(fapiao) && ("".equals(fapiao_gongsiming) || "".equals(fapiao_shibiehao))) {
+                            fapiao = "";
+                        }
+                    }
+                });//关闭后恢复屏幕透明度
                 popupWindowView.setOnTouchListener(new View.OnTouchListener() {
                                                        @Override
                                                        public boolean onTouch(View v, MotionEvent event) {
