@@ -89,7 +89,10 @@ public class daohang_Activity extends AppCompatActivity implements View.OnClickL
     private class HelloWebViewClient extends WebViewClient {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(url);
+            if (url.startsWith("http://") || url.startsWith("https://")) {
+                view.loadUrl(url);
+                return true;
+            }
 
             Log.e("lhw", "shouldOverrideUrlLoading:biaoti "+view.getTitle() );
 
