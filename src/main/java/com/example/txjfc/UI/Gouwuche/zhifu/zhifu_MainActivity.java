@@ -164,7 +164,7 @@ public class zhifu_MainActivity extends AppCompatActivity implements View.OnClic
                     }
 
                 }catch (Exception e){
-                    isInstall = false;
+                    Log.e("lhw", "shouldOverrideUrlLoading: 无法打开该链接 " + url);
                 }
             }else{
                     Map<String, String> extraHeaders = new HashMap<String, String>();
