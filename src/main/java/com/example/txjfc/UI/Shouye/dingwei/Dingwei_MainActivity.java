@@ -176,7 +176,7 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
                 .setHintTextSize(16) // 设置字体大小 dp
                 .setHintTextColor(Color.GRAY)  // 设置字体颜色
                 .setCanceledOnTouchOutside(false);
-        if (!"".equals(jing)||"".equals(wei)){
+        if (!TextUtils.isEmpty(jing) && !TextUtils.isEmpty(wei)){
             huoqu_moren();
         }
         if (!"".equals(aCache.getAsString("dizhi_dizhi_xuanze"))){
@@ -221,6 +221,8 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
                         Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             } else {
                 dingwei_xianshi_zhi.setText("定位失败请手动选择");
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
             }
         } else {
             Log.e("获取定位数据zxf","init_dingwei");
@@ -374,6 +376,7 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
 
     public void locationedGD() {//高德定位
         //			定位参数，开始定位
+        destroyLocation();
         mLocationClient = new AMapLocationClient(getApplicationContext());
         mLocationClient.setLocationListener(locationListener);
         mLocationOption = new AMapLocationClientOption();
@@ -468,6 +471,7 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onDestroy() {
         super.onDestroy();
+        getApplicationContext().unregisterReceiver(bReceiver);
         destroyLocation();
     }
 
