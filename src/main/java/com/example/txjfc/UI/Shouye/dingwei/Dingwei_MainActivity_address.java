@@ -187,7 +187,7 @@ public class Dingwei_MainActivity_address extends AppCompatActivity implements V
             dialog22 = new ZLoadingDialog(this);
         }
         dialog22.setLoadingBuilder(Z_TYPE.ROTATE_CIRCLE).setLoadingColor(Color.GRAY).setHintText("加载中...").setHintTextSize(16).setHintTextColor(Color.GRAY).setCanceledOnTouchOutside(false);
-        if (!"".equals(jing) || "".equals(wei)) {
+        if (!TextUtils.isEmpty(jing) && !TextUtils.isEmpty(wei)) {
             huoqu_moren();
         }
         // When a chosen city is cached, it becomes the city shown on screen, and the keyword
@@ -234,12 +234,13 @@ public class Dingwei_MainActivity_address extends AppCompatActivity implements V
             Log.e("获取定位数据zxf", "init_dingwei");
             locationedGD();
         } else {//判断是否需要向用户解释为什么需要申请该权限
-            // The permission request is sent only when the rationale flag is true. Otherwise no
-            // request is made, and the user is asked to pick an address by hand.
+            // The permission request is sent in both cases. When the rationale flag is false, the
+            // user is also asked to pick an address by hand until the request succeeds.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.ACCESS_COARSE_LOCATION)) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);//申请权限
             } else {
                 dingwei_xianshi_zhi.setText("定位失败请手动选择");
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);//申请权限
             }
         }
     }
@@ -294,7 +295,7 @@ public class Dingwei_MainActivity_address extends AppCompatActivity implements V
                 okHttp_.callBack(new Cc<sousuo_sizhi_sousuojieguo_list_vo>() {//得到解析完成的结果集
                     @Override
                     public void CallBack(sousuo_sizhi_sousuojieguo_list_vo tClass) {
-                        data.clear();
+                        data_sousuo.clear();
                         data_moren.clear();
                         // Each result becomes a map with a name key and a location key.
                         // MesAdapter.getView and the row click handler read those two keys.
@@ -305,14 +306,13 @@ public class Dingwei_MainActivity_address extends AppCompatActivity implements V
                             data_moren.add(itme);
                         }
                         panduan_xianshi = "2";
-                        data.addAll(data_moren);
-                        // MesAdapter reads the shared data field, not data_moren. The search
-                        // results only appear because they are copied into data just above. Any
-                        // later change to data also changes what the other list shows when it
-                        // redraws.
-                        adapter = new MesAdapter();
-                        list_sousuo.setAdapter(adapter);
-                        adapter.notifyDataSetChanged();
+                        data_sousuo.addAll(data_moren);
+                        // MesAdapter reads the list it is given. The search results are copied
+                        // into data_sousuo just above, so the nearby list, which reads data, is
+                        // not changed.
+                        adapter_sousuo = new MesAdapter(data_sousuo);
+                        list_sousuo.setAdapter(adapter_sousuo);
+                        adapter_sousuo.notifyDataSetChanged();
                     }
                 });
             }
@@ -349,7 +349,7 @@ public class Dingwei_MainActivity_address extends AppCompatActivity implements V
                         data.add(itme);
                     }
                     panduan_xianshi = "1";
-                    adapter = new MesAdapter();
+                    adapter = new MesAdapter(data);
                     list.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     dialog22.dismiss();
@@ -409,6 +409,7 @@ public class Dingwei_MainActivity_address extends AppCompatActivity implements V
 
 
     public void locationedGD() {
+        destroyLocation();
         mLocationClient = new AMapLocationClient(getApplicationContext());//初始化定位
         mLocationClient.setLocationListener(locationListener);//设置定位回调监听
         mLocationOption = new AMapLocationClientOption();//初始化AMapLocationClientOption对象
@@ -552,15 +553,21 @@ public class Dingwei_MainActivity_address extends AppCompatActivity implements V
 
     class MesAdapter extends BaseAdapter {
 
+        private final ArrayList<HashMap<String, Object>> items;
+
+        MesAdapter(ArrayList<HashMap<String, Object>> items) {
+            this.items = items;
+        }
+
 
         @Override
         public int getCount() {
-            return data.size();
+            return items.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return data.get(position);
+            return items.get(position);
         }
 
         @Override
@@ -571,7 +578,7 @@ public class Dingwei_MainActivity_address extends AppCompatActivity implements V
 
         @Override
         public View getView(final int position, View convertView, ViewGroup parent) {
-            final HashMap<String, Object> map = data.get(position);
+            final HashMap<String, Object> map = items.get(position);
             // Row views are reused, so the click listener is set again on every bind. This way it
             // always uses the map for the current position.
             if (convertView == null) {
