@@ -112,16 +112,17 @@ public class Miaosha_MainActivity extends AppCompatActivity implements View.OnCl
             params.put("method", "Skill.getSkillIndex");
             params.put("cityId", "283");
             params.put("number", "10");
-            params.put("page", ye + "");
+            final int qingqiu_ye = ye;
+            params.put("page", qingqiu_ye + "");
             OkHttp<miaosha_list_vo> okHttp = new OkHttp<miaosha_list_vo>();
             okHttp.okgohttp_(Miaosha_MainActivity.this, params, KeyConstants.str_common_url, miaosha_list_vo.class, "秒杀列表界面");
             okHttp.callBack(new Cc<miaosha_list_vo>() {
                 @Override
                 public void CallBack(miaosha_list_vo tClass) {
                     // Page 1 rebuilds the whole list with the header row first. Any later page
-                    // only appends sale rows. The branch is picked from ye when the response
-                    // arrives, not when the request was sent.
-                    if (ye==1) {
+                    // only appends sale rows. The branch is picked from the page this request
+                    // asked for, not from ye when the response arrives.
+                    if (qingqiu_ye==1) {
                         data.clear();
                         ArrayList<HashMap<String, Object>> data_lunbo = new ArrayList<HashMap<String, Object>>();
                         for (int f = 0; f < tClass.getData().getAdFlash().size(); f++) {
