@@ -183,6 +183,7 @@ public class Miaosha_dingdan_MainActivity  extends AppCompatActivity implements 
                         }
                     } catch (JSONException e1) {
                         e1.printStackTrace();
+                        ToastUtil.show(getApplicationContext(),"提交失败");
                     }
                     return result;
                 }
@@ -345,7 +346,7 @@ public class Miaosha_dingdan_MainActivity  extends AppCompatActivity implements 
             }
             //手机号码处理
             final EditText miaoshatijiao_shoujihao=(EditText)view.findViewById(R.id.miaoshatijiao_shoujihao);//手机号码
-            miaoshatijiao_shoujihao.setText(map.get("s_shoujihao").toString());
+            miaoshatijiao_shoujihao.setText("".equals(shoujihao)?map.get("s_shoujihao").toString():shoujihao);
             //商品简略信息UI
             ImageView miaosha_tijiao_xianshi_tu=(ImageView)view.findViewById(R.id.miaosha_tijiao_xianshi_tu);
             // Loads the product image cropped to a circle.
@@ -434,7 +435,7 @@ public class Miaosha_dingdan_MainActivity  extends AppCompatActivity implements 
                 }
             });
             //手机号码
-            shoujihao=map.get("s_shoujihao").toString();
+            shoujihao=miaoshatijiao_shoujihao.getText().toString();
             miaoshatijiao_shoujihao.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -451,6 +452,7 @@ public class Miaosha_dingdan_MainActivity  extends AppCompatActivity implements 
             });
             //备注
             final EditText miaosha_tijiao_beizhu=(EditText)view.findViewById(R.id.miaosha_tijiao_beizhu);//备注
+            miaosha_tijiao_beizhu.setText(beizhu);
             miaosha_tijiao_beizhu.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
