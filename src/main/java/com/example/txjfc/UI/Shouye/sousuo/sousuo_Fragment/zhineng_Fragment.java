@@ -204,9 +204,11 @@ public class zhineng_Fragment extends Fragment {
                     // 加载数据完毕
                     list.onLoadMoreComplete();
                     // The page counter is advanced before the request, so load-more asks for page
-                    // ye+1 and the callback appends it. If there is no network the counter stays
-                    // advanced.
-                    ye+=1;
+                    // ye+1 and the callback appends it. The counter is
+                    // advanced only when the network is available.
+                    if (new NetWorkAndGpsUtil(getContext()).isOpenNetWork() != null) {
+                        ye+=1;
+                    }
                     huoqu_guanzhu();
                     break;
 
