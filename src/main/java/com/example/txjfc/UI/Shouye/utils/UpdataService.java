@@ -66,6 +66,7 @@ public class UpdataService extends Service {
 
         } catch (Exception e) {
             Intent intent = new Intent(Settings.ACTION_MANAGE_APPLICATIONS_SETTINGS);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             Toast.makeText(getApplicationContext(), "请先开启下载管理程序!", Toast.LENGTH_SHORT).show();
         }
@@ -103,9 +104,10 @@ public class UpdataService extends Service {
                     context.startActivity(intenter);
                     if (Build.VERSION.SDK_INT >= 26) {
                         boolean hasInstallPermission = context.getPackageManager().canRequestPackageInstalls();
-                        // This return skips the stopSelf below, so the service keeps running.
+                        // This return skips the stopSelf below, so the service is stopped here first.
                         if (!hasInstallPermission) {
                             Log.e("tag", "onReceive: 8.0");
+                            stopSelf();
                             return;
                         }
                     }
