@@ -219,8 +219,8 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
         iFilter.addAction("myAction2");
         iFilter.setPriority(100);
         bReceiver = new myBroadCast();
-        // The receiver is registered on the application context, so it is tied to the app rather
-        // than to this activity. Priority 100 matters only for ordered broadcasts.
+        // The receiver is registered on the application context and unregistered in onDestroy.
+        // Priority 100 matters only for ordered broadcasts.
         getApplicationContext().registerReceiver(bReceiver, iFilter);
         MyApplication.addActivity(this);
         init();
@@ -298,12 +298,6 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
         dianpu_sousuo_kuang_xianshi = (ImageView) findViewById(R.id.dianpu_sousuo_kuang_xianshi);
         dianpu_sousuo_kuang_xianshi.setOnClickListener(this);
         Log.e("lhw", "init:店铺ID== " + aCache.getAsString("dianpu_id"));
-        // This opens the share board for the WEIXIN platform as soon as the screen is built, with
-        // shareListener as the callback.
-        ShareAction shareAction = new ShareAction(this).withText("hello")
-                .setDisplayList(SHARE_MEDIA.WEIXIN)
-                .setCallback(shareListener);
-        shareAction.open();
 
     }
 
@@ -411,9 +405,9 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
                 jiage_xianshi_yincang.setBackgroundResource(R.mipmap.up_lhl_dp);
                 shaixuan_jiage = "1";
             }
-        } else if (v == dianpu_sousuo_kuang_xianshi) {
+        } else if (v == dianpu_sousuo_kuang_xianshi && shuju != null) {
             // The search screen receives the threshold, count, total and pickup flag through
-            // ACache keys, not intent extras. This branch also needs a loaded shuju.
+            // ACache keys, not intent extras. This branch runs only once shuju is loaded.
             aCache.put("dianpu_sousuo_qisong", gouwuche_qisong + "");
             aCache.put("dianpu_sousuo_zongliang", zong_shuliang + "");
             aCache.put("dianpu_sousuo_zongjiage", gouwuche_zonggong + "");
@@ -560,6 +554,7 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
 
                             } else if ("0".equals(shuju.getData().getIs_run().toString())) {
                                 panduan_shifou_xiuxizhong = "1";
+                                updatehead_xiuxi(fenxiang_biaoti);
                             }
                             qisong.setText("起送¥" + Double_String.init_zh(Math.abs(shuju.getData().getPost_price())) + "    月售" + shuju.getData().getMonth_sale_number() + "笔");
                             RatingBar ratingBar = (RatingBar) Dianpu_MainActivity.this.findViewById(R.id.tu);
@@ -1158,7 +1153,7 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
         }
 
         UMImage thumb = new UMImage(this, fenxiang_touxiang);
-        UMMin umMin = new UMMin("http:\\/\\/203.0.113.10:81\\/Mobile\\/ad\\/show\\/id\\/78\\/from\\/android");
+        UMMin umMin = new UMMin("http://203.0.113.10:81/Mobile/ad/show/id/78/from/android");
         //网页链接
         umMin.setThumb(thumb); //缩略图
         umMin.setTitle(fenxiang_biaoti);        //标题
@@ -2204,6 +2199,8 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
                             // a missing key ends in the JSONException handler with the bar
                             // unchanged.
                             if ("[]".equals(lianjie) || "{}".equals(lianjie)) {
+                                zong_shuliang = 0;
+                                gouwuche_zonggong = 0.0;
                                 gouwuche_kong = "0";//购物车空
                                 gouwuche_morenxianshi.setVisibility(View.VISIBLE);
                                 gouwuche_morenxianshi.setText("暂未选购商品（" + Double_String.init_zh(gouwuche_qisong) + "元起送）");
@@ -2265,6 +2262,12 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
             ToastUtil.show(getApplicationContext(), "无网络");
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().unregisterReceiver(bReceiver);
+        super.onDestroy();
     }
 
     @Override
