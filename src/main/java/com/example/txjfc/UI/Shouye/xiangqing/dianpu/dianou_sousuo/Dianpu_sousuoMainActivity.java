@@ -218,6 +218,7 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
             cunfang_xinxi=xinxi_shuru.getText().toString();
             if(!cunfang_xinxi.matches(re)){
                 cunfang_xinxi=xinxi_shuru.getText().toString();
+                ye = 1;
                 huoqu_guanzhu();
             }else {
                 ToastUtil.show(getApplicationContext(), "请填写搜索信息");
@@ -423,8 +424,10 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                                 if(k>=0) {
                                     gouwuche_xiangcha.setText("已满起送价");
                                     youxiajiao_="1";
+                                    gouwuche_xuanhaole.setBackgroundResource(R.mipmap.sure_shop);
                                 }else {
-                                    gouwuche_xiangcha.setText("还差"+Math.abs(k)+"元，起送");
+                                    gouwuche_xiangcha.setText("还差"+ Double_String.init_zh(Math.abs(k))+"元，起送");
+                                    gouwuche_xuanhaole.setBackgroundResource(R.mipmap.suree_shop);
                                     youxiajiao_="0";
                                 }
                             }
@@ -820,7 +823,7 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
         popupWindow_dibu.setBackgroundDrawable(dw);
         // Shown at the bottom centre, offset horizontally by the bottom bar's layout width and
         // vertically by its layout height plus 40 px.
-        popupWindow_dibu.showAtLocation(getLayoutInflater().inflate(R.layout.activity_dianpu__main, null),
+        popupWindow_dibu.showAtLocation(dobu_beijing,
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, dobu_beijing.getLayoutParams().width,
                 dobu_beijing.getLayoutParams().height + 40);
         backgroundAlpha(0.5f);
@@ -844,7 +847,7 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
 
 
     /**
-     * Empties this shop's whole cart. On success it closes the popup, requests page ye of the
+     * Empties this shop's whole cart. On success it closes the popup, requests page 1 of the
      * search again so that row counts refresh, and resets the bar to its empty state.
      */
     public void huoqu_qingkong() {
@@ -867,6 +870,7 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                         Log.e("dbg", "run: code=" + code);
                         if ("0".equals(code)) {
                             popupWindow_dibu.dismiss();
+                            ye = 1;
                             huoqu_guanzhu();
                             gouwuche_kong="0";
                             gouwuche_qisong.setVisibility(View.VISIBLE);
