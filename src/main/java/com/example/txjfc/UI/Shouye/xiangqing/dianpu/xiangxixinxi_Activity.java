@@ -154,7 +154,7 @@ public class xiangxixinxi_Activity extends AppCompatActivity implements View.OnC
                                 fuwuzi = fuwuzi + shuju.getData().getServer_type_text().get(j).getName();
                             }
                             if (shuju.getData().getServer_type_text().size() == 0) {
-                                fuwu.setText("暂无优惠劵");
+                                fuwu.setText("暂无服务");
                             } else {
                                 fuwu.setText(fuwuzi);
                             }
