@@ -174,6 +174,12 @@ public class Shangpin_xiangqing_MainActivity extends AppCompatActivity implement
     BroadcastReceiver bReceiver;
     IntentFilter iFilter;
 
+    @Override
+    protected void onDestroy() {
+        getApplicationContext().unregisterReceiver(bReceiver);
+        super.onDestroy();
+    }
+
     /**
      * Receives the timer broadcast and re-runs init_ms, so the button switches from "not started"
      * to "buy now" without refetching the detail.
@@ -327,7 +333,6 @@ public class Shangpin_xiangqing_MainActivity extends AppCompatActivity implement
                 .setCallback(shareListener);
         // The share panel built here uses the four platforms listed and reports through
         // shareListener.
-        shareAction.open();
     }
 
     @Override
@@ -404,7 +409,7 @@ public class Shangpin_xiangqing_MainActivity extends AppCompatActivity implement
                     // The end time is parsed again from the response at tap time, not from ms_js.
                     // It is compared in seconds against the current clock.
                     int qina=Integer.parseInt(shuju.getData().getEndTime());
-                    if (shuju.getData().getReceiveNumber()<=shuju.getData().getTotalNumber()&(qina-xianzai)<0){
+                    if (shuju.getData().getReceiveNumber()>=shuju.getData().getTotalNumber()||(qina-xianzai)<0){
                         ToastUtil.show(this.getApplicationContext(), "抱歉该商品已被抢光");
                     }else {
                         // 立即抢购
@@ -555,7 +560,7 @@ public class Shangpin_xiangqing_MainActivity extends AppCompatActivity implement
         // The thumbnail and title come from the detail response. Before it arrives,
         // fenxiang_touxiang is null and fenxiang_biaoti is empty.
         UMImage thumb =  new UMImage(this, fenxiang_touxiang);// 缩略图
-        UMMin umMin = new UMMin("http:\\/\\/203.0.113.10:81\\/Mobile\\/ad\\/show\\/id\\/78\\/from\\/android");// 兼容低版本的网页链接
+        UMMin umMin = new UMMin("http://203.0.113.10:81/Mobile/ad/show/id/78/from/android");// 兼容低版本的网页链接
         umMin.setThumb(thumb);// 缩略图
         umMin.setTitle(fenxiang_biaoti);// 分享主title
         umMin.setDescription("描述");// 分享描述
@@ -605,8 +610,8 @@ public class Shangpin_xiangqing_MainActivity extends AppCompatActivity implement
     }
 
     /**
-     * Feedback for shares started with this listener: the share panel opened in init and the UMMin
-     * share.
+     * Feedback for shares started with this listener: the share panel built in init, if opened, and
+     * the UMMin share.
      */
     private UMShareListener shareListener = new UMShareListener() {
         @Override
