@@ -54,6 +54,7 @@ public class shangpin_pingjia_Activity extends AppCompatActivity implements View
      * Starts at 1. Page 1 replaces the list and later pages extend it.
      */
     private int ye=1;//请求的页数
+    private int shuaxin_ci=0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,6 +121,7 @@ public class shangpin_pingjia_Activity extends AppCompatActivity implements View
                     // Resetting to 1 before the fetch sends the callback into its first-page
                     // branch, which clears both lists and rebuilds the adapter.
                     ye = 1;
+                    shuaxin_ci++;
                     if ("3".equals(m_p_panduan)) {
                         huoqu_qijiandian();
                     } else {
@@ -146,13 +148,17 @@ public class shangpin_pingjia_Activity extends AppCompatActivity implements View
             params.put("page",""+ye);
             Log.e("lhw", "huoqu_shujuxianshi: 评价页数"+ye );
             OkHttp<pingjia_list_vo> okHttp = new OkHttp<>();
+            final int qingqiu_ye = ye, qingqiu_ci = shuaxin_ci;
             okHttp.okgohttp_(getApplicationContext(),params, KeyConstants.str_common_url,pingjia_list_vo.class,"旗舰店--商品评价");
             okHttp.callBack(new Cc<pingjia_list_vo>() {
                 @Override
                 public void CallBack(pingjia_list_vo tClass) {
-                    // ye is read when the response arrives, not when the request was sent. Whether
-                    // rows replace or extend the list depends on ye at that moment.
-                    if(ye==1) {
+                    // The page sent with the request decides whether rows replace or extend the
+                    // list. A response from before the latest refresh is ignored.
+                    if (qingqiu_ci != shuaxin_ci) {
+                        return;
+                    }
+                    if(qingqiu_ye==1) {
                         Log.e("lhw", "CallBack: jnjdnfvkjsnv+"+tClass.getData().getList().size() );
                         // data and data_tu are reset together so their indexes stay paired.
                         data.clear();
@@ -234,11 +240,15 @@ public class shangpin_pingjia_Activity extends AppCompatActivity implements View
             params.put("page",""+ye);
             Log.e("lhw", "huoqu_shujuxianshi: 评价页数"+ye );
             OkHttp<pingjia_list_vo> okHttp = new OkHttp<>();
+            final int qingqiu_ye = ye, qingqiu_ci = shuaxin_ci;
             okHttp.okgohttp_(getApplicationContext(),params, KeyConstants.str_common_url,pingjia_list_vo.class,"商品评价");
             okHttp.callBack(new Cc<pingjia_list_vo>() {
                 @Override
                 public void CallBack(pingjia_list_vo tClass) {
-                    if(ye==1) {
+                    if (qingqiu_ci != shuaxin_ci) {
+                        return;
+                    }
+                    if(qingqiu_ye==1) {
                         Log.e("lhw", "CallBack: jnjdnfvkjsnv+"+tClass.getData().getList().size() );
                         data.clear();
                         data_tu = new ArrayList<ArrayList<HashMap<String, Object>>>();
