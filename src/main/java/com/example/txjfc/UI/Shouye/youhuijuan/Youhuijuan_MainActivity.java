@@ -55,8 +55,8 @@ public class Youhuijuan_MainActivity extends AppCompatActivity implements View.O
     private ACache aCache;
     private RelativeLayout fanhui_anniu;
     /**
-     * Current page number. init sets it to 1. When it is 1 the next response replaces data; any
-     * other value appends to it.
+     * Current page number. init sets it to 1. A response to a request made with it at 1 replaces
+     * data; any other page appends to it.
      */
     private int  ye=0;
 
@@ -272,6 +272,7 @@ public class Youhuijuan_MainActivity extends AppCompatActivity implements View.O
      * With one it calls okgohttp_ and adds the session.
      */
     public  void  huoqu_guanzhu(){
+        final int qingqiu_ye = ye;
         if(HawkUtil.getInstance().getUserMessage()==null){
             String a = new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork();
             // A null from isOpenNetWork means there is no network. The only result is a toast, and
@@ -291,7 +292,7 @@ public class Youhuijuan_MainActivity extends AppCompatActivity implements View.O
                         // Only page 1 creates and attaches the adapter. Later pages call
                         // notifyDataSetChanged on the existing one, so a later page arriving
                         // before any page 1 would hit a null adapter.
-                        if (ye == 1) {
+                        if (qingqiu_ye == 1) {
                             data.clear();
 
 
@@ -367,7 +368,7 @@ public class Youhuijuan_MainActivity extends AppCompatActivity implements View.O
                     @Override
                     public void CallBack(youhuijuan_list_vo result) {
 
-                        if (ye == 1) {
+                        if (qingqiu_ye == 1) {
                             data.clear();
 
 
@@ -450,7 +451,7 @@ public class Youhuijuan_MainActivity extends AppCompatActivity implements View.O
                             Log.e("lhw", "run: code="+code);
                             // Only code "0" counts as success. The list is then reloaded from page
                             // 1 so the row's flag and label come back as claimed. Other codes
-                            // change nothing on screen.
+                            // leave the list as it is.
                             if("0".equals(code)){
                                 Log.e("lhw", "run: 领取成功");
                                 ToastUtil.show(getApplicationContext(),"领取成功");
@@ -461,6 +462,7 @@ public class Youhuijuan_MainActivity extends AppCompatActivity implements View.O
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            ToastUtil.show(getApplicationContext(),"领取失败");
                         }
                     // The raw response is handed back unchanged.
                     return result;
