@@ -154,8 +154,8 @@ public class Fujin_Activity extends AppCompatActivity implements View.OnClickLis
             okHttp.callBack(new Cc<shouye_tu_list_vo>() {
                 @Override
                 public void CallBack(shouye_tu_list_vo tClass) {
-                    // Filled in place. The carousel adapter holds this same list object, so the
-                    // banners are read when the header row is next bound, not in this callback.
+                    // Filled in place. The carousel adapter holds this same list object; if the
+                    // header row is already bound, its carousel is rebuilt at the end of this callback.
                     data_lunbo.clear();
                     for (int i = 0; i < tClass.getData().size(); i++) {
 
@@ -171,6 +171,9 @@ public class Fujin_Activity extends AppCompatActivity implements View.OnClickLis
                         map.put("tu_type",tClass.getData().get(i).getType());
                         map.put("tu_title",tClass.getData().get(i).getTitle());
                         data_lunbo.add(map);
+                    }
+                    if (mRollViewPager != null) {
+                        showAdevertisement(data_lunbo);
                     }
                 }
             });
