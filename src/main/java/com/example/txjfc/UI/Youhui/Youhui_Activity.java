@@ -96,6 +96,7 @@ public class Youhui_Activity extends AppCompatActivity implements View.OnClickLi
         data=new ArrayList<HashMap<String,Object>>();
         data2=new ArrayList<HashMap<String,Object>>();
         txjf_fanhui.setOnClickListener(this);
+        setListeners();
         huoqu_guanzhu();
     }
     @Override
@@ -112,6 +113,7 @@ public class Youhui_Activity extends AppCompatActivity implements View.OnClickLi
             Map<String, String> params = new HashMap<>();
             params.put("method", "User.getNewsList");
             params.put("cate", "17");
+            params.put("page", ye + "");
             OkHttp okHttp = new OkHttp();
             okHttp.okgohttp(this, params, KeyConstants.str_common_url, Youhui_list_vo.class, "特殊优惠劵");
             okHttp.callBack(new Cc<Youhui_list_vo>(){
@@ -134,8 +136,10 @@ public class Youhui_Activity extends AppCompatActivity implements View.OnClickLi
                         adapter = new MesAdapter();
                         list.setAdapter(adapter);
                     }else {
-                        for (int i = 0; i < 2; i++) {
+                        for (int i = 0; i < tClass.getData().size(); i++) {
                             HashMap<String, Object> map = new HashMap<String, Object>();
+                            map.put("xin_biaoti", tClass.getData().get(i).getTitle());
+                            map.put("xin_shijian", tClass.getData().get(i).getCreate_time_text());
                             data.add(map);
                         }
                         adapter.notifyDataSetChanged();
