@@ -67,11 +67,12 @@ public class DownloadService extends Service {
     private void xiazai(String url) {
         File apk = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "txjfc_update.apk");
         HttpURLConnection conn = null;
+        OutputStream out = null;
         try {
             conn = (HttpURLConnection) new URL(url).openConnection();
             long zong = conn.getContentLength();
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(apk);
+            out = new FileOutputStream(apk);
             byte[] buf = new byte[8192];
             long yixia = 0;
             int baifen = -1;
@@ -98,6 +99,12 @@ public class DownloadService extends Service {
                 }
             });
         } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             if (conn != null) {
                 conn.disconnect();
             }
