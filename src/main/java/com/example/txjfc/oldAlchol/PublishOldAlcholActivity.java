@@ -170,8 +170,8 @@ public class PublishOldAlcholActivity extends AppCompatActivity implements View.
             if (cursor == null) {
                 ToastUtil.show(this, "请选择本地图片！");
             } else {
-                cursor.moveToFirst();
-                String picturePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
+                int index = cursor.moveToFirst() ? cursor.getColumnIndex(filePathColumn[0]) : -1;
+                String picturePath = index >= 0 ? cursor.getString(index) : null;
                 cursor.close();
                 if (!TextUtils.isEmpty(picturePath)) {
                     shangchuan(picturePath);
@@ -237,6 +237,7 @@ public class PublishOldAlcholActivity extends AppCompatActivity implements View.
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.show(PublishOldAlcholActivity.this, "发布失败，请稍后再试");
                 }
                 return result;
             }
