@@ -198,7 +198,7 @@ public class OkHttp<T> {
                             int int_code=Integer.parseInt(code);
                             Log.w("State",code+"/");
                             if ("0".equals(code.trim())){
-                                String data = obj.getString("data");
+                                String data = obj.optString("data");
                                 Gson gson=new Gson();
                                 // The whole body is mapped, not just data, so mClass must model
                                 // the outer envelope (code, msg, data).
@@ -267,7 +267,7 @@ public class OkHttp<T> {
                             int int_code=Integer.parseInt(code);
                             Log.w("State",code+"/");
                             if ("0".equals(code.trim())){
-                                String data = obj.getString("data");
+                                String data = obj.optString("data");
                                 Gson gson=new Gson();
                                 T javaBean= gson.fromJson(result, mClass);
                                 // Only code 0 reaches ff. Error replies never call it.
@@ -818,7 +818,7 @@ public class OkHttp<T> {
                             // This check runs even after the -5 branch. With code -5 it never
                             // matches, and -5 is not above 100000, so no toast follows the dialog.
                             if ("0".equals(code.trim())){
-                                String data = obj.getString("data");
+                                String data = obj.optString("data");
                                 Gson gson=new Gson();
                                 T javaBean= gson.fromJson(result, mClass);
                                 ff.CallBack(javaBean);
