@@ -415,11 +415,13 @@ public class FankuiActivity extends AppCompatActivity implements View.OnClickLis
             if (cursor == null) {
                 yuntu();
             } else {
-                cursor.moveToFirst();
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex); // 获取照片路径
+                String picturePath = null;
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex); // 获取照片路径
+                }
                 cursor.close();
-                if ("".equals(picturePath)) {
+                if (TextUtils.isEmpty(picturePath)) {
                 } else {
                     lujing(picturePath);
                 }

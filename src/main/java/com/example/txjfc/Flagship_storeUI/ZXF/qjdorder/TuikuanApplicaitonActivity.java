@@ -302,10 +302,11 @@ public class TuikuanApplicaitonActivity extends AppCompatActivity {
             } else {
                 // Only the first row is read. The DATA column holds the file path of the picked
                 // image.
-                cursor.moveToFirst();
-
-                int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                String picturePath = cursor.getString(columnIndex);
+                String picturePath = null;
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    picturePath = cursor.getString(columnIndex);
+                }
                 cursor.close();
                 // A non-empty path is decoded and uploaded. An empty one produces no toast here.
                 if (picturePath != null && !"".equals(picturePath)) {
