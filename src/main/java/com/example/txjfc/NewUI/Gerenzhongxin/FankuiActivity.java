@@ -398,7 +398,8 @@ public class FankuiActivity extends AppCompatActivity implements View.OnClickLis
                         lujing(tu_lujing);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    yuntu();
                 }
             }
         }

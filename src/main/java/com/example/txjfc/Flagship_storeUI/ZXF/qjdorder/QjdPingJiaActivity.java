@@ -386,7 +386,8 @@ public class QjdPingJiaActivity extends AppCompatActivity implements View.OnClic
                         lujing(tu_lujing);
                     }
                 } catch (Exception e) {
-
+                    e.printStackTrace();
+                    yuntu();
                 }
             }
         }

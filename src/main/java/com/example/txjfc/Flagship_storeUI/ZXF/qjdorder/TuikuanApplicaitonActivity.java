@@ -287,6 +287,8 @@ public class TuikuanApplicaitonActivity extends AppCompatActivity {
                         lujing(tu_lujing);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    yuntu();
                 }
             }
         }
