@@ -401,9 +401,9 @@ public class PingJiaActivity extends AppCompatActivity implements View.OnClickLi
                     if (s == null) {
                         return;
                     }
-                    // Empty text is not written back, so clearing the box leaves the last
-                    // non-empty message in the item's msg.
-                    if (!"".equals(s.toString())) {
+                    // Empty text is written back too, so clearing the box clears the item's
+                    // msg.
+                    if (s != null) {
                         Log.e("afterTextChanged", data2.get(position).getGoods_id().toString());
                         init(data2.get(position).getGoods_id().toString(), s.toString());
 
