@@ -93,7 +93,6 @@ public class BandYHCardActivity extends AppCompatActivity {
         // 加上这两句话，竖屏显示时就可以自动缩放内容以适配webview的宽度
         settings.setJavaScriptEnabled(true);
         settings.setSupportZoom(true);
-        super.onStart();
     }
 
     /**
