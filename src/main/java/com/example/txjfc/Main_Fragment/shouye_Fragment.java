@@ -1451,7 +1451,9 @@ public class shouye_Fragment extends Fragment {
                     //0：没有数据了，其他：继续加载
                     if (ye != 0) {
                         // Example: ye 1 becomes 2, and page 2 is requested.
-                        ye++;
+                        if (new NetWorkAndGpsUtil(getContext()).isOpenNetWork() != null) {
+                            ye++;
+                        }
                         huoqu_shuju_list();
                     }
                     break;

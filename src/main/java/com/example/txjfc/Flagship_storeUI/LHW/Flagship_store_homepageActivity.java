@@ -1135,7 +1135,9 @@ public class Flagship_store_homepageActivity extends AppCompatActivity implement
                     // ye moves to the next page before the fetch. For example, after the first
                     // page (ye = 1) the request asks for page 2. Only goods are appended, and
                     // nothing is cleared.
-                    ye = ye + 1;//页数加一
+                    if (new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork() != null) {
+                        ye = ye + 1;//页数加一
+                    }
                     huoqu_shuju_fenlei(shangpin_qubie);
 
                     break;

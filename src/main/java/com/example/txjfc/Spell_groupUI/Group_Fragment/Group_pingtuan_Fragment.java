@@ -319,7 +319,9 @@ private void init(View view){
                     //这个也很重要;代表加载完成
                     list.onLoadMoreComplete();
                     //全局参数,自增.
-                    ye+=1;
+                    if (new NetWorkAndGpsUtil(getContext()).isOpenNetWork() != null) {
+                        ye+=1;
+                    }
                                 // ye is incremented before the fetch, so the request asks for the
                                 // next page; for example, page 2 becomes 3.
                                 huoqu_zz_shuju();

@@ -93,7 +93,9 @@ public class Fujin_Activity extends AppCompatActivity implements View.OnClickLis
                     // The page number is advanced before init_duo runs, because init_duo sends ye
                     // as "page". After the first page (ye=1), a load-more asks for page 2, then 3,
                     // and so on.
-                    ye=ye+1;
+                    if (new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork() != null) {
+                        ye=ye+1;
+                    }
                     init_duo();
                     break;
                 default:

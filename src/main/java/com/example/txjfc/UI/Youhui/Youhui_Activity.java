@@ -73,7 +73,9 @@ public class Youhui_Activity extends AppCompatActivity implements View.OnClickLi
                     list.onLoadMoreComplete();
                     // Incremented before fetching, so the callback takes the append branch instead
                     // of rebuilding.
-                    ye=ye+1;
+                    if (new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork() != null) {
+                        ye=ye+1;
+                    }
                     huoqu_guanzhu();
                     break;
             }

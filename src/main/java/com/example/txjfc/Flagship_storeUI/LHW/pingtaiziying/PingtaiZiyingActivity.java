@@ -87,7 +87,9 @@ public class PingtaiZiyingActivity extends AppCompatActivity implements View.OnC
                     // The counter is incremented before the fetch, so the request asks for the
                     // next page. For example, ye 1 becomes 2 and asks for items 11 to 20 at ten
                     // per page.
-                    ye = ye + 1;
+                    if (new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork() != null) {
+                        ye = ye + 1;
+                    }
                     huoqu_zz_shuju();
                     break;
                 case REFRESH_DATA_FINISH:

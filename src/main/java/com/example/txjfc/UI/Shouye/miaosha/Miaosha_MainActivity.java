@@ -579,7 +579,9 @@ public class Miaosha_MainActivity extends AppCompatActivity implements View.OnCl
                     list.onLoadMoreComplete();
                     // Each load-more asks for the next page, so after page 1 the first load-more
                     // requests page 2.
-                    ye = ye + 1;
+                    if (new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork() != null) {
+                        ye = ye + 1;
+                    }
                     huoqu_shuju();
                     break;
                 default:

@@ -77,7 +77,9 @@ public class Youhuijuan_MainActivity extends AppCompatActivity implements View.O
                         new MesAdapter().notifyDataSetChanged();
                     }
                     list.onLoadMoreComplete();
-                    ye=ye+1;
+                    if (new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork() != null) {
+                        ye=ye+1;
+                    }
                     huoqu_guanzhu();
                     break;
                 // Refresh goes back to page 1, so the callback clears data before refilling it.

@@ -210,7 +210,9 @@ public class Group_sousuoActivity extends AppCompatActivity implements View.OnCl
                         new MesAdapter().notifyDataSetChanged();
                     }
                     list.onLoadMoreComplete();
-                    ye=ye+1;
+                    if (new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork() != null) {
+                        ye=ye+1;
+                    }
                     huoqu_zz_shuju();
                     break;
             }

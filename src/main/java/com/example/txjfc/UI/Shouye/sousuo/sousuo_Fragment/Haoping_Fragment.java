@@ -232,7 +232,9 @@ public class Haoping_Fragment extends Fragment {
                     }
                     //通知加载完毕
                     list.onLoadMoreComplete();
-                    ye++;
+                    if (new NetWorkAndGpsUtil(getContext()).isOpenNetWork() != null) {
+                        ye++;
+                    }
                     huoqu_guanzhu();
 
                     break;

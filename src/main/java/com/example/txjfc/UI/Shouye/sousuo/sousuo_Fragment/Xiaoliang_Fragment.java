@@ -162,7 +162,9 @@ public class Xiaoliang_Fragment extends Fragment {
                     list.onLoadMoreComplete();
                     // The page is advanced before the request, so each load-more asks for the next
                     // ten shops.
-                    ye = ye + 1;
+                    if (new NetWorkAndGpsUtil(getContext()).isOpenNetWork() != null) {
+                        ye = ye + 1;
+                    }
                     huoqu_guanzhu();
                     break;
                 case REFRESH_DATA_FINISH:

@@ -429,10 +429,12 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
             if (intent != null) {
                 String str_boo = intent.getStringExtra("info");
                 if ("0".equals(str_boo)) {
-                    // Each broadcast whose "info" extra is "0" moves one page on and repeats the
-                    // last chosen sort key and direction. Any other value, or a missing extra, is
-                    // ignored.
-                    page = page + 1;
+                    // Each broadcast whose "info" extra is "0" moves one page on when online and
+                    // repeats the last chosen sort key and direction. Any other value, or a missing
+                    // extra, is ignored.
+                    if (new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork() != null) {
+                        page = page + 1;
+                    }
                     init_shaixuan(shaixuan_paixu, shaixuan_daxiao);
                 }
             }

@@ -105,7 +105,9 @@ public class shangpin_pingjia_Activity extends AppCompatActivity implements View
                     // Incrementing before the fetch matters because the request sends ye as "page"
                     // and the callback appends only when ye is not 1. After page 1 is shown, ye
                     // becomes 2, page 2 is requested, and its rows are added to the end.
-                    ye++;
+                    if (new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork() != null) {
+                        ye++;
+                    }
                     if ("3".equals(m_p_panduan)) {
                         huoqu_qijiandian();
                     } else {

@@ -616,7 +616,9 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                         new MesAdapter().notifyDataSetChanged();
                     }
                     list.onLoadMoreComplete();
-                    ye++;
+                    if (new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork() != null) {
+                        ye++;
+                    }
                     huoqu_guanzhu();
                     break;
                 case REFRESH_DATA_FINISH:
