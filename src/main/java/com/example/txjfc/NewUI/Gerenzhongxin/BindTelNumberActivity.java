@@ -140,7 +140,7 @@ public class BindTelNumberActivity extends AppCompatActivity {
                 // is sent. The label reads "正在发送" until the reply arrives.
                 if (!TextUtils.isEmpty(editextTelRegisterFindPwd.getText().toString())&&KeyConstants.isMobileNO(editextTelRegisterFindPwd.getText().toString().trim())) {
                     tvGetYanzhengmaFindPwd.setText("正在发送");
-                    getYanZhengMa(editextTelRegisterFindPwd.getText().toString(),qq_wx);
+                    getYanZhengMa(editextTelRegisterFindPwd.getText().toString().trim(),qq_wx);
                 } else {
                     ToastUtil.show(this,"请输入正确的手机号");
                 }
@@ -151,7 +151,7 @@ public class BindTelNumberActivity extends AppCompatActivity {
                 // Phone and code must both be filled and the phone must be valid, otherwise only a
                 // toast is shown.
                 if (!TextUtils.isEmpty(editextTelRegisterFindPwd.getText().toString())&&!TextUtils.isEmpty(editextGetYanzhengmaRegisterFindPwd.getText().toString())&&KeyConstants.isMobileNO(editextTelRegisterFindPwd.getText().toString().trim())) {
-                    registerButton3Click(editextTelRegisterFindPwd.getText().toString(), editextGetYanzhengmaRegisterFindPwd.getText().toString(),qq_wx,openid);
+                    registerButton3Click(editextTelRegisterFindPwd.getText().toString().trim(), editextGetYanzhengmaRegisterFindPwd.getText().toString().trim(),qq_wx,openid);
                 }else{
                     ToastUtil.show(this,"请认真填写信息");
                 }

@@ -216,7 +216,7 @@ public class LoginActivity extends AppCompatActivity {
                 if (!TextUtils.isEmpty(edtextUserNameLogin.getText().toString().trim())
                         && !TextUtils.isEmpty(editextPwdLogin.getText().toString().trim())
                         && editextPwdLogin.getText().toString().trim().length() >= 6) {
-                    loginButtonClick(edtextUserNameLogin.getText().toString(), editextPwdLogin.getText().toString());
+                    loginButtonClick(edtextUserNameLogin.getText().toString().trim(), editextPwdLogin.getText().toString().trim());
                 } else {
                     ToastUtil.show(this, "请认真填写信息");
                 }

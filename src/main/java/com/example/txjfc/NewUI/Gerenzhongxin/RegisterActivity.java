@@ -186,7 +186,7 @@ public class RegisterActivity extends AppCompatActivity {
                     // Stays "正在发送" until the callback sets the countdown or "重新获取"; on a JSON
                     // parse error it stays as is.
                     tvGetYanzhengma.setText("正在发送");
-                    getYanZhengMa(editextTelRegister.getText().toString());
+                    getYanZhengMa(editextTelRegister.getText().toString().trim());
                 }else {
                     ToastUtil.show(this,"请输入正确的手机号");
                 }
