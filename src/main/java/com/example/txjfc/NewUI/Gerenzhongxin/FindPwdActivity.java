@@ -120,7 +120,7 @@ public class FindPwdActivity extends AppCompatActivity {
                     if (KeyConstants.isMobileNO(editextTelRegisterFindPwd.getText().toString().trim())) {
                         // The label says "sending" until the reply arrives. A nonzero code sets it
                         // to "resend", and success hands it to the countdown. If the reply cannot
-                        // be parsed, the label stays as it is.
+                        // be parsed, it is set to "resend" as well.
                         tvGetYanzhengmaFindPwd.setText("正在发送");
                         getYanZhengMa(editextTelRegisterFindPwd.getText().toString().trim());
                     } else {
@@ -202,6 +202,7 @@ public class FindPwdActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    tvGetYanzhengmaFindPwd.setText("重新发送");
                 }
                 // The raw reply is returned unchanged.
                 return object;

@@ -183,8 +183,8 @@ public class RegisterActivity extends AppCompatActivity {
             case R.id.tv_get_yanzhengma://获取验证码
                 if (!TextUtils.isEmpty(editextTelRegister.getText().toString())&&
                         KeyConstants.isMobileNO(editextTelRegister.getText().toString().trim())){
-                    // Stays "正在发送" until the callback sets the countdown or "重新获取"; on a JSON
-                    // parse error it stays as is.
+                    // Stays "正在发送" until the callback sets the countdown or "重新获取"; a JSON
+                    // parse error also sets "重新获取".
                     tvGetYanzhengma.setText("正在发送");
                     getYanZhengMa(editextTelRegister.getText().toString().trim());
                 }else {
@@ -318,6 +318,7 @@ public class RegisterActivity extends AppCompatActivity {
 
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    tvGetYanzhengma.setText("重新获取");
                 }
                 return result;
             }
