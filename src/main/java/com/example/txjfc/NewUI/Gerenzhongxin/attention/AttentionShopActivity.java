@@ -444,6 +444,7 @@ public class AttentionShopActivity extends AppCompatActivity {
                     str_jin = "" + aMapLocation.getLongitude();
                     str_wei = "" + aMapLocation.getLatitude();
                     if (aBoolean) {
+                        ye = 1;
                         huoqu_guanzhu(1, "0");
                     }
                 } else {
@@ -563,6 +564,7 @@ public class AttentionShopActivity extends AppCompatActivity {
                             // active tab. Other codes are silently ignored.
                             if (tClass.getCode() == 0) {
                                 ToastUtil.show(AttentionShopActivity.this, "已取消关注");
+                                ye = 1;
                                 if (aBoolean) {
                                     huoqu_guanzhu(1, "0");
                                 } else {
