@@ -274,7 +274,7 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
                 okhttp.callBack(new Cc<sousuo_sizhi_sousuojieguo_list_vo>() {
                     @Override
                     public void CallBack(sousuo_sizhi_sousuojieguo_list_vo tClass) {
-                        data.clear();
+                        data_sousuo.clear();
                         data_moren.clear();
                         for (int i = 0; i < tClass.getData().size(); i++) {
                             HashMap<String, Object> map=new HashMap<>();
@@ -283,10 +283,10 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
                             data_moren.add(map);
                         }
                         panduan_xianshi="2";
-                        data.addAll(data_moren);
-                        adapter = new MesAdapter();
-                        list_sousuo.setAdapter(adapter);
-                        adapter.notifyDataSetChanged();
+                        data_sousuo.addAll(data_moren);
+                        adapter_sousuo = new MesAdapter(data_sousuo);
+                        list_sousuo.setAdapter(adapter_sousuo);
+                        adapter_sousuo.notifyDataSetChanged();
                     }
                 });
             }
@@ -322,7 +322,7 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
                         data.add(map);
                     }
                     panduan_xianshi="1";
-                    adapter = new MesAdapter();
+                    adapter = new MesAdapter(data);
                     list.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     dialog22.dismiss();
@@ -477,14 +477,20 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
 
     // 内部类MesAdapter继承基类的Adapter
     class MesAdapter extends BaseAdapter {
-        // 获得数据的长度
-        public int getCount() {
-            return data.size();
+        private final ArrayList<HashMap<String, Object>> items;
+
+        MesAdapter(ArrayList<HashMap<String, Object>> items) {
+            this.items = items;
         }
 
-        // 获得data中指定索引的对象
+        // 获得数据的长度
+        public int getCount() {
+            return items.size();
+        }
+
+        // 获得items中指定索引的对象
         public Object getItem(int position) {
-            return data.get(position);
+            return items.get(position);
         }
 
         // 获得指定行对应的ID
@@ -495,7 +501,7 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
         // 获得每一行要显示的视图
         public View getView(final int position, View convertView, ViewGroup parent) {
             // 将数组中position位置处的元素赋给map
-            final HashMap<String, Object> map = data.get(position);
+            final HashMap<String, Object> map = items.get(position);
             // 将自定xml定义的表项布局文件加载到convertView中
             if (convertView == null) {
                 convertView = getLayoutInflater().inflate(R.layout.list_dizhidingwei_lhw,
