@@ -1655,6 +1655,7 @@ public class Tongcheng_Fragment extends Fragment implements View.OnClickListener
      * 高德定位
      */
     public void locationedGD(){
+        destroyLocation();
         //初始化定位
         mLocationClient = new AMapLocationClient(getContext());
         //设置定位回调监听
