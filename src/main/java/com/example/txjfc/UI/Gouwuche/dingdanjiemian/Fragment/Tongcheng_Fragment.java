@@ -479,7 +479,9 @@ public class Tongcheng_Fragment extends Fragment implements View.OnClickListener
                             }else{
                                 Log.e("lhw", "返回不需要代金劵");
                             }
-                            orderPrice.setText("¥" + Double_String.init_zh(shuju.getData().getOrderInfo().getGoodsTotalMoney()));
+                            if (orderPrice != null) {
+                                orderPrice.setText("¥" + Double_String.init_zh(shuju.getData().getOrderInfo().getGoodsTotalMoney()));
+                            }
                             dingdan = shuju.getData().getOrderInfo().getOrderNo();
                             SHOUJIHAO = shuju.getData().getShopInfo().getMobile();
                             data.add(mape);
