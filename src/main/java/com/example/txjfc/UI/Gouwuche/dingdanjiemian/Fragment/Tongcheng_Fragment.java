@@ -1011,7 +1011,16 @@ public class Tongcheng_Fragment extends Fragment implements View.OnClickListener
         View rootview = getLayoutInflater().inflate(R.layout.activity_tongcheng__fragment, null);
         popupWindow_fapiao.showAtLocation(rootview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
         backgroundAlpha(0.5f);
-        popupWindow_fapiao.setOnDismissListener(new popupDismissListener());
+        popupWindow_fapiao.setOnDismissListener(new popupDismissListener() {
+            @Override
+            public void onDismiss() {
+                super.onDismiss();
+                // A company type without both a company name and a tax number is not kept.
+                if ("企业".equals(fapiao) && ("".equals(fapiao_gongsiming) || "".equals(fapiao_shibiehao))) {
+                    fapiao = "";
+                }
+            }
+        });
         popupWindowView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
