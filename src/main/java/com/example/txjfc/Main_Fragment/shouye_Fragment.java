@@ -754,6 +754,7 @@ public class shouye_Fragment extends Fragment {
                 params.put("orderKey", "distance");
                 params.put("orderVal", "asc");
             }
+            final int qingqiu_ye = ye;
             OkHttp okHttp = new OkHttp();
             okHttp.okgohttp_address(getContext(), params, KeyConstants.str_common_url, shouye_list_vo_xin.class, "首页数据");
             okHttp.callBack(new Cc<shouye_list_vo_xin>() {
@@ -790,7 +791,7 @@ public class shouye_Fragment extends Fragment {
                         //加数据
                         adapter.notifyDataSetChanged();
 
-                    } else if (ye == 1) {
+                    } else if (qingqiu_ye == 1) {
                         // An empty first page still sets an adapter, so the header row alone is
                         // shown.
                         if (tClass.getData().size() == 0 && ye == 1) {
@@ -832,7 +833,7 @@ public class shouye_Fragment extends Fragment {
 
 
                     } else if (ye > 0) {
-                        // Reached only for ye of 2 or more, since 0 and 1 are handled above.
+                        // Reached only for page 2 or more, since ye 0 and page 1 are handled above.
                         for (int i = 0; i < tClass.getData().size(); i++) {
                             HashMap<String, Object> map = new HashMap<>();
                             map.put("lhw_shouye_qubie", 55);

@@ -822,6 +822,7 @@ public class Flagship_store_homepageActivity extends AppCompatActivity implement
                 params.put("sortVal", "asc");
             }
 
+            final int qingqiu_ye = ye;
             OkHttp okHttp = new OkHttp();
             okHttp.okgohttp(this, params, KeyConstants.str_common_url, qjd_shangpin_list_vo.class, "旗舰店首页的商品分类显示");
             okHttp.callBack(new Cc<qjd_shangpin_list_vo>() {
@@ -831,7 +832,7 @@ public class Flagship_store_homepageActivity extends AppCompatActivity implement
                     Log.e("lhw", "返回数据判断长度==" + ID + ".." + tClass.getData().getList().size());
                     // The sort bar row is added only with the first page, so later pages append
                     // their goods directly after the previous ones.
-                    if (ye == 1) {
+                    if (qingqiu_ye == 1) {
                         HashMap<String, Object> map_wu = new HashMap<>();
                         map_wu.put("qijiandian_mokuai", 5);
                         data.add(map_wu);

@@ -35,7 +35,7 @@ public class Youhui_Activity extends AppCompatActivity implements View.OnClickLi
     private ACache aCache;
     private RelativeLayout txjf_fanhui;
     /**
-     * Page number. When it is 1 the next fetch result replaces the list; any other value sends the
+     * Page number. A fetch sent while it is 1 replaces the list; any other value sends the
      * result to the append branch.
      */
     private int ye=1;
@@ -116,6 +116,7 @@ public class Youhui_Activity extends AppCompatActivity implements View.OnClickLi
             params.put("method", "User.getNewsList");
             params.put("cate", "17");
             params.put("page", ye + "");
+            final int qingqiu_ye = ye;
             OkHttp okHttp = new OkHttp();
             okHttp.okgohttp(this, params, KeyConstants.str_common_url, Youhui_list_vo.class, "特殊优惠劵");
             okHttp.callBack(new Cc<Youhui_list_vo>(){
@@ -124,7 +125,7 @@ public class Youhui_Activity extends AppCompatActivity implements View.OnClickLi
                     // Page 1 rebuilds data and sets a new adapter. The append branch calls
                     // adapter.notifyDataSetChanged, so it relies on an adapter set by an earlier
                     // page-1 callback.
-                    if(ye==1) {
+                    if(qingqiu_ye==1) {
                         data.clear();
                         for (int i = 0; i < tClass.getData().size(); i++) {
                             HashMap<String, Object> map = new HashMap<String, Object>();

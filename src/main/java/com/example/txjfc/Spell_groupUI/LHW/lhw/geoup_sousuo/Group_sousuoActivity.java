@@ -131,6 +131,7 @@ public class Group_sousuoActivity extends AppCompatActivity implements View.OnCl
             {
                 params.put("cateId",""+fl_id);
             }
+            final int qingqiu_ye = ye;
             OkHttp okHttp=new OkHttp();
             okHttp.okgohttp_(getApplicationContext(),params,KeyConstants.str_common_url,group_liebiao_vo.class,"拼团分类-搜索列表");
             okHttp.callBack(new Cc<group_liebiao_vo>() {
@@ -139,7 +140,7 @@ public class Group_sousuoActivity extends AppCompatActivity implements View.OnCl
                 {
                     // Page 1 replaces the list and later pages append to it, so refresh and a new
                     // search both depend on ye being reset to 1 first.
-                    if (ye==1)
+                    if (qingqiu_ye==1)
                     {
                         data.clear();
                     }
@@ -160,7 +161,7 @@ public class Group_sousuoActivity extends AppCompatActivity implements View.OnCl
                     // Page 1 builds a new adapter and attaches the refresh and load-more
                     // listeners; later pages only notify, so they depend on the adapter created by
                     // an earlier page-1 response.
-                    if (ye==1)
+                    if (qingqiu_ye==1)
                     {
                         adapter=new MesAdapter();
                         WZjianT();

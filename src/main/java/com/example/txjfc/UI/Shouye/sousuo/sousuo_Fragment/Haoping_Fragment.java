@@ -85,6 +85,7 @@ public class Haoping_Fragment extends Fragment {
             params.put("lng", "116.997582");//经度
             params.put("keywords", aCache.getAsString("sousuo_biaoti"));//筛选关键词
             params.put("orderKey", "score");//排序关键词，按分数排序
+            final int qingqiu_ye = ye;
             OkHttp okHttp = new OkHttp();
             okHttp.okgohttp_(getContext(), params, KeyConstants.str_common_url, shouye_list_vo.class, "好评优先");
             okHttp.callBack(new Cc<shouye_list_vo>() {
@@ -93,7 +94,7 @@ public class Haoping_Fragment extends Fragment {
                     // Page 1 replaces the list and any later page appends to it. Refresh resets ye
                     // to 1 and load-more increments it before calling here, so this check decides
                     // between replacing and appending.
-                    if (ye == 1) {
+                    if (qingqiu_ye == 1) {
                         // 清空list集合数据
                         data.clear();
                     }
@@ -134,7 +135,7 @@ public class Haoping_Fragment extends Fragment {
                     // Only the first page creates the adapter and registers the refresh and
                     // load-more listeners. Later pages rely on that adapter already existing and
                     // only notify it.
-                    if (ye == 1) {
+                    if (qingqiu_ye == 1) {
                         adapter = new MesAdapter();
                         WZjianT();
                         list.setAdapter(adapter);

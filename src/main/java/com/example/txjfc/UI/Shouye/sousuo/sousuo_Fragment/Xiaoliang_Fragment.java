@@ -78,13 +78,14 @@ public class Xiaoliang_Fragment extends Fragment {
             params.put("keywords",aCache.getAsString("sousuo_biaoti"));
             params.put("orderKey","month_sale_number");
             params.put("orderVal","desc");
+            final int qingqiu_ye = ye;
             OkHttp okHttp = new OkHttp();
             okHttp.okgohttp_(getContext(),params, KeyConstants.str_common_url, shouye_list_vo.class,"销量优先");
             okHttp.callBack(new Cc<shouye_list_vo>() {
                 @Override
                 public void CallBack(shouye_list_vo tClass) {
                     //**判断页数如果为第一页就说明首次加载要清除全部数据
-                    if (ye == 1) {
+                    if (qingqiu_ye == 1) {
                         data.clear();
                     }
 
@@ -124,7 +125,7 @@ public class Xiaoliang_Fragment extends Fragment {
                         data.add(map);
                     }
                     //**判断第一次加载刷新的那一页如果是第一页就新建一个适配器
-                    if (ye == 1) {
+                    if (qingqiu_ye == 1) {
                         adapter = new MesAdapter();
                         WZjianT();
                         list.setAdapter(adapter);
@@ -154,7 +155,7 @@ public class Xiaoliang_Fragment extends Fragment {
             super.handleMessage(msg);
             switch (msg.what) {
                 case LOAD_DATA_FINISH:
-                    // The refresh branch resets the page to 1, so the next response clears the
+                    // The refresh branch resets the page to 1, so its response clears the
                     // list and builds a new adapter; load-more advances the page and appends.
                     if (new MesAdapter() != null) {
                         new MesAdapter().notifyDataSetChanged();

@@ -92,6 +92,7 @@ public class zhineng_Fragment extends Fragment {
             params.put("orderKey","distance");
             params.put("orderVal","asc");
 
+            final int qingqiu_ye = ye;
             OkHttp okHttp= new OkHttp();
             okHttp.okgohttp_(getContext(), params, KeyConstants.str_common_url, shouye_list_vo.class,
 
@@ -102,7 +103,7 @@ public class zhineng_Fragment extends Fragment {
                 public void CallBack(shouye_list_vo tClass) {
                     // Page 1 replaces the list, so a refresh drops every shop from earlier pages;
                     // later pages are appended.
-                    if (ye == 1) {
+                    if (qingqiu_ye == 1) {
                         data.clear();
                     }
                     // Each shop becomes one map. Its goods go into a nested list under
@@ -141,7 +142,7 @@ public class zhineng_Fragment extends Fragment {
                     // Only the first page creates the adapter and attaches the refresh and
                     // load-more listeners. Later pages reuse that adapter, so it must already
                     // exist before any page above 1 arrives.
-                    if(ye==1){
+                    if(qingqiu_ye==1){
                         adapter = new MesAdapter();
                         WZjianT();
                         list.setAdapter(adapter);

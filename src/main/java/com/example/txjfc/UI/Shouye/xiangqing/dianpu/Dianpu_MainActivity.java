@@ -1924,6 +1924,7 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
             if (HawkUtil.getInstance().getUserMessage() != null) {
                 params.put("session", HawkUtil.getInstance().getUserMessage().getSession());
             }
+            final int qingqiu_page = page;
             final OkHttp<dianpu_shaixuan_list_vo> okHttp = new OkHttp();
             okHttp.okgohttp_(Dianpu_MainActivity.this, params, KeyConstants.str_common_url, dianpu_shaixuan_list_vo.class, "分类显示");
             okHttp.callBack(new Cc<dianpu_shaixuan_list_vo>() {
@@ -1933,7 +1934,7 @@ public class Dianpu_MainActivity extends AppCompatActivity implements View.OnCli
                     // Page 1 means a new category or sort, so the old rows are dropped; any other
                     // page is appended to what is shown. An empty page changes nothing, not even
                     // the list height.
-                    if (page == 1) {
+                    if (qingqiu_page == 1) {
                         data_shangpin.clear();
                     }
                     for (int i = 0; i < T.getData().size(); i++) {

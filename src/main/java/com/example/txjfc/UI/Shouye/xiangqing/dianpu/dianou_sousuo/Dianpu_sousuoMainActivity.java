@@ -272,6 +272,7 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                 params.put("session",HawkUtil.getInstance().getUserMessage().getSession());
             }
 
+            final int qingqiu_ye = ye;
             com.example.txjfc.utils.OkHttp.OkHttp okHttp = new com.example.txjfc.utils.OkHttp.OkHttp();
             okHttp.okgohttp(Dianpu_sousuoMainActivity.this, params, KeyConstants.str_common_url,
                     dianpu_sousuo_jieguo_list_vo.class,"获取搜索结果");
@@ -282,7 +283,7 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                     // and only call notifyDataSetChanged on the existing adapter. A later page
                     // therefore relies on a page 1 response having arrived first, because this
                     // branch is the only place the adapter is created.
-                    if(ye==1){
+                    if(qingqiu_ye==1){
                         if(tClass.getData().size()==0){
                             // The "nothing found" toast appears only for page 1. An empty later
                             // page simply adds no rows.
