@@ -63,6 +63,14 @@ public class SettingsTest extends AccountSteps {
         assertEquals("abc999", server.store().userByMobile(SEEDED_MOBILE).password);
     }
 
+    /** The change-password screen masks only the middle four digits of the user's number. */
+    @Test
+    public void changePasswordShowsTheNumberWithItsMiddleMasked() throws Exception {
+        logIn();
+        PwdverwrrideActivity change = Robolectric.buildActivity(PwdverwrrideActivity.class).setup().get();
+        assertEquals("138****0000", ((TextView) change.findViewById(R.id.double_setting_tel_tv)).getText().toString());
+    }
+
     @Test
     public void newPasswordOfDigitsOnlyIsNotSent() throws Exception {
         logIn();

@@ -89,6 +89,21 @@ public class PickupOrderTest extends CheckoutBase {
         assertTrue(requests(server.requests(), "User.orderCreate").isEmpty());
     }
 
+    /** 个人 tapped on and off again in the invoice popup: the order asks for no invoice. */
+    @Test
+    public void j19_anInvoiceTypeTappedOffAgainIsNotRequested() throws Exception {
+        ListView list = openPickup();
+        row(list, 2).findViewById(R.id.dingdan_ba_lhw).performClick();
+        View invoice = popup().getContentView();
+        invoice.findViewById(R.id.fapiao_geren).performClick();
+        invoice.findViewById(R.id.fapiao_geren).performClick();
+        invoice.findViewById(R.id.tijiao_queding).performClick();
+        submit();
+
+        started();
+        assertEquals("0", last(requests(server.requests(), "User.orderCreate")).get("inv"));
+    }
+
     @Test
     public void j20_aChosenSlotIsShownAndSent() throws Exception {
         ListView list = openPickup();

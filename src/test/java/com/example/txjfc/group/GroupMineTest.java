@@ -104,6 +104,15 @@ public class GroupMineTest extends GroupTestBase {
                 shadowOf(group).getNextStartedActivity().getComponent().getClassName());
     }
 
+    // job 8 mistake: logged out, a swipe to the 拼团 page leads to the login screen too
+    @Test
+    public void myGroupsPageSwipedToLoggedOutOpensLogin() throws Exception {
+        GroupMainActivity group = groupMain("首页");
+        group.viewPager.setCurrentItem(1);
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(group).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // job 9
     @Test
     public void groupDetailShowsMembersAndMyOrders() throws Exception {

@@ -178,6 +178,28 @@ public class FlashSaleTest extends ServerTestBase {
         assertFalse(order.get("shopId").isEmpty());
     }
 
+    // H21: a phone and remark typed before picking the point stay on the form and are sent
+    @Test
+    public void typedPhoneAndRemarkOutliveThePickupPoint() throws Exception {
+        logIn();
+        ActivityController<Miaosha_dingdan_MainActivity> c = checkout("2");
+        ListView form = (ListView) c.get().findViewById(R.id.list_miaoshadingdan_main);
+        View shown = row(form, 0);
+        ((EditText) shown.findViewById(R.id.miaoshatijiao_shoujihao)).setText("13911112222");
+        ((EditText) shown.findViewById(R.id.miaosha_tijiao_beizhu)).setText("下午来取");
+        shown.findViewById(R.id.miaosha_tijiao_tijiao_yi).performClick();
+        ListView points = (ListView) next(c.get()).findViewById(R.id.list_miaoshadizhi_main);
+        waitFor(() -> count(points) == 3);
+        c.pause().stop();
+        shadowOf(points).performItemClick(1);
+        c.restart().resume();
+        waitForReplies();
+        assertEquals("下午来取", text(row(form, 0), R.id.miaosha_tijiao_beizhu));
+        c.get().findViewById(R.id.miaosha_dingdan_tijiao).performClick();
+        waitFor(() -> !requests(server.requests(), "Skill.createOrder").isEmpty());
+        assertEquals("13911112222", requests(server.requests(), "Skill.createOrder").get(0).get("mobile"));
+    }
+
     // H21 mistake: a tap on the list's header picks nothing
     @Test
     public void headerTapPicksNothing() throws Exception {

@@ -335,4 +335,14 @@ public class ShopTest extends ServerTestBase {
         search.findViewById(R.id.dianpu_sousuo_main_anniu).performClick();
         waitFor(() -> "本商店没有您要搜索的商品！".equals(ShadowToast.getTextOfLatestToast()));
     }
+
+    // H35 mistake: the search icon of a shop the server does not know opens nothing
+    @Test
+    public void searchOfAnUnknownShopOpensNothing() throws Exception {
+        cache().put("dianpu_id", "99");
+        Dianpu_MainActivity shop = Robolectric.buildActivity(Dianpu_MainActivity.class).setup().get();
+        waitFor(() -> "店铺不存在".equals(ShadowToast.getTextOfLatestToast()));
+        shop.findViewById(R.id.dianpu_sousuo_kuang_xianshi).performClick();
+        assertNull(shadowOf(shop).getNextStartedActivity());
+    }
 }
