@@ -147,6 +147,19 @@ public class GoodsTest extends FlagshipTestBase {
         assertEquals("1", cache().getAsString("xq_shangpin_shu"));
     }
 
+    /** Buy-now on goods with specs asks for a spec instead of opening the order page. */
+    @Test
+    public void j19_buyNowWithoutAChosenSpecAsksForOne() throws Exception {
+        logIn();
+        Goods_detailsActivity page = goods("9103");
+        loaded(page);
+        specs(page, R.id.rrr_yi);
+        tap(popup().findViewById(R.id.queding_guige));
+
+        assertEquals("请选择要购买的商品规格", ShadowToast.getTextOfLatestToast());
+        assertEquals("", lastStarted(page));
+    }
+
     @Test
     public void j19_loggedOutBuyNowOpensLogin() throws Exception {
         Goods_detailsActivity page = goods("9101");

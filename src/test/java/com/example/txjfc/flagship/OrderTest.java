@@ -223,6 +223,21 @@ public class OrderTest extends FlagshipTestBase {
         assertEquals("{\"0\":\"9101\",\"1\":\"9102\"}", sent.get("goodsId"));
     }
 
+    /** A comment typed and then cleared again is not published. */
+    @Test
+    public void j37_aClearedCommentIsNotPublished() throws Exception {
+        logIn();
+        QjdPingJiaActivity page = review(flagshipOrder(server, "9101", "9102"));
+        EditText comment = row((ListView) page.findViewById(R.id.list_wu_pingjia_view), 0).findViewById(R.id.pingjia_zhi);
+        comment.setText("口感一般");
+        comment.setText("");
+        tap(page, R.id.txjf_youshangjiao);
+
+        waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        JSONObject sent = new JSONObject(last(server.requests(), "FlagshipOrder.orderEvaluate").get("data"));
+        assertEquals("", sent.getJSONObject("0").getString("msg"));
+    }
+
     /** A photo taken for the second goods is sent for that goods only, beside the first goods' own. */
     @Test
     public void j37_eachGoodsIsSentThePhotosOfItsOwnRow() throws Exception {

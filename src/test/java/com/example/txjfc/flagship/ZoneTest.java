@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.example.txjfc.Flagship_storeUI.LHW.Flagship_store_homepageActivity;
 import com.example.txjfc.Flagship_storeUI.LHW.Goods_detailsActivity;
 import com.example.txjfc.Flagship_storeUI.LHW.pingtaiziying.PingtaiZiyingActivity;
 import com.example.txjfc.Flagship_storeUI.ZXF.InsideShopSecletedActivity;
@@ -99,6 +100,23 @@ public class ZoneTest extends FlagshipTestBase {
         Intent search = lastIntent(zone);
         assertEquals(InsideShopSecletedActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("9010", search.getStringExtra("qjd_shop_id"));
+    }
+
+    /** Each ad image of the old-liquor zone opens the goods or store of its ad. */
+    @Test
+    public void j39_theAdImagesOpenTheirAds() throws Exception {
+        OldAlcoholActivity zone = screen(OldAlcoholActivity.class);
+        ageingLoaded(zone, 2);
+        waitForReplies(); // the taps need the ad reply's list
+        tap(zone, R.id.old_alchol_adv_img_2);
+        assertEquals(Goods_detailsActivity.class.getName(), lastStarted(zone));
+        assertEquals("9602", cache().getAsString("qjd_shangpinid"));
+        tap(zone, R.id.old_alchol_adv_img_3);
+        assertEquals(Flagship_store_homepageActivity.class.getName(), lastStarted(zone));
+        assertEquals("9001", cache().getAsString("qjd_shop_id"));
+        tap(zone, R.id.old_alchol_adv_img_4);
+        assertEquals(Flagship_store_homepageActivity.class.getName(), lastStarted(zone));
+        assertEquals("9005", cache().getAsString("qjd_shop_id"));
     }
 
     @Test

@@ -135,6 +135,16 @@ public class MoreTest extends ServerTestBase {
         assertEquals("tel:" + server.store().serviceTel, dial.getData().toString());
     }
 
+    // H38 mistake: no share board opens before the user taps share
+    @Test
+    public void holidayPageSharesOnlyWhenAsked() throws Exception {
+        Activity_ui page = Robolectric.buildActivity(Activity_ui.class).setup().get();
+        waitForReplies();
+        assertFalse(ShadowToast.showedToast("取消了"));
+        page.findViewById(R.id.fenxiang_haoyou).performClick();
+        waitFor(() -> ShadowToast.showedToast("取消了"));
+    }
+
     // H38 mistake: the phone is not loaded (offline)
     @Test
     public void holidayPageOfflineAsksToWait() throws Exception {
