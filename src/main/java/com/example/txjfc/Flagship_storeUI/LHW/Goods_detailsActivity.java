@@ -1974,7 +1974,7 @@ public class Goods_detailsActivity extends AppCompatActivity implements  View.On
         }
 
         UMImage thumb =  new UMImage(this, fenxiang_touxiang);
-        UMMin umMin = new UMMin("http:\\/\\/192.168.5.222:81\\/Mobile\\/ad\\/show\\/id\\/78\\/from\\/android");
+        UMMin umMin = new UMMin("http://192.168.5.222:81/Mobile/ad/show/id/78/from/android");
         umMin.setThumb(thumb);
         umMin.setTitle(fenxiang_biaoti);
         umMin.setDescription("描述");
