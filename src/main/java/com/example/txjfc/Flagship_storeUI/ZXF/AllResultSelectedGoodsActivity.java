@@ -86,7 +86,7 @@ public class AllResultSelectedGoodsActivity extends AppCompatActivity implements
     private int i=1;
     private RemmenberHoastoryUtils remmenberHoastory;
     /**
-     * Set only from a page-1 response. Load-more stops once startIndex equals it.
+     * Set only from a page-1 response. Load-more stops once startIndex reaches it.
      */
     private int totle_page;
     public String str_keyword;
@@ -587,7 +587,7 @@ public class AllResultSelectedGoodsActivity extends AppCompatActivity implements
                 if (boo) {
                     // For example, with totle_page 3, pages 2 and 3 are requested. The next hit
                     // finds startIndex == 3, shows the toast and turns load-more off.
-                    if (startIndex == totle_page) {
+                    if (startIndex >= totle_page) {
                         boo=false;
                         Toast.makeText(AllResultSelectedGoodsActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
                     } else {
