@@ -931,7 +931,7 @@ public class Flagship_store_homepageActivity extends AppCompatActivity implement
             conn.connect();
             // 获得图像的字符流
             InputStream is = conn.getInputStream();
-            BufferedInputStream bis = new BufferedInputStream(is, length);
+            BufferedInputStream bis = length > 0 ? new BufferedInputStream(is, length) : new BufferedInputStream(is);
             bm = BitmapFactory.decodeStream(bis);
             bis.close();
             is.close();// 关闭流
