@@ -556,12 +556,13 @@ public class NewQjdFristFragment extends Fragment {
     private String[] imgs;
 
     /**
-     * The download runs on a new thread, and the method returns whatever the bitmap field holds
-     * when it reaches the return.
+     * The download runs on a new thread, and the method waits for it before returning the bitmap
+     * field.
      */
     public Bitmap returnBitMap(final String url) {
         Log.e("背景转化", url);
-        new Thread(new Runnable() {
+        bitmap = null;
+        Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
                 URL imageurl = null;
@@ -569,6 +570,7 @@ public class NewQjdFristFragment extends Fragment {
                     imageurl = new URL(url);
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
+                    return;
                 }
                 try {
                     HttpURLConnection conn = (HttpURLConnection) imageurl.openConnection();
@@ -585,7 +587,13 @@ public class NewQjdFristFragment extends Fragment {
 
                 }
             }
-        }).start();
+        });
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
 
         if (bitmap == null) {
             Log.e("背景", "转化失败");
