@@ -1631,7 +1631,7 @@ public class Flagship_store_homepageActivity extends AppCompatActivity implement
                 urls_fuwu = (List<String>) map.get("qjd_shangpin_fuwu");
                 // Up to three service labels are filled in order. Because the row is inflated
                 // fresh, labels not touched here keep their layout visibility, and a list longer
-                // than three matches no branch. qjd_shangpin_fuwu must be a non-null list.
+                // than three shows its first three. qjd_shangpin_fuwu must be a non-null list.
                 if (urls_fuwu.size() == 0) {
                     qjd_shangpin_leibie_yi.setVisibility(View.GONE);
                     qjd_shangpin_leibie_er.setVisibility(View.GONE);
@@ -1645,7 +1645,7 @@ public class Flagship_store_homepageActivity extends AppCompatActivity implement
 
                     qjd_shangpin_leibie_yi.setText(urls_fuwu.get(0).toString());
                     qjd_shangpin_leibie_er.setText(urls_fuwu.get(1).toString());
-                } else if (urls_fuwu.size() == 3) {
+                } else if (urls_fuwu.size() >= 3) {
                     qjd_shangpin_leibie_yi.setVisibility(View.VISIBLE);
                     qjd_shangpin_leibie_er.setVisibility(View.VISIBLE);
                     qjd_shangpin_leibie_san.setVisibility(View.VISIBLE);

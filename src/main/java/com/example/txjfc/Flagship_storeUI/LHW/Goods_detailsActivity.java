@@ -1005,7 +1005,7 @@ public class Goods_detailsActivity extends AppCompatActivity implements  View.On
                     fuwuyitu.setVisibility(View.VISIBLE);
                     fuwuyizi.setVisibility(View.VISIBLE);
                     fuwuyizi.setText(urls_fuwu.get(0));
-                }else if (urls_fuwu.size()==2){
+                }else if (urls_fuwu.size()>=2){
                     fuwu_hang.setVisibility(View.VISIBLE);
                     fuwuertu.setVisibility(View.VISIBLE);
                     fuwuerzi.setVisibility(View.VISIBLE);
@@ -1256,7 +1256,7 @@ public class Goods_detailsActivity extends AppCompatActivity implements  View.On
 
                     qjd_shangpin_leibie_yi.setText(urls_fuwu.get(0).toString());
                     qjd_shangpin_leibie_er.setText(urls_fuwu.get(1).toString());
-                }else if (urls_fuwu.size()==3){
+                }else if (urls_fuwu.size()>=3){
                     qjd_shangpin_leibie_yi.setVisibility(View.VISIBLE);
                     qjd_shangpin_leibie_er.setVisibility(View.VISIBLE);
                     qjd_shangpin_leibie_san.setVisibility(View.VISIBLE);

@@ -628,8 +628,8 @@ public class PingtaiZiyingActivity extends AppCompatActivity implements View.OnC
                 // The service list is used as stored from the goods response. A null list would
                 // throw on size().
                 urls_fuwu = ((List<String>) map.get("z_fuwu"));
-                // Only sizes 0 to 3 change these labels. With one or two entries the unused labels
-                // keep their inflated visibility, and with more than three none are touched.
+                // Every size changes these labels. With one or two entries the unused labels
+                // keep their inflated visibility, and with more than three the first three show.
                 if (urls_fuwu.size() == 0){
                     qjd_shangpin_leibie_yi.setVisibility(View.GONE);
                     qjd_shangpin_leibie_er.setVisibility(View.GONE);
@@ -643,7 +643,7 @@ public class PingtaiZiyingActivity extends AppCompatActivity implements View.OnC
                     qjd_shangpin_leibie_er.setVisibility(View.VISIBLE);
                     qjd_shangpin_leibie_yi.setText(urls_fuwu.get(0).toString());
                     qjd_shangpin_leibie_er.setText(urls_fuwu.get(1).toString());
-                }else if (urls_fuwu.size() == 3){
+                }else if (urls_fuwu.size() >= 3){
                     qjd_shangpin_leibie_yi.setVisibility(View.VISIBLE);
                     qjd_shangpin_leibie_er.setVisibility(View.VISIBLE);
                     qjd_shangpin_leibie_san.setVisibility(View.VISIBLE);

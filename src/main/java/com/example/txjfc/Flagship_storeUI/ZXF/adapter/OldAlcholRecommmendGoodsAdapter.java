@@ -63,7 +63,7 @@ public class OldAlcholRecommmendGoodsAdapter extends BaseRecyclerViewAdapter<Old
         // views, because recycled rows keep their previous visibility.
         List<String> list =recommendGoodsJB.getService();
         // Tags fill from left to right. Unused ones are GONE, so the shown tags close up.
-        if (list.size()==3){
+        if (list.size()>=3){
             ll_old_alchol_service.setVisibility(View.VISIBLE);
             qjd_outside_ll_action_1.setVisibility(View.VISIBLE);
             qjd_outside_ll_action_2.setVisibility(View.VISIBLE);
