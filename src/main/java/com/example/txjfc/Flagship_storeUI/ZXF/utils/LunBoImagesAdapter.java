@@ -46,6 +46,7 @@ public class LunBoImagesAdapter extends StaticPagerAdapter {
 
         // Builds one ADInfo per URL on every call. The entry at index position is the one built
         // from mImgs[position].
+        infos.clear();
         for (int i = 0; i < mImgs.length; i++) {
             ADInfo info = new ADInfo();
             info.setUrl(mImgs[i]);
