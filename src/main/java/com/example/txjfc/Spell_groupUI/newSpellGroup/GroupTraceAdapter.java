@@ -68,6 +68,8 @@ public class GroupTraceAdapter extends RecyclerView.Adapter<GroupTraceAdapter.Tr
                         holder.dividerLineView2.setVisibility(View.VISIBLE);
                         holder.acceptStationTv.setTextColor(context.getResources().getColor(R.color.select_tv_grey2_wl));
                         holder.dotIv.setImageResource(R.mipmap.dot_black);
+                        holder.acceptTimeTv.setTextColor(context.getResources().getColor(R.color.zhu_ye_biaoti));
+                        holder.time_tv_day.setTextColor(context.getResources().getColor(R.color.zhu_ye_biaoti));
                     }
                 }
             }
@@ -86,6 +88,8 @@ public class GroupTraceAdapter extends RecyclerView.Adapter<GroupTraceAdapter.Tr
                 holder.dividerLineView2.setVisibility(View.VISIBLE);
                 holder.acceptStationTv.setTextColor(context.getResources().getColor(R.color.select_tv_grey2_wl));
                 holder.dotIv.setImageResource(R.mipmap.dot_black);
+                holder.acceptTimeTv.setTextColor(context.getResources().getColor(R.color.zhu_ye_biaoti));
+                holder.time_tv_day.setTextColor(context.getResources().getColor(R.color.zhu_ye_biaoti));
             }
         }
         // position indexes mList directly, so the list must not change size without notifying the

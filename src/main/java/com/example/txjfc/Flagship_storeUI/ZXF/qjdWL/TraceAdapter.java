@@ -60,6 +60,8 @@ public class TraceAdapter extends RecyclerView.Adapter<TraceAdapter.TraceViewHol
             holder.dividerLineView2.setVisibility(View.VISIBLE);
             holder.acceptStationTv.setTextColor(context.getResources().getColor(R.color.select_tv_grey2_wl));
             holder.dotIv.setImageResource(R.mipmap.dot_black);
+            holder.acceptTimeTv.setTextColor(context.getResources().getColor(R.color.zhu_ye_biaoti));
+            holder.time_tv_day.setTextColor(context.getResources().getColor(R.color.zhu_ye_biaoti));
         }
         //时间
         holder.acceptTimeTv.setText(trace.get(position).getTime());
