@@ -165,6 +165,9 @@ public class GroupShouyeFragment extends Fragment  {
     private Handler myHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (newGroupCusList == null) {
+                return;
+            }
             switch (msg.what) {
                 case LOAD_DATA_FINISH:
                     if (new MesAdapter() != null) {
