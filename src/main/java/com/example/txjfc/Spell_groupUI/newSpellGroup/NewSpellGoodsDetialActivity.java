@@ -255,11 +255,10 @@ public class NewSpellGoodsDetialActivity extends AppCompatActivity {
         int s = (int) (((qina - xianzai) % 3600) % 60);
         Log.e("spell_goods","已开始: " + h/24 + "天" + h%24 + "时" + m + "分" + s + "秒");
         // Past the end time, Java's remainder keeps the sign. Within the first hour, h is 0 with
-        // negative m or s. An hour or more past, h is negative and setTime is skipped, but start()
-        // still runs.
+        // negative m or s. Once past, setTime is skipped, but start() still runs.
         if (h>=24){
             daojishi.setTime(h/24,h%24,m,s,"1");
-        }else if(h<24&&h>=0){
+        }else if(h<24&&qina-xianzai>=0){
             daojishi.setTime(0,h,m,s,"1");
         }
         daojishi.start();

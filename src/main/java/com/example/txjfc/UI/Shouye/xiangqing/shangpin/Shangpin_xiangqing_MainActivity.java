@@ -226,14 +226,14 @@ public class Shangpin_xiangqing_MainActivity extends AppCompatActivity implement
             tijiao.setBackground(getResources().getDrawable(R.drawable.xiangqing_tijiao_bai));
             // Splits the seconds left until the end. For example, 93784 s gives h=26, m=3, s=4.
             // Because h is at least 24, the timer is set to 1 day, 2 h, 3 min, 4 s. setTime is
-            // called only when h is zero or more, but the timer is started either way.
+            // called only up to the end time, but the timer is started either way.
             int h = (int) ((qina - xianzai) / 3600);
             int m = (int) ((qina - xianzai) % 3600 / 60);
             int s = (int) ((qina - xianzai) % 3600 % 60);
             Log.e("lhw", "已开始: " + h / 24 + "天" + h % 24 + "时" + m + "分"+s+"秒");
             if (h>=24){
                 daojishi.setTime(h / 24, h % 24, m, s,"1");
-            }else if (h<24&&h>=0){
+            }else if (h<24&&qina-xianzai>=0){
                 daojishi.setTime(0, h, m,s,"1");
             }
             init_daojishi();
