@@ -155,7 +155,7 @@ public class GroupOrderTest extends GroupTestBase {
         zhifu_MainActivity_Group pay = payPage(server.store().orders.get(server.store().orders.size() - 1));
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         WebView web = (WebView) pay.findViewById(R.id.zhifu_web);
-        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "alipays://platformapi/startapp"));
         assertFalse(pay.isFinishing());
     }
 

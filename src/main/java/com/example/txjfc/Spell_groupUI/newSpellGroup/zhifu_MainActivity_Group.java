@@ -148,7 +148,7 @@ public class zhifu_MainActivity_Group extends AppCompatActivity implements View.
                         finish();
                     }
                 } catch (Exception e) {
-                    result = false;//防止crash(应用没有安装)
+                    Log.e("lhw", "shouldOverrideUrlLoading: 无法打开该链接 " + url);//防止crash(应用没有安装)
                 }
             } else {
                 Map<String, String> extraHeaders = new HashMap<String, String>();
