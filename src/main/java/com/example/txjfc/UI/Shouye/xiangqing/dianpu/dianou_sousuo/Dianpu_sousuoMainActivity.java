@@ -519,8 +519,10 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                                     if(k>=0) {
                                         gouwuche_xiangcha.setText("已满起送价");
                                         youxiajiao_="1";
+                                        gouwuche_xuanhaole.setBackgroundResource(R.mipmap.sure_shop);
                                     }else {
                                         gouwuche_xiangcha.setText("还差"+Math.abs(k)+"元，起送");
+                                        gouwuche_xuanhaole.setBackgroundResource(R.mipmap.suree_shop);
                                         youxiajiao_="0";
                                     }
                                 }else if(sh==0){
