@@ -403,7 +403,7 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                             if(sh==0){
                                 gouwuche_kong="0";
                                 gouwuche_qisong.setVisibility(View.VISIBLE);
-                                gouwuche_qisong.setText("购物车是空的（"+chucun_qisopng+"元起送）");
+                                gouwuche_qisong.setText("购物车是空的（"+Double_String.init_zh(chucun_qisopng)+"元起送）");
                                 gouwuche_jiage.setVisibility(View.GONE);
                                 gouwuche_shuliang.setVisibility(View.GONE);
                                 gouwuche_xiangcha.setVisibility(View.GONE);
@@ -412,7 +412,7 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                                 // The server total replaces chucun_jiage, so later checks against
                                 // the minimum delivery price use the latest cart value.
                                 chucun_jiage=shuju_xianshi.getDouble("shopTotalSelectedMoney");
-                                gouwuche_jiage.setText("共¥"+shuju_xianshi.getString("shopTotalSelectedMoney"));
+                                gouwuche_jiage.setText("共¥"+Double_String.init_zh(shuju_xianshi.getString("shopTotalSelectedMoney")));
                                 gouwuche_shuliang.setText(""+sh);
                                 gouwuche_kong="1";
                                 gouwuche_qisong.setVisibility(View.GONE);
@@ -496,7 +496,7 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                             if("[]".equals(data_shuju)||"{}".equals(data_shuju)){
                                 gouwuche_kong="0";
                                 gouwuche_qisong.setVisibility(View.VISIBLE);
-                                gouwuche_qisong.setText("购物车是空的（"+chucun_qisopng+"元起送）");
+                                gouwuche_qisong.setText("购物车是空的（"+Double_String.init_zh(chucun_qisopng)+"元起送）");
                                 gouwuche_shuliang.setVisibility(View.GONE);
                                 gouwuche_xiangcha.setVisibility(View.GONE);
                                 gouwuche_jiage.setVisibility(View.GONE);
@@ -506,7 +506,7 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                                 int sh=shuju.getInt("shopTotalSelectedGoodsNumber");
                                 if(sh!=0){
                                     chucun_jiage=shuju.getDouble("shopTotalSelectedMoney");
-                                    gouwuche_jiage.setText("共¥"+shuju.getString("shopTotalSelectedMoney"));
+                                    gouwuche_jiage.setText("共¥"+Double_String.init_zh(shuju.getString("shopTotalSelectedMoney")));
                                     gouwuche_shuliang.setText(""+sh);
                                     gouwuche_kong="1";
                                     gouwuche_qisong.setVisibility(View.GONE);
@@ -521,14 +521,14 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
                                         youxiajiao_="1";
                                         gouwuche_xuanhaole.setBackgroundResource(R.mipmap.sure_shop);
                                     }else {
-                                        gouwuche_xiangcha.setText("还差"+Math.abs(k)+"元，起送");
+                                        gouwuche_xiangcha.setText("还差"+ Double_String.init_zh(Math.abs(k))+"元，起送");
                                         gouwuche_xuanhaole.setBackgroundResource(R.mipmap.suree_shop);
                                         youxiajiao_="0";
                                     }
                                 }else if(sh==0){
                                     gouwuche_kong="0";
                                     gouwuche_qisong.setVisibility(View.VISIBLE);
-                                    gouwuche_qisong.setText("购物车是空的（"+chucun_qisopng+"元起送）");
+                                    gouwuche_qisong.setText("购物车是空的（"+Double_String.init_zh(chucun_qisopng)+"元起送）");
                                     gouwuche_jiage.setVisibility(View.GONE);
                                     gouwuche_xiangcha.setVisibility(View.GONE);
                                     gouwuche_shuliang.setVisibility(View.GONE);
