@@ -215,6 +215,7 @@ public class DetialConmmentActivity extends AppCompatActivity {
     XRecyclerView xRecyclerView;
     PopupWindow mPopupWindowGoods;
     private Handler handler = new Handler();
+    private TimeCountUtiDaiFu timeCountUtil;
     String payUrl;
     private String raback_content = "";
     private boolean is_xiaosha = false;
@@ -252,6 +253,14 @@ public class DetialConmmentActivity extends AppCompatActivity {
         });
         detialConmmentOrderGz.setVisibility(View.GONE);
         orderDetial(order_id);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
     }
 
     @OnClick({R.id.txjf_fanhui_xiugai, R.id.detial_comment_tel_distriment, R.id.detial_comment_go_zhifu, R.id.detial_conmment_order_gz, R.id.detial_comment_tv_click_zhankai, 2131233488, R.id.detial_comment_label_expand_group, R.id.tuikuan_comment_1, R.id.comment_wl_order_ll})
@@ -403,7 +412,10 @@ public class DetialConmmentActivity extends AppCompatActivity {
                         // countdown ticks every 1000 ms for 15 minutes.
                         long cha_time = 1000 * expireTime - time;
                         Log.w("daifu_time", "当前时间= " + time + " 获取时间= " + 1000 * expireTime + "差值= " + cha_time);
-                        TimeCountUtiDaiFu timeCountUtil = new TimeCountUtiDaiFu(DetialConmmentActivity.this, cha_time, 1000, daiCommentTvTishi);
+                        if (timeCountUtil != null) {
+                            timeCountUtil.cancel();
+                        }
+                        timeCountUtil = new TimeCountUtiDaiFu(DetialConmmentActivity.this, cha_time, 1000, daiCommentTvTishi);
                         timeCountUtil.start();
 
                         Log.e("预约时间", tClass.getData().getYyTime() + "");

@@ -253,6 +253,7 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
     List<DaifuDeTialJB.DataBean.GoodsListBean> data;
     List<DaifuDeTialJB.DataBean.GoodsListBean> data2;
     private Handler handler = new Handler();
+    private TimeCountUtiDaiFu timeCountUtil;
     /**
      * 店铺相关的设置
      */
@@ -449,6 +450,9 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
         myhandler.removeCallbacks(myrunnable);
         if (mapView != null) {
             mapView.onDestroy();
+        }
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
         }
 
     }
@@ -730,7 +734,10 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
                     // expiry already in the past gives a negative duration.
                     long cha_time = expireTime*1000 - time;
                     Log.w("daifu_time","当前时间= "+time+" 获取时间= "+ expireTime*1000 +"差值= "+cha_time);
-                    TimeCountUtiDaiFu timeCountUtil = new TimeCountUtiDaiFu(DetialShouhuoActivity.this, cha_time, 1000, tishiShouhuo);
+                    if (timeCountUtil != null) {
+                        timeCountUtil.cancel();
+                    }
+                    timeCountUtil = new TimeCountUtiDaiFu(DetialShouhuoActivity.this, cha_time, 1000, tishiShouhuo);
                     timeCountUtil.start();
                     Log.e("预约时间",""+tClass.getData().getYyTime());
                 }

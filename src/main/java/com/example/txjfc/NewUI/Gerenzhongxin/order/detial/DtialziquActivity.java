@@ -245,6 +245,7 @@ public class DtialziquActivity extends AppCompatActivity {
     String mobile;
 
     private Handler handler = new Handler();
+    private TimeCountUtiDaiFu timeCountUtil;
 
     String payUrl;
 
@@ -307,6 +308,14 @@ public class DtialziquActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timeCountUtil != null) {
+            timeCountUtil.cancel();
+        }
     }
 
     @OnClick({R.id.txjf_fanhui_xiugai, R.id.daifu_deial_tv_click_zhankai, R.id.daifu_deial_order_gz, R.id.ll_is_commpany_fp_shuihao
@@ -472,7 +481,10 @@ public class DtialziquActivity extends AppCompatActivity {
                         long expireTime = tClass.getData().getExpireTime() * 1000L;
                         long cha_time = expireTime - time;
                         Log.w("daifu_time", "当前时间= " + time + " 获取时间= " + expireTime + "差值= " + cha_time);
-                        TimeCountUtiDaiFu timeCountUtil = new TimeCountUtiDaiFu(DtialziquActivity.this, cha_time, 1000, daifu_detial_count_down_time);
+                        if (timeCountUtil != null) {
+                            timeCountUtil.cancel();
+                        }
+                        timeCountUtil = new TimeCountUtiDaiFu(DtialziquActivity.this, cha_time, 1000, daifu_detial_count_down_time);
                         timeCountUtil.start();
                         Log.e("预约时间", "" + tClass.getData().getYyTime());
                     }
