@@ -998,7 +998,7 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
                     // all 5. With 2 or fewer items the expand row is hidden and data is data2
                     // itself.
                     if (data2.size() > 2) {
-                        data = data2.subList(0, 2);
+                        data = aBoolean ? data2 : data2.subList(0, 2);
                         daishouDetialLlClickZhankai.setVisibility(View.VISIBLE);
                     } else {
                         daishouDetialLlClickZhankai.setVisibility(View.GONE);
