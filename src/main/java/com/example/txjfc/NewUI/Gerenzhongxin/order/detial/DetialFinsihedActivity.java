@@ -863,7 +863,9 @@ public class DetialFinsihedActivity extends AppCompatActivity {
     }
     //拨打电话
     private String disanfang_post_mobile  ="";
+    private String dial_mobile;
     public void getPhoneId(String mobile2) {
+        dial_mobile = mobile2;
         TelephonyManager tm = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
@@ -895,10 +897,9 @@ public class DetialFinsihedActivity extends AppCompatActivity {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},2);
                     }
-                    // On grant this dials mobile, the shop telephone from the order detail,
-                    // whichever number started the request.
+                    // On grant this dials the number that started the request.
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:"+mobile);
+                    Uri data = Uri.parse("tel:"+dial_mobile);
                     intent.setData(data);
                     startActivity(intent);
                 }
