@@ -670,7 +670,7 @@ public class DetialConmmentActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 2 must match the case in onRequestPermissionsResult, which places
-                // the call once permission is granted. Before API 23 permissions are granted at
+                // the call once the request is answered. Before API 23 permissions are granted at
                 // install, so the dial intent is sent directly.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 2);
 
@@ -696,19 +696,19 @@ public class DetialConmmentActivity extends AppCompatActivity {
         switch (requestCode) {
             case 2: {
                 // The dial uses the mobile field, not a parameter; it holds the same number
-                // getPhoneId received, because the click handler passes that field. A denial or an
-                // empty result does nothing.
+                // getPhoneId received, because the click handler passes that field. The dialer
+                // needs no permission, so it opens whether or not the request was granted.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                     }
-                    Intent phoneIntent = new Intent(
-                            "android.intent.action.DIAL");
-                    Uri data = Uri.parse("tel:" + mobile);
-                    phoneIntent.setData(data);
-                    startActivity(phoneIntent);
                 }
+                Intent phoneIntent = new Intent(
+                        "android.intent.action.DIAL");
+                Uri data = Uri.parse("tel:" + mobile);
+                phoneIntent.setData(data);
+                startActivity(phoneIntent);
                 break;
             }
         }

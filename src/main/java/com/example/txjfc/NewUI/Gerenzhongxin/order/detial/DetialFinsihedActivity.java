@@ -870,7 +870,7 @@ public class DetialFinsihedActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 2 must match the case in onRequestPermissionsResult. The dial
-                // itself waits for the grant.
+                // itself waits for the answer.
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},2);
             } else {
                 // ACTION_DIAL opens the dialer with the number filled in, and the user still
@@ -897,12 +897,13 @@ public class DetialFinsihedActivity extends AppCompatActivity {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE},2);
                     }
-                    // On grant this dials the number that started the request.
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:"+dial_mobile);
-                    intent.setData(data);
-                    startActivity(intent);
                 }
+                // This dials the number that started the request. The dialer needs no
+                // permission, so it opens whether or not the request was granted.
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                Uri data = Uri.parse("tel:"+dial_mobile);
+                intent.setData(data);
+                startActivity(intent);
                 break;
             default:
                 break;

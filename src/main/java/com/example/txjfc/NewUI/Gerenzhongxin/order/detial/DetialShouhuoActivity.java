@@ -1108,11 +1108,11 @@ public class DetialShouhuoActivity extends AppCompatActivity implements AMap.OnM
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                     }
-                    Intent intent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + dial_mobile);
-                    intent.setData(data);
-                    startActivity(intent);
                 }
+                Intent intent = new Intent(Intent.ACTION_DIAL);
+                Uri data = Uri.parse("tel:" + dial_mobile);
+                intent.setData(data);
+                startActivity(intent);
                 break;
             default:
                 break;

@@ -704,7 +704,7 @@ public class DtialziquActivity extends AppCompatActivity {
             // 检查是否缺少权限
             if (ActivityCompat.checkSelfPermission(DtialziquActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                 // Request code 2 must match the case in onRequestPermissionsResult. The first tap
-                // without the permission only asks for it, and dialing happens after the grant.
+                // without the permission only asks for it, and dialing happens after the answer.
                 ActivityCompat.requestPermissions(DtialziquActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 2);
             } else {
                 Intent mIntent = new Intent(Intent.ACTION_DIAL);
@@ -726,8 +726,8 @@ public class DtialziquActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String[] permissions, int[] grantResults) {
-        // Only code 2 is handled. If permission is denied or grantResults is empty, nothing is
-        // dialed.
+        // Only code 2 is handled. The dialer needs no permission, so it opens whether or not the
+        // request was granted.
         switch (requestCode) {
             case 2:
                 if (grantResults.length > 0
@@ -735,12 +735,11 @@ public class DtialziquActivity extends AppCompatActivity {
                     if (ActivityCompat.checkSelfPermission(DtialziquActivity.this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                         ActivityCompat.requestPermissions(DtialziquActivity.this, new String[]{Manifest.permission.CALL_PHONE}, 2);
                     }
-                    Intent mIntent = new Intent(Intent.ACTION_DIAL);
-                    Uri data = Uri.parse("tel:" + mobile);
-                    mIntent.setData(data);
-                    startActivity(mIntent);
-
                 }
+                Intent mIntent = new Intent(Intent.ACTION_DIAL);
+                Uri data = Uri.parse("tel:" + mobile);
+                mIntent.setData(data);
+                startActivity(mIntent);
                 break;
             default:
                 break;
