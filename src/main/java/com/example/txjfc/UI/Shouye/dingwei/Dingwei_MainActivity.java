@@ -513,7 +513,7 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
             dingwei_xianshi_re.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Log.e("dizhi_id", aCache.getAsString("dizhi_id"));
+                    Log.e("dizhi_id", "" + aCache.getAsString("dizhi_id"));
                     if ("0".equals(aCache.getAsString("dizhi_id"))){
                         aCache.put("dizhi_dizhi_222",map.get("tongyi_mingzi").toString());
                         aCache.put("dizhi_jingwei_222",map.get("tongyi_jingwei").toString());
