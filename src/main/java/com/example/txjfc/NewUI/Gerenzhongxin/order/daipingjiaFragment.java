@@ -352,6 +352,7 @@ public class daipingjiaFragment extends Fragment {
                 } else if ("20".equals(data.get(position).get("dingdan_fenli"))) {
                     Log.w("20", "待接单");
                     rl_jiedan.setVisibility(View.VISIBLE);
+                    jiedan_order_cancle.setVisibility(View.VISIBLE);
                 } else if ("30".equals(data.get(position).get("dingdan_fenli"))) {
                     Log.w("30", "已接单");
                     rl_jiedan.setVisibility(View.VISIBLE);
