@@ -677,13 +677,13 @@ public class daifuFragment extends Fragment {
                     myContext.startActivity(intent);
                 }
             });
-            // Pay action: the payment screen reads its URL from ACache. String.valueOf(null) is
-            // "null", so only an empty-string pay_url shows the toast.
+            // Pay action: the payment screen reads its URL from ACache. A null or empty pay_url
+            // shows the toast.
             tv_qufukuan.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     mposition=position;
-                    if (TextUtils.isEmpty(String.valueOf(data.get(position).get("pay_url")))){
+                    if (data.get(position).get("pay_url") == null || TextUtils.isEmpty(String.valueOf(data.get(position).get("pay_url")))){
                         ToastUtil.show(getContext(),"支付地址为空");
                     }else {
                         aCache.put("zhifujiemian_url", String.valueOf(data.get(position).get("pay_url")));

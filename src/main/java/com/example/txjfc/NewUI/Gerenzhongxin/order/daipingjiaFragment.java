@@ -500,7 +500,7 @@ public class daipingjiaFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     mposition = position;
-                    if (TextUtils.isEmpty(String.valueOf(data.get(position).get("pay_url")))) {
+                    if (data.get(position).get("pay_url") == null || TextUtils.isEmpty(String.valueOf(data.get(position).get("pay_url")))) {
                         ToastUtil.show(getContext(), "支付地址为空");
                     } else {
                         aCache.put("zhifujiemian_url", String.valueOf(data.get(position).get("pay_url")));

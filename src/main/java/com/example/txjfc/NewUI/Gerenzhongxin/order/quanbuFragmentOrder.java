@@ -892,7 +892,7 @@ public class quanbuFragmentOrder extends Fragment {
 
                     // The payment URL reaches zhifu_MainActivity through the ACache key
                     // "zhifujiemian_url", not through the Intent.
-                    if (TextUtils.isEmpty(String.valueOf(data.get(position).get("pay_url")))) {
+                    if (data.get(position).get("pay_url") == null || TextUtils.isEmpty(String.valueOf(data.get(position).get("pay_url")))) {
                         ToastUtil.show(getContext(), "支付地址为空");
                     } else {
                         aCache.put("zhifujiemian_url", String.valueOf(data.get(position).get("pay_url")));
