@@ -136,6 +136,9 @@ public class DaiziquListFragment extends Fragment  {
         okgo.callBack(new Cc<dingdan_quanbu_list>() {
             @Override
             public void CallBack(dingdan_quanbu_list tClass) {
+                if (listQuanbuViewZiqwuFramgent == null) {
+                    return;
+                }
 
                 // Page 1 replaces the list and builds a new adapter; any later page only appends
                 // to data and notifies the adapter made by an earlier non-empty first page.

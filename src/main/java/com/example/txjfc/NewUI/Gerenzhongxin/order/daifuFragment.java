@@ -990,7 +990,9 @@ public class daifuFragment extends Fragment {
 
                     // Keeps the list scrolled to the changed row. After a removal, the next row
                     // takes that position.
-                    fragmentDaifuListQuanbuView.setSelection(mposition);
+                    if (fragmentDaifuListQuanbuView != null) {
+                        fragmentDaifuListQuanbuView.setSelection(mposition);
+                    }
                     adapter.notifyDataSetChanged();
                     ToastUtil.show(getContext(), "操作成功");
                 }

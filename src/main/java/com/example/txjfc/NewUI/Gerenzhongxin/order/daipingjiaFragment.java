@@ -806,7 +806,9 @@ public class daipingjiaFragment extends Fragment {
                             data.remove(mposition);
                         }
                     }
-                    fragmentPingjiaListQuanbuView.setSelection(mposition);
+                    if (fragmentPingjiaListQuanbuView != null) {
+                        fragmentPingjiaListQuanbuView.setSelection(mposition);
+                    }
                     adapter.notifyDataSetChanged();
                     ToastUtil.show(getContext(), "操作成功");
                 }

@@ -888,7 +888,9 @@ public class daishouFragment extends Fragment {
                     }
                     // After a removal, rowPosition points at the row that moved up into the
                     // removed row's place.
-                    fragmentDaishouDetialListQuanbuView.setSelection(rowPosition);
+                    if (fragmentDaishouDetialListQuanbuView != null) {
+                        fragmentDaishouDetialListQuanbuView.setSelection(rowPosition);
+                    }
                     adapter.notifyDataSetChanged();
                     ToastUtil.show(getContext(), "操作成功");
                 }
