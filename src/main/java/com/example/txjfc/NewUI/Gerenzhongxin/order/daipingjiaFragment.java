@@ -784,6 +784,11 @@ public class daipingjiaFragment extends Fragment {
             @Override
             public void CallBack(OrderStatusChangeJB tClass) {
                 if (tClass.getCode() == 0) {
+                    mposition = indexOfOrder(order_id);
+                    if (mposition < 0) {
+                        mposition = 0;
+                        return;
+                    }
                     if (!boo) {
                         if ("sh".equals(type)) {
                             data.get(mposition).put("dingdan_fenli", tClass.getData().getOrderInfo().getShowStatus());
@@ -814,6 +819,15 @@ public class daipingjiaFragment extends Fragment {
                 }
             }
         });
+    }
+
+    private int indexOfOrder(String order_id) {
+        for (int i = 0; i < data.size(); i++) {
+            if (String.valueOf(data.get(i).get("ID")).equals(order_id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void popwindow(boolean boo, String content, String id, String type) {

@@ -88,8 +88,8 @@ public class quanbuFragment extends Fragment {
     private ArrayList<HashMap<String,Object>> data, data2;
     PopupWindow getmPopupWindowDetial;
     /**
-     * mposition is the index of the row whose control was tapped last. dingdan_shanchu uses it to
-     * update or remove that row when its reply arrives.
+     * mposition is the index of the row whose control was tapped last. dingdan_shanchu sets it to
+     * the changed order's row when its reply arrives, then updates or removes that row.
      */
     private int mposition,scrolledX, scrolledY;
     private Context myContext;
@@ -958,6 +958,11 @@ public class quanbuFragment extends Fragment {
                 // Only code 0 changes the list. Any other reply leaves the row as it was and shows
                 // no message.
                 if (tClass.getCode() == 0) {
+                    mposition = indexOfOrder(order_id);
+                    if (mposition < 0) {
+                        mposition = 0;
+                        return;
+                    }
                     if (!boo) {
                         // For store orders, confirm and cancel keep the row and take the new
                         // status from the response. Any other type removes the row.
@@ -989,7 +994,7 @@ public class quanbuFragment extends Fragment {
                             data.remove(mposition);
                         }
                     }
-                    // mposition is still the tapped index. After a removal it points at the row
+                    // mposition is the changed order's index. After a removal it points at the row
                     // that followed.
                     if (listQuanbuView != null) {
                         listQuanbuView.setSelection(mposition);
@@ -999,6 +1004,15 @@ public class quanbuFragment extends Fragment {
                 }
             }
         });
+    }
+
+    private int indexOfOrder(String order_id) {
+        for (int i = 0; i < data.size(); i++) {
+            if (String.valueOf(data.get(i).get("ID")).equals(order_id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override

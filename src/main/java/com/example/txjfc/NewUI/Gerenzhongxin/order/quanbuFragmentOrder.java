@@ -100,7 +100,7 @@ public class quanbuFragmentOrder extends Fragment {
     List tu_add_list = new ArrayList();
     private Context myContext;
     /**
-     * Index in data of the row last acted on; dingdan_shanchu edits this row.
+     * Index in data of the row last acted on; dingdan_shanchu sets it to the changed order's row.
      */
     private int mposition = 0;
     /**
@@ -410,9 +410,13 @@ public class quanbuFragmentOrder extends Fragment {
                 // Only code 0 changes the list. Any other code leaves the row as it was and shows
                 // no message.
                 if (result.getCode() == 0) {
-                    // Every update below edits the row at mposition. The row's click handler sets
-                    // mposition before opening the confirmation popup, so the rows must not be
-                    // reordered or reloaded between that click and this callback.
+                    // Every update below edits the row at mposition, which is looked up here by
+                    // order id, so the rows may be reordered or reloaded after the click.
+                    mposition = indexOfOrder(order_id);
+                    if (mposition < 0) {
+                        mposition = 0;
+                        return;
+                    }
                     if (!boo) {
                         // Confirming receipt keeps the row and copies the new status code and text
                         // from the response into it.
@@ -459,6 +463,15 @@ public class quanbuFragmentOrder extends Fragment {
                 }
             }
         });
+    }
+
+    private int indexOfOrder(String order_id) {
+        for (int i = 0; i < data.size(); i++) {
+            if (String.valueOf(data.get(i).get("ID")).equals(order_id)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Override
@@ -715,7 +728,7 @@ public class quanbuFragmentOrder extends Fragment {
 
 
             // Handlers are attached again on every bind and capture this position. Each one stores
-            // the position in mposition before acting, so the status callback edits this row.
+            // the position in mposition before acting.
             tv_qufukuan_cancale_order.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
