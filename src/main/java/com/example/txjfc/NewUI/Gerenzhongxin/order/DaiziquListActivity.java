@@ -481,6 +481,26 @@ public class DaiziquListActivity extends AppCompatActivity {
             rl_daishou.setVisibility(View.GONE);
             rl_daiping.setVisibility(View.GONE);
             rl_jiedan.setVisibility(View.GONE);
+            String fenli = String.valueOf(data.get(position).get("dingdan_fenli"));
+            if ("1".equals(fenli)) {
+                rl_daifu.setVisibility(View.VISIBLE);
+            } else if ("2".equals(fenli)) {
+                rl_daishou.setVisibility(View.VISIBLE);
+                tv_queren.setVisibility(View.VISIBLE);
+                tv_queren.setText("1".equals(String.valueOf(data.get(position).get("isZtOrder"))) ? "确认取货" : "确认收货");
+            } else if ("3".equals(fenli)) {
+                rl_daiping.setVisibility(View.VISIBLE);
+            } else if ("4".equals(fenli) || "100".equals(fenli)) {
+                rl_jioayi_success.setVisibility(View.VISIBLE);
+            } else if ("-10".equals(fenli)) {
+                rl_gb.setVisibility(View.VISIBLE);
+            } else if ("20".equals(fenli)) {
+                rl_jiedan.setVisibility(View.VISIBLE);
+                jiedan_order_cancle.setVisibility(View.VISIBLE);
+            } else if ("30".equals(fenli)) {
+                rl_jiedan.setVisibility(View.VISIBLE);
+                jiedan_order_cancle.setVisibility(View.GONE);
+            }
             // isZtOrder goes through String.valueOf, so it matches whether the bean returns a
             // number or a string.
             if ("1".equals(String.valueOf(data.get(position).get("isZtOrder")))) {
