@@ -514,6 +514,8 @@ public class DaiziquListActivity extends AppCompatActivity {
                }else if("2".equals(data.get(position).get("model"))){
                    miaosha_ziqu_putong.setText("截至时间："+data.get(position).get("miaosha_time"));
                }
+            } else {
+                list_ziqiue_miaosha.setVisibility(View.GONE);
             }
 
             // These four fields must be non-null; calling toString on a missing value throws while
