@@ -54,6 +54,7 @@ public class HostStartedScreensTest extends OrdersTestBase {
         assertEquals("确定取货", shown(detail, R.id.daifu_deial_go_zhifu));
         tap(detail, R.id.daifu_deial_go_zhifu);
         waitFor(() -> "订单已确认".equals(shown(detail, R.id.daifu_detial_count_down_time)));
+        assertEquals("去评价", shown(detail, R.id.daifu_deial_go_zhifu));
         assertEquals(Order.TO_REVIEW, order(id).status);
     }
 

@@ -2,6 +2,7 @@ package com.example.txjfc.orders;
 
 import static com.example.txjfc.ListRows.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,8 @@ import com.example.txjfc.NewUI.Gerenzhongxin.order.AllOrdersActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.order.DaiziquListActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DtialDaifuActivity;
 import com.example.txjfc.R;
+import com.example.txjfc.UI.Shouye.miaosha.Miaosha_MainActivity;
+import com.example.txjfc.UI.Shouye.xiangqing.dianpu.Dianpu_MainActivity;
 
 import java.util.Map;
 
@@ -215,6 +218,36 @@ public class OrderListsTest extends OrdersTestBase {
         assertEquals("待评价", text(card, R.id.dingdan_gonggong_youshangjiao));
     }
 
+    /** A flash-sale card of the 待评价 tab opens the flash sales, and no shop page besides. */
+    @Test
+    public void toReviewTabFlashSaleCardOpensOnlyTheFlashSales() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        String id = checkout.pickupOrder();
+        server.markPaid(id);
+        checkout.call("User.orderStatusSetting", "orderId", id, "type", "sh");
+        MainActivity main = ordersTab();
+        tap(main, R.id.dj_daipingjia22);
+        waitFor(() -> count(main, R.id.fragment_pingjia_list_quanbu_view) == 1);
+        shadowOf(main).clearNextStartedActivities();
+        tap(card(main, R.id.fragment_pingjia_list_quanbu_view, 0).findViewById(R.id.list_yi));
+        android.content.Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals(Miaosha_MainActivity.class.getName(), opened.getComponent().getClassName());
+        assertFalse(started(main, Dianpu_MainActivity.class));
+    }
+
+    /** The 待自取 tab shows a paid pickup order with its 确认取货 button. */
+    @Test
+    public void toPickUpTabShowsConfirmPickup() throws Exception {
+        logIn();
+        server.markPaid(new Checkout(server).pickupOrder());
+        MainActivity main = ordersTab();
+        tap(main, R.id.dj_daiziqu22);
+        waitFor(() -> count(main, R.id.list_quanbu_view_ziqwu_framgent) == 1);
+        View card = card(main, R.id.list_quanbu_view_ziqwu_framgent, 0);
+        assertEquals(java.util.Arrays.asList("确认取货"), shownControls(card));
+    }
+
     @Test
     public void pickupListFromMyTab() throws Exception {
         logIn();
@@ -257,10 +290,10 @@ public class OrderListsTest extends OrdersTestBase {
     }
 
     /**
-     * With ten orders in the list: load-more, a return to the screen (which reloads the list) and
-     * load-more again show the first two pages of four, each order once.
+     * With more orders in the list than two pages of perPage hold: load-more, a return to the
+     * screen (which reloads the list) and load-more again show the first two pages, each order once.
      */
-    private void aReturnPagesFromTheStart(ActivityController<? extends Activity> screen, int listId) throws Exception {
+    private void aReturnPagesFromTheStart(ActivityController<? extends Activity> screen, int listId, int perPage) throws Exception {
         waitForReplies();
         tapLoadMore((ListView) screen.get().findViewById(listId));
         waitForReplies();
@@ -268,7 +301,34 @@ public class OrderListsTest extends OrdersTestBase {
         waitForReplies();
         tapLoadMore((ListView) screen.get().findViewById(listId));
         waitForReplies();
-        assertEquals(8, count(screen.get(), listId));
+        assertEquals(2 * perPage, count(screen.get(), listId));
+    }
+
+    /** The 订单 tab's list (fifteen a page) shows every order once after a return and load-more. */
+    @Test
+    public void ordersTabPagesFromTheStartAfterAReturn() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        for (int i = earlier(); i < 32; i++) {
+            checkout.shopOrder(1);
+        }
+        ActivityController<MainActivity> main = launch();
+        tap(main.get(), R.id.bottom_order);
+        aReturnPagesFromTheStart(main, R.id.list_quanbu_view, 15);
+    }
+
+    /** The 待付款 list (fifteen a page) shows every order once after a return and load-more. */
+    @Test
+    public void unpaidListPagesFromTheStartAfterAReturn() throws Exception {
+        logIn();
+        Checkout checkout = new Checkout(server);
+        for (int i = 0; i < 32; i++) {
+            checkout.shopOrder(1);
+        }
+        ActivityController<MainActivity> main = launch();
+        tap(main.get(), R.id.bottom_order);
+        tap(main.get(), R.id.dj_daifu22);
+        aReturnPagesFromTheStart(main, R.id.fragment_daifu_list_quanbu_view, 15);
     }
 
     @Test
@@ -281,7 +341,7 @@ public class OrderListsTest extends OrdersTestBase {
         ActivityController<MainActivity> main = launch();
         tap(main.get(), R.id.bottom_order);
         tap(main.get(), R.id.dj_daishou22);
-        aReturnPagesFromTheStart(main, R.id.fragment_daishou_detial_list_quanbu_view);
+        aReturnPagesFromTheStart(main, R.id.fragment_daishou_detial_list_quanbu_view, 4);
     }
 
     @Test
@@ -296,7 +356,7 @@ public class OrderListsTest extends OrdersTestBase {
         ActivityController<MainActivity> main = launch();
         tap(main.get(), R.id.bottom_order);
         tap(main.get(), R.id.dj_daipingjia22);
-        aReturnPagesFromTheStart(main, R.id.fragment_pingjia_list_quanbu_view);
+        aReturnPagesFromTheStart(main, R.id.fragment_pingjia_list_quanbu_view, 4);
     }
 
     @Test
@@ -310,7 +370,7 @@ public class OrderListsTest extends OrdersTestBase {
         tap(main, R.id.zhu_gerenzhongxin);
         tap(main, R.id.wo_dingdan_kuang);
         aReturnPagesFromTheStart(Robolectric.buildActivity(AllOrdersActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup(), R.id.list_quanbu_view);
+                shadowOf(main).getNextStartedActivity()).setup(), R.id.list_quanbu_view, 4);
     }
 
     @Test
