@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import shopserver.CartItem;
 import org.robolectric.Robolectric;
 
-/** The cart tab (J1-J9): the cart by shop, guess-you-like, quantities, selection, delete, coupons, checkout. */
+/** The cart tab: the cart by shop, guess-you-like, quantities, selection, delete, coupons, checkout. */
 public class CartTabTest extends ServerTestBase {
 
     private MainActivity main;
@@ -96,7 +96,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j1_cartListsEachShopWithItsSelectedTotal() throws Exception {
+    public void cartListsEachShopWithItsSelectedTotal() throws Exception {
         logIn();
         inCart(server.store(), "101", 2);
         inCart(server.store(), "104", 1);
@@ -122,7 +122,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j2_aRecommendationOpensItsGoodsPage() throws Exception {
+    public void aRecommendationOpensItsGoodsPage() throws Exception {
         ListView list = openCart(3);
         GridView grid = row(list, 2).findViewById(R.id.listview_item_gridview_caini);
         row(grid, 0).findViewById(R.id.ca_zong).performClick();
@@ -136,7 +136,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j3_plusRaisesTheQuantityAndTheShopTotal() throws Exception {
+    public void plusRaisesTheQuantityAndTheShopTotal() throws Exception {
         logIn();
         CartItem tissue = inCart(server.store(), "101", 2);
         ListView list = openCart(3);
@@ -151,7 +151,7 @@ public class CartTabTest extends ServerTestBase {
     /** On a 720×1280 screen every goods of a shop card shows: a finger on the second one's + raises it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void j3_onA720x1280ScreenTheSecondGoodsOfAShopTakesAFinger() throws Exception {
+    public void onA720x1280ScreenTheSecondGoodsOfAShopTakesAFinger() throws Exception {
         logIn();
         inCart(server.store(), "101", 1);
         CartItem sauce = inCart(server.store(), "104", 1);
@@ -164,7 +164,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j3_minusAtOneSendsNothing() throws Exception {
+    public void minusAtOneSendsNothing() throws Exception {
         logIn();
         inCart(server.store(), "101", 1);
         ListView list = openCart(3);
@@ -176,7 +176,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j4_tappingAnItemDeselectsIt() throws Exception {
+    public void tappingAnItemDeselectsIt() throws Exception {
         logIn();
         CartItem tissue = inCart(server.store(), "101", 2);
         inCart(server.store(), "104", 1);
@@ -190,7 +190,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j4_aRefusedSelectionChangesNothing() throws Exception {
+    public void aRefusedSelectionChangesNothing() throws Exception {
         logIn();
         CartItem tissue = inCart(server.store(), "101", 2);
         ListView list = openCart(3);
@@ -205,7 +205,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j5_theShopIconDeselectsAllItsItems() throws Exception {
+    public void theShopIconDeselectsAllItsItems() throws Exception {
         logIn();
         CartItem tissue = inCart(server.store(), "101", 2);
         CartItem sauce = inCart(server.store(), "104", 1);
@@ -221,7 +221,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j6_deleteRemovesTheSelectedItems() throws Exception {
+    public void deleteRemovesTheSelectedItems() throws Exception {
         logIn();
         inCart(server.store(), "101", 2);
         inCart(server.store(), "202", 1).selected = "0";
@@ -239,7 +239,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j6_deleteWithNothingSelectedOnlyAsks() throws Exception {
+    public void deleteWithNothingSelectedOnlyAsks() throws Exception {
         logIn();
         inCart(server.store(), "101", 2).selected = "0";
         openCart(3);
@@ -250,7 +250,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j7_claimingAShopCouponMarksItClaimed() throws Exception {
+    public void claimingAShopCouponMarksItClaimed() throws Exception {
         logIn();
         inCart(server.store(), "101", 2);
         ListView list = openCart(3);
@@ -270,7 +270,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j7_aClaimNeedsALogin() throws Exception {
+    public void aClaimNeedsALogin() throws Exception {
         logIn();
         inCart(server.store(), "101", 2);
         ListView list = openCart(3);
@@ -285,7 +285,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j8_theShopNameOpensTheShop() throws Exception {
+    public void theShopNameOpensTheShop() throws Exception {
         logIn();
         inCart(server.store(), "202", 1);
         ListView list = openCart(3);
@@ -297,7 +297,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j9_checkoutOpensTheOrderScreen() throws Exception {
+    public void checkoutOpensTheOrderScreen() throws Exception {
         logIn();
         inCart(server.store(), "101", 2);
         ListView list = openCart(3);
@@ -311,7 +311,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j9_checkoutUnderTheMinimumAsksForMore() throws Exception {
+    public void checkoutUnderTheMinimumAsksForMore() throws Exception {
         logIn();
         inCart(server.store(), "202", 1);
         ListView list = openCart(3);
@@ -322,7 +322,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j9_checkoutWithNothingSelectedAsksToChoose() throws Exception {
+    public void checkoutWithNothingSelectedAsksToChoose() throws Exception {
         logIn();
         inCart(server.store(), "101", 2).selected = "0";
         ListView list = openCart(3);
@@ -333,7 +333,7 @@ public class CartTabTest extends ServerTestBase {
     }
 
     @Test
-    public void j1_loggedOutShowsOnlyTheEmptyRowAndRecommendations() throws Exception {
+    public void loggedOutShowsOnlyTheEmptyRowAndRecommendations() throws Exception {
         ListView list = openCart(3);
         assertTrue(row(list, 0).findViewById(R.id.dianpu_ming) == null);
         assertTrue(requests(server.requests(), "User.getCartList").isEmpty());

@@ -23,7 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * The order screen as the cart's "结算" opens it (ACache isZt, dingdan_dizhi "", dianpu_id; no
- * extras; the walk there is CartTabTest#j9_checkoutOpensTheOrderScreen), for a logged-in seeded
+ * extras; the walk there is CartTabTest#checkoutOpensTheOrderScreen), for a logged-in seeded
  * user whose phone is where the test puts it.
  */
 abstract class CheckoutBase extends ServerTestBase {

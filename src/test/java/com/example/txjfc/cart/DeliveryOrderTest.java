@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import shopserver.Address;
 import shopserver.Order;
 
-/** The order screen's delivery page (J10-J18): tabs, address, time, coupon, voucher, invoice, placing the order. */
+/** The order screen's delivery page: tabs, address, time, coupon, voucher, invoice, placing the order. */
 public class DeliveryOrderTest extends CheckoutBase {
     /** Rows of the delivery page for one goods line: header, goods, footer. */
     private static final int ROWS = 3;
@@ -65,7 +65,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j10_tabsSwitchBetweenDeliveryAndPickup() throws Exception {
+    public void tabsSwitchBetweenDeliveryAndPickup() throws Exception {
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
         assertEquals(2, order.viewPager.getAdapter().getCount());
@@ -79,7 +79,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j10_aShopWithoutPickupHasOnlyTheDeliveryPage() throws Exception {
+    public void aShopWithoutPickupHasOnlyTheDeliveryPage() throws Exception {
         inCart(server.store(), "303", 1);
         openOrder("3", "0");
         assertEquals(1, order.viewPager.getAdapter().getCount());
@@ -87,7 +87,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j11_placingADeliveryOrderOpensThePaymentPage() throws Exception {
+    public void placingADeliveryOrderOpensThePaymentPage() throws Exception {
         inCart(server.store(), "101", 2);
         inCart(server.store(), "104", 1);
         openOrder("1", "1");
@@ -108,7 +108,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j11_anUrgentTipUnderTheShopMinimumIsRefused() throws Exception {
+    public void anUrgentTipUnderTheShopMinimumIsRefused() throws Exception {
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
         ListView list = delivery(ROWS);
@@ -122,7 +122,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j12_choosingAnotherAddressRedoesThePreview() throws Exception {
+    public void choosingAnotherAddressRedoesThePreview() throws Exception {
         Address office = address(server.store(), "李四", 117.0300, 36.6700, false);
         address(server.store(), "王五", 120.4100, 36.0700, false);
         inCart(server.store(), "101", 2);
@@ -144,7 +144,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j12_anAddressOutOfRangeCannotBeChosen() throws Exception {
+    public void anAddressOutOfRangeCannotBeChosen() throws Exception {
         address(server.store(), "王五", 120.4100, 36.0700, false);
         cache().put("dianpu_id", "1");
         cache().put("dingdan_dizhi", home.id);
@@ -160,7 +160,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j13_aFarAwayPhoneIsAskedAndCanOrderAnyway() throws Exception {
+    public void aFarAwayPhoneIsAskedAndCanOrderAnyway() throws Exception {
         phoneAt(36.6512, 117.1201);
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
@@ -176,7 +176,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j14_aScheduledTimeIsShownAndSent() throws Exception {
+    public void aScheduledTimeIsShownAndSent() throws Exception {
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
         ListView list = delivery(ROWS);
@@ -198,7 +198,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j14_aTipThatIsNoNumberCountsAsNone() throws Exception {
+    public void aTipThatIsNoNumberCountsAsNone() throws Exception {
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
         ListView list = delivery(ROWS);
@@ -212,7 +212,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j15_pickingAnotherCouponChangesTheTotal() throws Exception {
+    public void pickingAnotherCouponChangesTheTotal() throws Exception {
         server.store().giveCoupon(server.store().users.get(0), server.store().couponById("201"));
         server.store().giveCoupon(server.store().users.get(0), server.store().couponById("202"));
         inCart(server.store(), "102", 2);
@@ -230,7 +230,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j15_withoutCouponsTheRowOnlySaysSo() throws Exception {
+    public void withoutCouponsTheRowOnlySaysSo() throws Exception {
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
         ListView list = delivery(ROWS);
@@ -240,7 +240,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j16_aVoucherCodeIsAppliedToTheTotal() throws Exception {
+    public void aVoucherCodeIsAppliedToTheTotal() throws Exception {
         inCart(server.store(), "101", 2);
         inCart(server.store(), "104", 1);
         openOrder("1", "1");
@@ -256,7 +256,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j16_anUnknownCodeShowsTheHint() throws Exception {
+    public void anUnknownCodeShowsTheHint() throws Exception {
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
         ListView list = delivery(ROWS);
@@ -270,7 +270,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j16_aCodeShorterThanEightIsNotSent() throws Exception {
+    public void aCodeShorterThanEightIsNotSent() throws Exception {
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
         ListView list = delivery(ROWS);
@@ -285,7 +285,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j17_aCompanyInvoiceIsShownAndSent() throws Exception {
+    public void aCompanyInvoiceIsShownAndSent() throws Exception {
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
         ListView list = delivery(ROWS);
@@ -306,7 +306,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j17_aCompanyInvoiceWithoutTaxNumberIsRefused() throws Exception {
+    public void aCompanyInvoiceWithoutTaxNumberIsRefused() throws Exception {
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
         ListView list = delivery(ROWS);
@@ -322,7 +322,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j18_callingTheMerchantDialsTheShop() throws Exception {
+    public void callingTheMerchantDialsTheShop() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         inCart(server.store(), "101", 2);
         openOrder("1", "1");
@@ -336,7 +336,7 @@ public class DeliveryOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j18_aShopWithoutPhoneCannotBeCalled() throws Exception {
+    public void aShopWithoutPhoneCannotBeCalled() throws Exception {
         server.store().shopById("1").mobile = "";
         inCart(server.store(), "101", 2);
         openOrder("1", "1");

@@ -29,11 +29,11 @@ import org.robolectric.Robolectric;
 
 import shopserver.Order;
 
-/** The payment page (J23) and the route to a pickup shop (J24), after a pickup order is placed. */
+/** The payment page and the route to a pickup shop, after a pickup order is placed. */
 public class PaymentTest extends CheckoutBase {
     private Order placed;
 
-    /** Places a pickup order through the order screen (as PickupOrderTest#j19 does). */
+    /** Places a pickup order through the order screen (as PickupOrderTest#placingAPickupOrderOpensThePaymentPage does). */
     @Before
     public void placePickupOrder() throws Exception {
         logIn();
@@ -54,7 +54,7 @@ public class PaymentTest extends CheckoutBase {
     }
 
     @Test
-    public void j23_thePaymentPageShowsTheOrderAndLeadsToItsDetail() throws Exception {
+    public void thePaymentPageShowsTheOrderAndLeadsToItsDetail() throws Exception {
         zhifu_MainActivity pay = Robolectric.buildActivity(zhifu_MainActivity.class).setup().get();
         String url = shadowOf((WebView) pay.findViewById(R.id.zhifu_web)).getLastLoadedUrl();
         assertEquals(placed.payUrl, url);
@@ -73,7 +73,7 @@ public class PaymentTest extends CheckoutBase {
     }
 
     @Test
-    public void j23_aFlagshipPaymentIsReadOnceAndLeadsToTheFlagshipOrder() throws Exception {
+    public void aFlagshipPaymentIsReadOnceAndLeadsToTheFlagshipOrder() throws Exception {
         cache().put("zhifujiemian_qubie", "1");
         zhifu_MainActivity pay = Robolectric.buildActivity(zhifu_MainActivity.class).setup().get();
         assertEquals("", cache().getAsString("zhifujiemian_qubie"));
@@ -84,7 +84,7 @@ public class PaymentTest extends CheckoutBase {
     }
 
     @Test
-    public void j24_aPaidPickupOrderShowsTheRouteToTheShop() throws Exception {
+    public void aPaidPickupOrderShowsTheRouteToTheShop() throws Exception {
         assertTrue(server.markPaid(placed.id));
         cache().put("is_zt", "no");
         Intent intent = new Intent().putExtra("order_id", placed.id);

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Order;
 
-/** The order screen's pickup page (J19-J22): phone, pickup time, agreement, navigation, placing the order. */
+/** The order screen's pickup page: phone, pickup time, agreement, navigation, placing the order. */
 public class PickupOrderTest extends CheckoutBase {
 
     @Before
@@ -60,7 +60,7 @@ public class PickupOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j19_placingAPickupOrderOpensThePaymentPage() throws Exception {
+    public void placingAPickupOrderOpensThePaymentPage() throws Exception {
         ListView list = openPickup();
         View header = row(list, 0);
         assertEquals("泉城便利店", text(header, R.id.shangdian_mingzi));
@@ -80,7 +80,7 @@ public class PickupOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j19_anEmptyPhoneIsRefused() throws Exception {
+    public void anEmptyPhoneIsRefused() throws Exception {
         ListView list = openPickup();
         ((EditText) row(list, 0).findViewById(R.id.ziqu_dianhuahaoma)).setText("");
         submit();
@@ -91,7 +91,7 @@ public class PickupOrderTest extends CheckoutBase {
 
     /** 个人 tapped on and off again in the invoice popup: the order asks for no invoice. */
     @Test
-    public void j19_anInvoiceTypeTappedOffAgainIsNotRequested() throws Exception {
+    public void anInvoiceTypeTappedOffAgainIsNotRequested() throws Exception {
         ListView list = openPickup();
         row(list, 2).findViewById(R.id.dingdan_ba_lhw).performClick();
         View invoice = popup().getContentView();
@@ -105,7 +105,7 @@ public class PickupOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j20_aChosenSlotIsShownAndSent() throws Exception {
+    public void aChosenSlotIsShownAndSent() throws Exception {
         ListView list = openPickup();
         row(list, 0).findViewById(R.id.ziqushijian_xuanze).performClick();
         View times = popup().getContentView();
@@ -124,7 +124,7 @@ public class PickupOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j20_aChosenSlotOutlivesAReloadOfThePage() throws Exception {
+    public void aChosenSlotOutlivesAReloadOfThePage() throws Exception {
         ListView list = openPickup();
         row(list, 0).findViewById(R.id.ziqushijian_xuanze).performClick();
         View times = popup().getContentView();
@@ -143,7 +143,7 @@ public class PickupOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j20_withNoSlotLeftTodayTomorrowsFirstIsTaken() throws Exception {
+    public void withNoSlotLeftTodayTomorrowsFirstIsTaken() throws Exception {
         server.store().shopById("1").hours = "00:00-00:30";
         ListView list = openPickup();
         View header = row(list, 0);
@@ -157,7 +157,7 @@ public class PickupOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j21_theAgreementOpensInAWebPage() throws Exception {
+    public void theAgreementOpensInAWebPage() throws Exception {
         ListView list = openPickup();
         row(list, 0).findViewById(R.id.xieyijiemian_xiasnhi).performClick();
 
@@ -168,7 +168,7 @@ public class PickupOrderTest extends CheckoutBase {
     }
 
     @Test
-    public void j22_navigationStartsAtThePhoneAndEndsAtTheShop() throws Exception {
+    public void navigationStartsAtThePhoneAndEndsAtTheShop() throws Exception {
         ListView list = openPickup();
         row(list, 0).findViewById(R.id.daohangjiemian_xianshi).performClick();
 

@@ -33,7 +33,7 @@ import shopserver.Address;
 import shopserver.FlagshipCartLine;
 import shopserver.Order;
 
-/** The flagship cart and order confirmation (jobs 24-30). */
+/** The flagship cart and order confirmation. */
 public class CartOrderTest extends FlagshipTestBase {
 
     private The_shopping_cartActivity cart() {
@@ -57,7 +57,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j24_theCartFromTheMallListsItemsByStore() throws Exception {
+    public void theCartFromTheMallListsItemsByStore() throws Exception {
         logIn();
         inCart(server.store(), "9101", "", 1);
         inCart(server.store(), "9103", "91031", 2);
@@ -78,7 +78,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j24_anEmptyCartShowsZero() throws Exception {
+    public void anEmptyCartShowsZero() throws Exception {
         logIn();
         The_shopping_cartActivity page = cart();
         waitFor(() -> !requests(server.requests(), "FlagshipCart.getShopCartList").isEmpty()
@@ -87,7 +87,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j25_plusRaisesTheQuantityAndTotal() throws Exception {
+    public void plusRaisesTheQuantityAndTotal() throws Exception {
         logIn();
         FlagshipCartLine line = inCart(server.store(), "9102", "", 1);
         The_shopping_cartActivity page = cart();
@@ -101,7 +101,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j25_minusAtOneSendsNothing() throws Exception {
+    public void minusAtOneSendsNothing() throws Exception {
         logIn();
         inCart(server.store(), "9102", "", 1);
         The_shopping_cartActivity page = cart();
@@ -114,7 +114,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j26_tappingAnItemDeselectsIt() throws Exception {
+    public void tappingAnItemDeselectsIt() throws Exception {
         logIn();
         FlagshipCartLine wine = inCart(server.store(), "9102", "", 1);
         inCart(server.store(), "9201", "", 1);
@@ -129,7 +129,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j26_selectAllOnAnEmptyCartSaysNothingChosen() throws Exception {
+    public void selectAllOnAnEmptyCartSaysNothingChosen() throws Exception {
         logIn();
         The_shopping_cartActivity page = cart();
         waitFor(() -> !requests(server.requests(), "FlagshipCart.getShopCartList").isEmpty());
@@ -139,7 +139,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j27_deletingTheSelectedItems() throws Exception {
+    public void deletingTheSelectedItems() throws Exception {
         logIn();
         inCart(server.store(), "9102", "", 1);
         FlagshipCartLine kept = inCart(server.store(), "9201", "", 1);
@@ -158,7 +158,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j27_deletingNothingIsRefused() throws Exception {
+    public void deletingNothingIsRefused() throws Exception {
         logIn();
         inCart(server.store(), "9102", "", 1).selected = 0;
         The_shopping_cartActivity page = cart();
@@ -169,7 +169,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j28_checkoutOpensTheOrderPage() throws Exception {
+    public void checkoutOpensTheOrderPage() throws Exception {
         logIn();
         inCart(server.store(), "9102", "", 1);
         The_shopping_cartActivity page = cart();
@@ -182,7 +182,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j28_checkoutWithNothingSelectedIsRefused() throws Exception {
+    public void checkoutWithNothingSelectedIsRefused() throws Exception {
         logIn();
         inCart(server.store(), "9102", "", 1).selected = 0;
         The_shopping_cartActivity page = cart();
@@ -212,7 +212,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j29_j30_submittingTheCartMakesAnUnpaidOrderAndOpensPayment() throws Exception {
+    public void submittingTheCartMakesAnUnpaidOrderAndOpensPayment() throws Exception {
         logIn();
         Address home = address(server.store(), "张三");
         inCart(server.store(), "9102", "", 2);
@@ -240,7 +240,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j29_buyNowMakesAnOrderOfTheOneItem() throws Exception {
+    public void buyNowMakesAnOrderOfTheOneItem() throws Exception {
         logIn();
         address(server.store(), "张三");
         cache().put("xq_shangpin_id", "9103");
@@ -259,7 +259,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j29_submittingWithoutAddressIsRefused() throws Exception {
+    public void submittingWithoutAddressIsRefused() throws Exception {
         logIn();
         inCart(server.store(), "9102", "", 1);
         cache().put("shangpin_gouwuche", "1");
@@ -274,7 +274,7 @@ public class CartOrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j30_withoutNetworkTheAddressListSaysSo() throws Exception {
+    public void withoutNetworkTheAddressListSaysSo() throws Exception {
         logIn();
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -31,7 +31,7 @@ import java.util.Map;
 import shopserver.Favourite;
 import shopserver.FlagshipCartLine;
 
-/** Flagship goods detail (jobs 17-23). */
+/** Flagship goods detail. */
 public class GoodsTest extends FlagshipTestBase {
 
     /** The goods page of that goods, as any goods row opens it. */
@@ -64,7 +64,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j17_aStoreGoodsRowOpensItsDetail() throws Exception {
+    public void aStoreGoodsRowOpensItsDetail() throws Exception {
         cache().put("qjd_shop_id", "9001");
         Flagship_store_homepageActivity store = screen(Flagship_store_homepageActivity.class);
         ListView rows = store.findViewById(R.id.C_qijiandian_shouye_list);
@@ -85,7 +85,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j17_goodsWithoutCommentsHideThePreview() throws Exception {
+    public void goodsWithoutCommentsHideThePreview() throws Exception {
         ListView list = loaded(goods("9102"));
         View comments = rowWith(list, R.id.xiangqing_shangpinpingjie_tiao);
         assertEquals("商品评价  （0）", text(comments, R.id.xiangqing_shangpinpingjie_tiao));
@@ -94,7 +94,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j18_addingGoodsWithoutSpecs() throws Exception {
+    public void addingGoodsWithoutSpecs() throws Exception {
         logIn();
         Goods_detailsActivity page = goods("9101");
         loaded(page);
@@ -105,7 +105,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j18_addingAChosenSpecAndQuantity() throws Exception {
+    public void addingAChosenSpecAndQuantity() throws Exception {
         logIn();
         Goods_detailsActivity page = goods("9103");
         loaded(page);
@@ -123,7 +123,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j18_aSpecMustBeChosen() throws Exception {
+    public void aSpecMustBeChosen() throws Exception {
         logIn();
         Goods_detailsActivity page = goods("9103");
         loaded(page);
@@ -135,7 +135,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j19_buyNowOpensTheOrderPageWithTheItem() throws Exception {
+    public void buyNowOpensTheOrderPageWithTheItem() throws Exception {
         logIn();
         Goods_detailsActivity page = goods("9101");
         loaded(page);
@@ -149,7 +149,7 @@ public class GoodsTest extends FlagshipTestBase {
 
     /** Buy-now on goods with specs asks for a spec instead of opening the order page. */
     @Test
-    public void j19_buyNowWithoutAChosenSpecAsksForOne() throws Exception {
+    public void buyNowWithoutAChosenSpecAsksForOne() throws Exception {
         logIn();
         Goods_detailsActivity page = goods("9103");
         loaded(page);
@@ -161,7 +161,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j19_loggedOutBuyNowOpensLogin() throws Exception {
+    public void loggedOutBuyNowOpensLogin() throws Exception {
         Goods_detailsActivity page = goods("9101");
         loaded(page);
         tap(page, R.id.rrr_yi);
@@ -169,7 +169,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j20_favouritingMarksTheGoodsAndKeepsIt() throws Exception {
+    public void favouritingMarksTheGoodsAndKeepsIt() throws Exception {
         logIn();
         Goods_detailsActivity page = goods("9101");
         loaded(page);
@@ -189,7 +189,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j20_loggedOutFavouriteOpensLogin() throws Exception {
+    public void loggedOutFavouriteOpensLogin() throws Exception {
         Goods_detailsActivity page = goods("9101");
         loaded(page);
         tap(page, R.id.shoucang_anniujianting);
@@ -197,7 +197,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j21_callOpensTheDialer() throws Exception {
+    public void callOpensTheDialer() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Goods_detailsActivity page = goods("9101");
         loaded(page);
@@ -210,7 +210,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j21_aStoreWithoutPhoneHasNoService() throws Exception {
+    public void aStoreWithoutPhoneHasNoService() throws Exception {
         Goods_detailsActivity page = goods("9301");
         loaded(page);
         tap(page, R.id.xiangqing_dianhua);
@@ -218,7 +218,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j22_sharingAsksForTheGoodsCard() throws Exception {
+    public void sharingAsksForTheGoodsCard() throws Exception {
         Goods_detailsActivity page = goods("9101");
         ListView list = loaded(page);
         tap(rowWith(list, R.id.fenxiang_buju).findViewById(R.id.fenxiang_buju));
@@ -231,7 +231,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j22_goodsWithoutShareCardSaysWait() throws Exception {
+    public void goodsWithoutShareCardSaysWait() throws Exception {
         Goods_detailsActivity page = goods("9101");
         ListView list = loaded(page);
         synchronized (server.store()) {
@@ -242,7 +242,7 @@ public class GoodsTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j23_commentsImagesStoreAndCartOpenFromTheDetail() throws Exception {
+    public void commentsImagesStoreAndCartOpenFromTheDetail() throws Exception {
         logIn();
         Goods_detailsActivity page = goods("9101");
         ListView list = loaded(page);

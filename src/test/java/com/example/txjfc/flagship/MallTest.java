@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FlagshipGoods;
 
-/** The flagship mall (jobs 1-8): its home, bottom bar, categories, brands and search. */
+/** The flagship mall: its home, bottom bar, categories, brands and search. */
 public class MallTest extends FlagshipTestBase {
 
     /** The mall with its recommended goods loaded. */
@@ -62,7 +62,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j1_mallHomeShowsCategoriesBrandsAndRecommendedGoods() throws Exception {
+    public void mallHomeShowsCategoriesBrandsAndRecommendedGoods() throws Exception {
         MainQJDActivity mall = openMall();
         ListView goods = mallGoods(mall);
 
@@ -76,7 +76,7 @@ public class MallTest extends FlagshipTestBase {
     /** On a 720×1280 screen the goods list has room below the header: a finger on a row opens its goods. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void j1_onA720x1280ScreenAFingerOnAGoodsRowOpensIt() throws Exception {
+    public void onA720x1280ScreenAFingerOnAGoodsRowOpensIt() throws Exception {
         MainQJDActivity mall = openMall();
         ListView goods = mallGoods(mall);
         forget(mall);
@@ -94,7 +94,7 @@ public class MallTest extends FlagshipTestBase {
      */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void j1_onA720x1280ScreenADragMovesTheHeaderAwayAndAPullAtTheTopRefreshes() throws Exception {
+    public void onA720x1280ScreenADragMovesTheHeaderAwayAndAPullAtTheTopRefreshes() throws Exception {
         moreGoods(server.store(), "9001", 14);
         MainQJDActivity mall = openMall();
         ListView goods = mallGoods(mall);
@@ -117,7 +117,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j1_loadMoreAddsTheNextPageOfRecommendedGoods() throws Exception {
+    public void loadMoreAddsTheNextPageOfRecommendedGoods() throws Exception {
         moreGoods(server.store(), "9001", 14);
         MainQJDActivity mall = openMall();
         ListView goods = mallGoods(mall);
@@ -128,7 +128,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j1_withoutRecommendedGoodsTheListHides() throws Exception {
+    public void withoutRecommendedGoodsTheListHides() throws Exception {
         synchronized (server.store()) {
             for (FlagshipGoods g : server.store().flagshipGoods) {
                 g.isRec = "0";
@@ -140,7 +140,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j2_bottomBarOpensCartAndOrdersWhenLoggedIn() throws Exception {
+    public void bottomBarOpensCartAndOrdersWhenLoggedIn() throws Exception {
         logIn();
         MainQJDActivity mall = openMall();
         tap(mall.findViewById(R.id.zhu_gouwuche_qjd));
@@ -150,14 +150,14 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j2_bottomBarAsksLoggedOutUsersToLogIn() throws Exception {
+    public void bottomBarAsksLoggedOutUsersToLogIn() throws Exception {
         MainQJDActivity mall = openMall();
         tap(mall.findViewById(R.id.zhu_gouwuche_qjd));
         assertEquals(LoginActivity.class.getName(), lastStarted(mall));
     }
 
     @Test
-    public void j2_aReturnAfterSwipingToTheCartPageStaysInTheMall() throws Exception {
+    public void aReturnAfterSwipingToTheCartPageStaysInTheMall() throws Exception {
         logIn();
         org.robolectric.android.controller.ActivityController<MainQJDActivity> c =
                 Robolectric.buildActivity(MainQJDActivity.class).setup();
@@ -171,7 +171,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j3_cartIconOfARecommendedRowAddsIt() throws Exception {
+    public void cartIconOfARecommendedRowAddsIt() throws Exception {
         logIn();
         MainQJDActivity mall = openMall();
         ListView goods = mallGoods(mall);
@@ -183,7 +183,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j3_loggedOutCartIconOpensLogin() throws Exception {
+    public void loggedOutCartIconOpensLogin() throws Exception {
         MainQJDActivity mall = openMall();
         ListView goods = mallGoods(mall);
         forget(mall);
@@ -193,7 +193,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j4_aCategoryListsItsGoodsWithStoreNames() throws Exception {
+    public void aCategoryListsItsGoodsWithStoreNames() throws Exception {
         MainQJDActivity mall = openMall();
         mallGoods(mall);
         tap(mall.findViewById(R.id.denglong_2));
@@ -206,7 +206,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j4_anEmptyCategorySaysNoResults() throws Exception {
+    public void anEmptyCategorySaysNoResults() throws Exception {
         MainQJDActivity mall = openMall();
         mallGoods(mall);
         tap(mall.findViewById(R.id.denglong_4));
@@ -216,7 +216,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j5_aBrandLogoOpensItsStore() throws Exception {
+    public void aBrandLogoOpensItsStore() throws Exception {
         MainQJDActivity mall = openMall();
         mallGoods(mall);
         RecyclerView brands = mall.findViewById(R.id.new_changjia_zhiyou_rcv);
@@ -227,7 +227,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j6_aStoreNameSearchShowsTheStoreCardAndKeepsTheKeyword() throws Exception {
+    public void aStoreNameSearchShowsTheStoreCardAndKeepsTheKeyword() throws Exception {
         MainQJDActivity mall = openMall();
         mallGoods(mall);
         AllResultSelectedGoodsActivity page = search(mall, "茅台官方");
@@ -243,7 +243,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j6_aNewSortAfterTheSecondPageLoadsTheSecondPageAgain() throws Exception {
+    public void aNewSortAfterTheSecondPageLoadsTheSecondPageAgain() throws Exception {
         moreGoods(server.store(), "9001", 14);
         MainQJDActivity mall = openMall();
         mallGoods(mall);
@@ -261,7 +261,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j6_anEmptyKeywordIsRefused() throws Exception {
+    public void anEmptyKeywordIsRefused() throws Exception {
         MainQJDActivity mall = openMall();
         mallGoods(mall);
         tap(mall.findViewById(R.id.new_qjd_editext));
@@ -273,7 +273,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j6_aRecommendedTagSearchesIt() throws Exception {
+    public void aRecommendedTagSearchesIt() throws Exception {
         MainQJDActivity mall = openMall();
         mallGoods(mall);
         tap(mall.findViewById(R.id.new_qjd_editext));
@@ -287,7 +287,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j7_clearingTheHistoryHidesIt() throws Exception {
+    public void clearingTheHistoryHidesIt() throws Exception {
         MainQJDActivity mall = openMall();
         mallGoods(mall);
         search(mall, "五粮液");
@@ -301,7 +301,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j8_resultRowsAddToCartAndOpenStoreAndGoods() throws Exception {
+    public void resultRowsAddToCartAndOpenStoreAndGoods() throws Exception {
         logIn();
         MainQJDActivity mall = openMall();
         mallGoods(mall);
@@ -321,7 +321,7 @@ public class MallTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j8_loggedOutAddOpensLogin() throws Exception {
+    public void loggedOutAddOpensLogin() throws Exception {
         MainQJDActivity mall = openMall();
         mallGoods(mall);
         AllResultSelectedGoodsActivity page = search(mall, "干红");

@@ -34,7 +34,7 @@ import java.util.Map;
 import shopserver.Order;
 import shopserver.Review;
 
-/** Flagship orders (jobs 31-37): detail, pay, cancel, receipt, delete, parcel, review. */
+/** Flagship orders: detail, pay, cancel, receipt, delete, parcel, review. */
 public class OrderTest extends FlagshipTestBase {
 
     /** The detail of an order, as its row in the orders tab opens it. */
@@ -53,7 +53,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j31_j32_aFlagshipRowOfTheOrdersTabOpensItsDetailAndPays() throws Exception {
+    public void aFlagshipRowOfTheOrdersTabOpensItsDetailAndPays() throws Exception {
         grantLocation();
         logIn();
         String id = flagshipOrder(server, "9102");
@@ -80,7 +80,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j31_anOrderWithoutPayAddressCannotBePaid() throws Exception {
+    public void anOrderWithoutPayAddressCannotBePaid() throws Exception {
         logIn();
         String id = flagshipOrder(server, "9102");
         order(server.store(), id).payUrl = "";
@@ -90,7 +90,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j32_aStoreWithoutPhoneHasNoServiceNumber() throws Exception {
+    public void aStoreWithoutPhoneHasNoServiceNumber() throws Exception {
         logIn();
         QjdOrderDetialActivity page = detail(flagshipOrder(server, "9301"));
         tap(page, R.id.daifu_detial_tel_distriment);
@@ -98,7 +98,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j33_cancellingAnUnpaidOrderClosesIt() throws Exception {
+    public void cancellingAnUnpaidOrderClosesIt() throws Exception {
         logIn();
         String id = flagshipOrder(server, "9102");
         QjdOrderDetialActivity page = detail(id);
@@ -110,7 +110,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j33_aRefusedCancelKeepsThePage() throws Exception {
+    public void aRefusedCancelKeepsThePage() throws Exception {
         logIn();
         String id = flagshipOrder(server, "9102");
         QjdOrderDetialActivity page = detail(id);
@@ -125,7 +125,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j34_confirmingReceiptOffersTheReview() throws Exception {
+    public void confirmingReceiptOffersTheReview() throws Exception {
         logIn();
         String id = flagshipOrder(server, "9102");
         server.markPaid(id);
@@ -140,7 +140,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j35_deletingAClosedOrder() throws Exception {
+    public void deletingAClosedOrder() throws Exception {
         logIn();
         String id = flagshipOrder(server, "9102");
         status(id, "-10");
@@ -154,7 +154,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j36_theParcelTrackShowsTheCourierSteps() throws Exception {
+    public void theParcelTrackShowsTheCourierSteps() throws Exception {
         logIn();
         String id = flagshipOrder(server, "9102");
         server.markPaid(id);
@@ -171,7 +171,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j36_aPaidButUnshippedOrderHasNoTrackYet() throws Exception {
+    public void aPaidButUnshippedOrderHasNoTrackYet() throws Exception {
         logIn();
         String id = flagshipOrder(server, "9102");
         server.markPaid(id);
@@ -197,7 +197,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j37_reviewingEachGoodsOfAReceivedOrder() throws Exception {
+    public void reviewingEachGoodsOfAReceivedOrder() throws Exception {
         logIn();
         String id = flagshipOrder(server, "9101", "9102");
         QjdPingJiaActivity page = review(id);
@@ -225,7 +225,7 @@ public class OrderTest extends FlagshipTestBase {
 
     /** A comment typed and then cleared again is not published. */
     @Test
-    public void j37_aClearedCommentIsNotPublished() throws Exception {
+    public void aClearedCommentIsNotPublished() throws Exception {
         logIn();
         QjdPingJiaActivity page = review(flagshipOrder(server, "9101", "9102"));
         EditText comment = row((ListView) page.findViewById(R.id.list_wu_pingjia_view), 0).findViewById(R.id.pingjia_zhi);
@@ -240,7 +240,7 @@ public class OrderTest extends FlagshipTestBase {
 
     /** A photo taken for the second goods is sent for that goods only, beside the first goods' own. */
     @Test
-    public void j37_eachGoodsIsSentThePhotosOfItsOwnRow() throws Exception {
+    public void eachGoodsIsSentThePhotosOfItsOwnRow() throws Exception {
         logIn();
         QjdPingJiaActivity page = review(flagshipOrder(server, "9101", "9102"));
         ListView goods = page.findViewById(R.id.list_wu_pingjia_view);
@@ -255,7 +255,7 @@ public class OrderTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j37_aCancelledPhotoUploadsNothing() throws Exception {
+    public void aCancelledPhotoUploadsNothing() throws Exception {
         logIn();
         QjdPingJiaActivity page = review(flagshipOrder(server, "9101", "9102"));
         ListView goods = page.findViewById(R.id.list_wu_pingjia_view);

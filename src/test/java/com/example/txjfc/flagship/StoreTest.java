@@ -35,7 +35,7 @@ import java.util.Map;
 
 import shopserver.Favourite;
 
-/** A flagship store (jobs 9-16): its homepage, follow, call, details, menu, share, cart, search. */
+/** A flagship store: its homepage, follow, call, details, menu, share, cart, search. */
 public class StoreTest extends FlagshipTestBase {
 
     /** The store page of that store, as a brand logo, a search result or an order row opens it. */
@@ -56,7 +56,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j9_theStorePageOfABrandShowsItsHeaderPricesAndGoods() throws Exception {
+    public void theStorePageOfABrandShowsItsHeaderPricesAndGoods() throws Exception {
         MainQJDActivity mall = openMall();
         RecyclerView brands = mall.findViewById(R.id.new_changjia_zhiyou_rcv);
         waitFor(() -> brands.getAdapter() != null && brands.getAdapter().getItemCount() == 5);
@@ -78,7 +78,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j9_aCategoryIconOfTheStripListsTheStoresGoodsOfThatCategory() throws Exception {
+    public void aCategoryIconOfTheStripListsTheStoresGoodsOfThatCategory() throws Exception {
         Flagship_store_homepageActivity page = store("9001");
         ListView list = loaded(page, 3);
         GridView strip = rowWith(list, R.id.listview_item_guige_qjd_tou_er).findViewById(R.id.listview_item_guige_qjd_tou_er);
@@ -93,7 +93,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j9_withoutNetworkTheStoreSaysSo() throws Exception {
+    public void withoutNetworkTheStoreSaysSo() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
@@ -103,7 +103,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j10_followingAStoreMarksItAndTheServerKeepsIt() throws Exception {
+    public void followingAStoreMarksItAndTheServerKeepsIt() throws Exception {
         logIn();
         Flagship_store_homepageActivity page = store("9001");
         ListView list = loaded(page, 3);
@@ -118,7 +118,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j10_loggedOutFollowOpensLogin() throws Exception {
+    public void loggedOutFollowOpensLogin() throws Exception {
         Flagship_store_homepageActivity page = store("9001");
         ListView list = loaded(page, 3);
         tap(rowWith(list, R.id.qijian_guanzhu_buju).findViewById(R.id.qijian_guanzhu_buju));
@@ -128,7 +128,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j11_callOpensTheDialerWithTheStorePhone() throws Exception {
+    public void callOpensTheDialerWithTheStorePhone() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Flagship_store_homepageActivity page = store("9001");
         loaded(page, 3);
@@ -142,7 +142,7 @@ public class StoreTest extends FlagshipTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void j11_onA720x1280ScreenTheBottomEntriesOfAOneGoodsStoreTakeAFinger() throws Exception {
+    public void onA720x1280ScreenTheBottomEntriesOfAOneGoodsStoreTakeAFinger() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         Flagship_store_homepageActivity page = store("9004");
         loaded(page, 1);
@@ -156,7 +156,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j11_aStoreWithoutPhoneSaysSo() throws Exception {
+    public void aStoreWithoutPhoneSaysSo() throws Exception {
         Flagship_store_homepageActivity page = store("9003");
         loaded(page, 2);
         tap(page, R.id.qjd_lianxifangshi);
@@ -164,7 +164,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j12_detailsShowTheStoreAndFollowFromThere() throws Exception {
+    public void detailsShowTheStoreAndFollowFromThere() throws Exception {
         logIn();
         Flagship_store_homepageActivity page = store("9001");
         loaded(page, 3);
@@ -182,7 +182,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j13_theMenuOpensDetailsAndTheMallHome() throws Exception {
+    public void theMenuOpensDetailsAndTheMallHome() throws Exception {
         Flagship_store_homepageActivity page = store("9001");
         loaded(page, 3);
         tap(page, R.id.qjd_dianpushouye_youshjangjian);
@@ -194,7 +194,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j14_sharingAsksForTheStoreCardAndOpensTheShareSheet() throws Exception {
+    public void sharingAsksForTheStoreCardAndOpensTheShareSheet() throws Exception {
         Flagship_store_homepageActivity page = store("9001");
         loaded(page, 3);
         tap(page, R.id.qjd_dianpushouye_youshjangjian);
@@ -208,7 +208,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j14_aStoreWithoutShareCardSaysWait() throws Exception {
+    public void aStoreWithoutShareCardSaysWait() throws Exception {
         Flagship_store_homepageActivity page = store("9001");
         loaded(page, 3);
         synchronized (server.store()) {
@@ -220,7 +220,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j15_theCartIconOfAGoodsRowAddsIt() throws Exception {
+    public void theCartIconOfAGoodsRowAddsIt() throws Exception {
         logIn();
         Flagship_store_homepageActivity page = store("9001");
         ListView list = loaded(page, 3);
@@ -231,7 +231,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j15_goodsWithSpecsCannotBeAddedFromTheRow() throws Exception {
+    public void goodsWithSpecsCannotBeAddedFromTheRow() throws Exception {
         logIn();
         Flagship_store_homepageActivity page = store("9001");
         ListView list = loaded(page, 3);
@@ -242,7 +242,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j16_searchingInsideTheStoreListsItsMatchingGoods() throws Exception {
+    public void searchingInsideTheStoreListsItsMatchingGoods() throws Exception {
         Flagship_store_homepageActivity page = store("9001");
         loaded(page, 3);
         tap(page, R.id.qjd_sousuo_kuang);
@@ -260,7 +260,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j16_aNewSearchAfterTheSecondPageLoadsTheSecondPageAgain() throws Exception {
+    public void aNewSearchAfterTheSecondPageLoadsTheSecondPageAgain() throws Exception {
         Flagship_store_homepageActivity page = store("9001");
         loaded(page, 3);
         moreGoods(server.store(), "9001", 14);
@@ -280,7 +280,7 @@ public class StoreTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j16_anEmptyKeywordIsRefused() throws Exception {
+    public void anEmptyKeywordIsRefused() throws Exception {
         Flagship_store_homepageActivity page = store("9001");
         loaded(page, 3);
         tap(page, R.id.qjd_sousuo_kuang);

@@ -21,11 +21,11 @@ import com.example.txjfc.utils.zxfUtils.HawkUtil;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-/** The screens nothing starts, started as the host would (jobs 41-43). */
+/** The screens nothing starts, started as the host would. */
 public class UnreachedScreensTest extends FlagshipTestBase {
 
     @Test
-    public void j41_theCategoryPageListsBrandsAndPricesAndSearchesABrand() throws Exception {
+    public void theCategoryPageListsBrandsAndPricesAndSearchesABrand() throws Exception {
         logIn();
         QjdCategreyActivity page = screen(QjdCategreyActivity.class);
         RecyclerView brands = page.findViewById(R.id.rv_sale_categroy_detia2);
@@ -42,7 +42,7 @@ public class UnreachedScreensTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j41_withoutCategoriesNoBrandsOrPricesAreListed() throws Exception {
+    public void withoutCategoriesNoBrandsOrPricesAreListed() throws Exception {
         synchronized (server.store()) {
             server.store().flagshipCates.clear();
         }
@@ -54,7 +54,7 @@ public class UnreachedScreensTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j42_theRefundReasonIsChosenInThePopup() throws Exception {
+    public void theRefundReasonIsChosenInThePopup() throws Exception {
         TuikuanApplicaitonActivity page = screen(TuikuanApplicaitonActivity.class);
         tap(page, R.id.qjd_rv_please_select_reson_refund);
         ((CheckBox) popup().findViewById(R.id.goods_static_2_no)).setChecked(true);
@@ -63,7 +63,7 @@ public class UnreachedScreensTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j42_confirmingWithoutAReasonChangesNothing() throws Exception {
+    public void confirmingWithoutAReasonChangesNothing() throws Exception {
         TuikuanApplicaitonActivity page = screen(TuikuanApplicaitonActivity.class);
         tap(page, R.id.qjd_rv_please_select_reson_refund);
         tap(popup().findViewById(R.id.hava_finish_tv_goods_stutic));
@@ -73,7 +73,7 @@ public class UnreachedScreensTest extends FlagshipTestBase {
     /** At 720×1280 three phone-camera photos leave the three photo slots on screen, each as wide. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void j42_threeCameraPhotosKeepTheirSlotsOnScreen() throws Exception {
+    public void threeCameraPhotosKeepTheirSlotsOnScreen() throws Exception {
         logIn();
         grantPhotoPermissions();
         TuikuanApplicaitonActivity page = screen(TuikuanApplicaitonActivity.class);
@@ -87,7 +87,7 @@ public class UnreachedScreensTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j43_theRefundDetailShowsItsTitleAndGoesBack() throws Exception {
+    public void theRefundDetailShowsItsTitleAndGoesBack() throws Exception {
         QjdReFundActivity page = screen(QjdReFundActivity.class);
         assertEquals("退款详情", text(page, R.id.qjd_txjf_titile_content));
         tap(page, R.id.qjd_txjf_back_activity);

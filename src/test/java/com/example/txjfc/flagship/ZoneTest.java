@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.FlagshipGoods;
 
-/** The self-operated zone, the old-liquor zone and publishing old liquor (jobs 38-40). */
+/** The self-operated zone, the old-liquor zone and publishing old liquor. */
 public class ZoneTest extends FlagshipTestBase {
 
     /** Opens the zone from the store card of a goods detail of that zone. */
@@ -47,7 +47,7 @@ public class ZoneTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j38_theSelfOperatedZoneShowsCategoriesAndGoods() throws Exception {
+    public void theSelfOperatedZoneShowsCategoriesAndGoods() throws Exception {
         logIn();
         PingtaiZiyingActivity zone = (PingtaiZiyingActivity) zoneFromGoods("9701");
         ListView list = selfLoaded(zone);
@@ -68,7 +68,7 @@ public class ZoneTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j38_loggedOutCartTabOpensLogin() throws Exception {
+    public void loggedOutCartTabOpensLogin() throws Exception {
         PingtaiZiyingActivity zone = screen(PingtaiZiyingActivity.class);
         selfLoaded(zone);
         tap(zone, R.id.zz_gouwuche);
@@ -83,7 +83,7 @@ public class ZoneTest extends FlagshipTestBase {
 
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
-    public void j39_theOldLiquorZoneListsItsGoodsAndSearchesInside() throws Exception {
+    public void theOldLiquorZoneListsItsGoodsAndSearchesInside() throws Exception {
         logIn();
         OldAlcoholActivity zone = (OldAlcoholActivity) zoneFromGoods("9601");
         RecyclerView goods = ageingLoaded(zone, 2);
@@ -104,7 +104,7 @@ public class ZoneTest extends FlagshipTestBase {
 
     /** Each ad image of the old-liquor zone opens the goods or store of its ad. */
     @Test
-    public void j39_theAdImagesOpenTheirAds() throws Exception {
+    public void theAdImagesOpenTheirAds() throws Exception {
         OldAlcoholActivity zone = screen(OldAlcoholActivity.class);
         ageingLoaded(zone, 2);
         waitForReplies(); // the taps need the ad reply's list
@@ -120,7 +120,7 @@ public class ZoneTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j39_withoutTheZoneSearchDoesNothing() throws Exception {
+    public void withoutTheZoneSearchDoesNothing() throws Exception {
         synchronized (server.store()) {
             server.store().flagships.removeIf(f -> "1".equals(f.isSelf));
         }
@@ -132,7 +132,7 @@ public class ZoneTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j40_publishedOldLiquorShowsFirstInTheZone() throws Exception {
+    public void publishedOldLiquorShowsFirstInTheZone() throws Exception {
         logIn();
         OldAlcoholActivity zone = screen(OldAlcoholActivity.class);
         ageingLoaded(zone, 2);
@@ -154,7 +154,7 @@ public class ZoneTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j40_loggedOutPublishOpensLogin() throws Exception {
+    public void loggedOutPublishOpensLogin() throws Exception {
         OldAlcoholActivity zone = screen(OldAlcoholActivity.class);
         ageingLoaded(zone, 2);
         tap(zone, R.id.ll_old_click_public);
@@ -162,7 +162,7 @@ public class ZoneTest extends FlagshipTestBase {
     }
 
     @Test
-    public void j40_aListingNeedsItsName() throws Exception {
+    public void aListingNeedsItsName() throws Exception {
         logIn();
         OldAlcoholActivity zone = screen(OldAlcoholActivity.class);
         ageingLoaded(zone, 2);

@@ -40,7 +40,6 @@ public class GroupHomeTest extends GroupTestBase {
         return goods;
     }
 
-    // job 1
     @Test
     public void homeTileOpensTheGroupBuysWithTheirGoods() throws Exception {
         GroupSteps.allowLocation();
@@ -64,7 +63,7 @@ public class GroupHomeTest extends GroupTestBase {
         assertFalse(group.findViewById(R.id.rr_woshi_tuanzhuang).isShown());
     }
 
-    // job 1 mistake: loading past the last page says so
+    // loading past the last page says so
     @Test
     public void loadingPastTheEndSaysSo() throws Exception {
         ListView goods = goods(groupMain("首页"));
@@ -77,7 +76,7 @@ public class GroupHomeTest extends GroupTestBase {
         assertEquals(6, count(goods));
     }
 
-    // job 1 mistake: a goods tapped while logged out leads to the login screen
+    // a goods tapped while logged out leads to the login screen
     @Test
     public void goodsTappedLoggedOutOpensLogin() throws Exception {
         GroupMainActivity group = groupMain("首页");
@@ -86,7 +85,6 @@ public class GroupHomeTest extends GroupTestBase {
                 shadowOf(group).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 2
     @Test
     public void rankingAndRulesTabsSwitch() throws Exception {
         GroupMainActivity group = groupMain("首页");
@@ -108,7 +106,6 @@ public class GroupHomeTest extends GroupTestBase {
         assertTrue(group.findViewById(R.id.new_group_shouye_guize_iv).isShown());
     }
 
-    // job 3
     @Test
     public void goodsDetailShowsPricesCountdownAndShop() throws Exception {
         logIn();
@@ -127,7 +124,7 @@ public class GroupHomeTest extends GroupTestBase {
         assertEquals("302", requests(server.requests(), "Group.getInfo").get(0).get("goodsId"));
     }
 
-    // job 3 mistake: offline, nothing is asked and the user is told
+    // offline, nothing is asked and the user is told
     @Test
     public void goodsDetailOfflineSaysNoNetwork() throws Exception {
         ACache.get(RuntimeEnvironment.getApplication()).put("gp_id", "302");

@@ -66,7 +66,6 @@ public class GroupMineTest extends GroupTestBase {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    // job 8
     @Test
     public void myGroupsTabListsInProgressAndFinished() throws Exception {
         logIn();
@@ -95,7 +94,7 @@ public class GroupMineTest extends GroupTestBase {
                 shadowOf(group).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 8 mistake: logged out, the tab leads to the login screen
+    // logged out, the tab leads to the login screen
     @Test
     public void myGroupsTabLoggedOutOpensLogin() throws Exception {
         GroupMainActivity group = groupMain("首页");
@@ -104,7 +103,7 @@ public class GroupMineTest extends GroupTestBase {
                 shadowOf(group).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 8 mistake: logged out, a swipe to the 拼团 page leads to the login screen too
+    // logged out, a swipe to the 拼团 page leads to the login screen too
     @Test
     public void myGroupsPageSwipedToLoggedOutOpensLogin() throws Exception {
         GroupMainActivity group = groupMain("首页");
@@ -113,7 +112,6 @@ public class GroupMineTest extends GroupTestBase {
                 shadowOf(group).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 9
     @Test
     public void groupDetailShowsMembersAndMyOrders() throws Exception {
         logIn();
@@ -156,7 +154,7 @@ public class GroupMineTest extends GroupTestBase {
         assertEquals("tel:0000-00000000", dial.getDataString());
     }
 
-    // job 9 mistake: offline, the user is told and nothing is asked
+    // offline, the user is told and nothing is asked
     @Test
     public void groupDetailOfflineSaysNoNetwork() throws Exception {
         offline();
@@ -177,7 +175,6 @@ public class GroupMineTest extends GroupTestBase {
         return pay;
     }
 
-    // job 10
     @Test
     public void payButtonOffersPaymentWithoutPaying() throws Exception {
         GroupPayActivity pay = payPage();
@@ -188,7 +185,7 @@ public class GroupMineTest extends GroupTestBase {
         assertEquals(Order.UNPAID, order.status);
     }
 
-    // job 10 mistake: ticking one payment box unticks the other
+    // ticking one payment box unticks the other
     @Test
     public void paymentBoxesExcludeEachOther() throws Exception {
         GroupPayActivity pay = payPage();
@@ -200,7 +197,6 @@ public class GroupMineTest extends GroupTestBase {
         assertEquals("支付宝支付", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 11
     @Test
     public void shippedOrderShowsItsCourierAndTrace() throws Exception {
         logIn();
@@ -217,7 +213,7 @@ public class GroupMineTest extends GroupTestBase {
         assertEquals(3, rows.getAdapter().getItemCount());
     }
 
-    // job 11 mistake: an order not yet shipped has no trace rows
+    // an order not yet shipped has no trace rows
     @Test
     public void orderNotShippedShowsNothing() throws Exception {
         logIn();
@@ -241,7 +237,6 @@ public class GroupMineTest extends GroupTestBase {
         return Robolectric.buildActivity(GroupKuaidiLookWeb.class, intent).setup().get();
     }
 
-    // job 18
     @Test
     public void courierPageStepsBackThroughItsPages() throws Exception {
         GroupKuaidiLookWeb page = courierPage();
@@ -257,7 +252,7 @@ public class GroupMineTest extends GroupTestBase {
         assertFalse(page.isFinishing());
     }
 
-    // job 18 mistake: back on the first page closes the screen
+    // back on the first page closes the screen
     @Test
     public void courierPageBackOnFirstPageCloses() throws Exception {
         GroupKuaidiLookWeb page = courierPage();

@@ -37,7 +37,7 @@ import shopserver.Order;
 /** Opening a group, confirming and submitting its order, the payment page, inviting friends. */
 public class GroupOrderTest extends GroupTestBase {
 
-    /** The open-success page as the goods detail's button starts it for a non-leader (job 4). */
+    /** The open-success page as the goods detail's button starts it for a non-leader. */
     private OpenSuccessActivity openGroup(String goodsId) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OpenSuccessActivity.class)
                 .putExtra("goodsId", goodsId);
@@ -49,7 +49,6 @@ public class GroupOrderTest extends GroupTestBase {
                 "address", "3号楼501", "lng", "117.0213", "lat", "36.6682").getString("id");
     }
 
-    // job 4
     @Test
     public void nonLeaderOpensAGroup() throws Exception {
         logIn();
@@ -65,7 +64,7 @@ public class GroupOrderTest extends GroupTestBase {
         assertEquals("302", group.goodsId);
     }
 
-    // job 4 mistake: without an opened order, invite and contact do nothing
+    // without an opened order, invite and contact do nothing
     @Test
     public void noOrderNoInviteNorCall() throws Exception {
         logIn();
@@ -77,7 +76,6 @@ public class GroupOrderTest extends GroupTestBase {
         assertNull(shadowOf(open).getNextStartedActivity());
     }
 
-    // job 5
     @Test
     public void confirmAndSubmitAGroupOrder() throws Exception {
         logIn();
@@ -105,7 +103,7 @@ public class GroupOrderTest extends GroupTestBase {
         assertEquals(Order.UNPAID, order.status);
     }
 
-    // job 5 mistakes: no address blocks the submit; the quantity stays at least 1
+    // no address blocks the submit; the quantity stays at least 1
     @Test
     public void noAddressNoSubmit() throws Exception {
         logIn();
@@ -128,7 +126,6 @@ public class GroupOrderTest extends GroupTestBase {
         return Robolectric.buildActivity(zhifu_MainActivity_Group.class, intent).setup().get();
     }
 
-    // job 6
     @Test
     public void paymentPageReturnsToMyGroups() throws Exception {
         logIn();
@@ -147,7 +144,7 @@ public class GroupOrderTest extends GroupTestBase {
         assertEquals(Order.TO_RECEIVE, order.status);
     }
 
-    // job 6 mistake: a link no app can open is kept from crashing the page
+    // a link no app can open is kept from crashing the page
     @Test
     public void linkNoAppOpensIsKept() throws Exception {
         logIn();
@@ -159,7 +156,7 @@ public class GroupOrderTest extends GroupTestBase {
         assertFalse(pay.isFinishing());
     }
 
-    // job 7: the leader invites from his block on the group home
+    // the leader invites from his block on the group home
     @Test
     public void leaderInvitesFriends() throws Exception {
         logIn();
@@ -177,7 +174,7 @@ public class GroupOrderTest extends GroupTestBase {
         assertNotEquals("取消了", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 7 mistake: a share the user backs out of is reported
+    // a share the user backs out of is reported
     @Test
     public void cancelledInviteIsReported() throws Exception {
         logIn();

@@ -46,7 +46,6 @@ public class GroupSearchTest extends GroupTestBase {
         return Robolectric.buildActivity(Group_sousuoActivity.class).setup().get();
     }
 
-    // job 17
     @Test
     public void keywordFindsGroupGoodsAndOpensOne() throws Exception {
         Group_sousuoActivity page = search();
@@ -69,7 +68,7 @@ public class GroupSearchTest extends GroupTestBase {
                 shadowOf(page).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 17 mistake: offline, nothing is asked
+    // offline, nothing is asked
     @Test
     public void offlineSearchSendsNothing() throws Exception {
         Group_sousuoActivity page = search();
@@ -96,7 +95,6 @@ public class GroupSearchTest extends GroupTestBase {
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
-    // job 19
     @Test
     public void noLocationOffersToChooseByHand() throws Exception {
         GroupSteps.allowLocation();
@@ -107,7 +105,7 @@ public class GroupSearchTest extends GroupTestBase {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // job 19: cancelling quits the app
+    // cancelling quits the app
     @Test
     public void noLocationCancelQuits() throws Exception {
         GroupSteps.allowLocation();

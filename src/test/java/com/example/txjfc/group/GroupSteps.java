@@ -87,7 +87,7 @@ final class GroupSteps {
     }
 
     /**
-     * The state jobs 4 and 5 leave: an address, the user's group of this period and an unpaid
+     * The state left by opening a group and submitting its order: an address, the user's group of this period and an unpaid
      * order of 302 in it; returns the group id.
      */
     static String unpaidGroupOrder(ShopServer server) throws Exception {

@@ -53,7 +53,6 @@ public class GroupWalletTest extends GroupTestBase {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    // job 12
     @Test
     public void walletShowsTheBalances() throws Exception {
         logIn();
@@ -66,7 +65,7 @@ public class GroupWalletTest extends GroupTestBase {
         assertEquals("总金额：¥16.87", text(group, R.id.my_wallet_tv_can_ti_totll));
     }
 
-    // job 12 mistake: logged out, the wallet's links lead to the login screen
+    // logged out, the wallet's links lead to the login screen
     @Test
     public void walletLinksLoggedOutOpenLogin() throws Exception {
         GroupMainActivity group = groupMain("首页");
@@ -77,7 +76,6 @@ public class GroupWalletTest extends GroupTestBase {
         assertTrue(requests(server.requests(), "Group.getUserWallet").isEmpty());
     }
 
-    // job 13
     @Test
     public void rebateRecordsList() throws Exception {
         logIn();
@@ -94,7 +92,7 @@ public class GroupWalletTest extends GroupTestBase {
         assertEquals("7.98元", text(row(list, 2), R.id.rabate_2));
     }
 
-    // job 13 mistake: offline, the user is told
+    // offline, the user is told
     @Test
     public void rebateRecordsOfflineSayNoNetwork() throws Exception {
         logIn();
@@ -104,7 +102,6 @@ public class GroupWalletTest extends GroupTestBase {
         assertTrue(requests(server.requests(), "Group.getRebate").isEmpty());
     }
 
-    // job 14
     @Test
     public void withdrawalRecordsList() throws Exception {
         logIn();
@@ -117,7 +114,7 @@ public class GroupWalletTest extends GroupTestBase {
         assertEquals("已到账", text(row(list, 0), R.id.rabate_3));
     }
 
-    // job 14 mistake: offline, the user is told
+    // offline, the user is told
     @Test
     public void withdrawalRecordsOfflineSayNoNetwork() throws Exception {
         logIn();
@@ -138,7 +135,6 @@ public class GroupWalletTest extends GroupTestBase {
         return page;
     }
 
-    // job 15
     @Test
     public void withdrawToTheSavedAccount() throws Exception {
         GroupTiXianActiviy page = withdrawPage();
@@ -158,7 +154,7 @@ public class GroupWalletTest extends GroupTestBase {
         assertTrue(done.isFinishing());
     }
 
-    // job 15 mistakes: more than the balance, or no account, is refused before sending
+    // more than the balance, or no account, is refused before sending
     @Test
     public void withdrawalAboveBalanceOrWithoutAccountIsRefused() throws Exception {
         GroupTiXianActiviy page = withdrawPage();
@@ -174,7 +170,7 @@ public class GroupWalletTest extends GroupTestBase {
         }
     }
 
-    // job 16: the wallet's contact row dials once the user allows calls
+    // the wallet's contact row dials once the user allows calls
     @Test
     public void contactDialsAfterTheUserAllowsCalls() throws Exception {
         logIn();
@@ -190,7 +186,7 @@ public class GroupWalletTest extends GroupTestBase {
         assertEquals("tel:000-00000000", dial.getDataString());
     }
 
-    // job 16 mistake: before the goods' data arrives, its contact has no number
+    // before the goods' data arrives, its contact has no number
     @Test
     public void contactBeforeTheGoodsLoadsHasNoNumber() throws Exception {
         ACache.get(RuntimeEnvironment.getApplication()).put("gp_id", "302");
@@ -200,7 +196,7 @@ public class GroupWalletTest extends GroupTestBase {
         assertEquals("该商家没有客服", ShadowToast.getTextOfLatestToast());
     }
 
-    // job 20: a session the server no longer knows leads to the login screen
+    // a session the server no longer knows leads to the login screen
     @Test
     public void expiredSessionLeadsToLogin() throws Exception {
         logIn();
@@ -212,7 +208,7 @@ public class GroupWalletTest extends GroupTestBase {
         });
     }
 
-    // job 20 mistake: other refusals are only told
+    // other refusals are only told
     @Test
     public void otherRefusalIsToldWithoutLogin() throws Exception {
         logIn();

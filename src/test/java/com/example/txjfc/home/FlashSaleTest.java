@@ -62,7 +62,7 @@ public class FlashSaleTest extends ServerTestBase {
         return item;
     }
 
-    // H17: home tile → the flash-sale list → a row opens the item
+    // home tile → the flash-sale list → a row opens the item
     @Test
     public void flashSalesFromHome() throws Exception {
         MainActivity main = Home.start();
@@ -81,7 +81,7 @@ public class FlashSaleTest extends ServerTestBase {
         assertEquals("1", cache().getAsString("shangpin_ID"));
     }
 
-    // H17 mistake: a slide without a link does nothing
+    // a slide without a link does nothing
     @Test
     public void slideWithoutLinkDoesNothing() throws Exception {
         Miaosha_MainActivity sales = sales();
@@ -92,7 +92,7 @@ public class FlashSaleTest extends ServerTestBase {
         assertNull(shadowOf(sales).getNextStartedActivity());
     }
 
-    // H18: a running sale → 立即抢购 → checkout
+    // a running sale → 立即抢购 → checkout
     @Test
     public void runningSaleCanBeBought() throws Exception {
         logIn();
@@ -105,7 +105,7 @@ public class FlashSaleTest extends ServerTestBase {
                 shadowOf(item).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // H18 mistake: before its start
+    // before its start
     @Test
     public void saleNotStartedYet() throws Exception {
         logIn();
@@ -127,7 +127,7 @@ public class FlashSaleTest extends ServerTestBase {
         return c;
     }
 
-    // H19: submit → an unpaid order and the payment page
+    // submit → an unpaid order and the payment page
     @Test
     public void checkoutCreatesTheOrder() throws Exception {
         logIn();
@@ -143,7 +143,7 @@ public class FlashSaleTest extends ServerTestBase {
         assertEquals(13, server.store().skills.get(0).receiveNumber);
     }
 
-    // H19 mistake: a phone number of the wrong length
+    // a phone number of the wrong length
     @Test
     public void checkoutRefusesAShortPhone() throws Exception {
         logIn();
@@ -155,7 +155,7 @@ public class FlashSaleTest extends ServerTestBase {
         assertTrue(requests(server.requests(), "Skill.createOrder").isEmpty());
     }
 
-    // H21: a pickup point is chosen and sent with the order
+    // a pickup point is chosen and sent with the order
     @Test
     public void pickupPointIsChosen() throws Exception {
         logIn();
@@ -178,7 +178,7 @@ public class FlashSaleTest extends ServerTestBase {
         assertFalse(order.get("shopId").isEmpty());
     }
 
-    // H21: a phone and remark typed before picking the point stay on the form and are sent
+    // a phone and remark typed before picking the point stay on the form and are sent
     @Test
     public void typedPhoneAndRemarkOutliveThePickupPoint() throws Exception {
         logIn();
@@ -200,7 +200,7 @@ public class FlashSaleTest extends ServerTestBase {
         assertEquals("13911112222", requests(server.requests(), "Skill.createOrder").get(0).get("mobile"));
     }
 
-    // H21 mistake: a tap on the list's header picks nothing
+    // a tap on the list's header picks nothing
     @Test
     public void headerTapPicksNothing() throws Exception {
         cache().put("shangpin_ID", "2");

@@ -62,7 +62,7 @@ public class GoodsTest extends ServerTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    // H20: shop goods row → goods detail
+    // shop goods row → goods detail
     @Test
     public void shopRowOpensTheGoods() throws Exception {
         cache().put("dianpu_id", "1");
@@ -79,14 +79,13 @@ public class GoodsTest extends ServerTestBase {
         assertFalse(goods.findViewById(R.id.time_start_end_reback).isShown());
     }
 
-    // H20 mistake: no reviews
+    // no reviews
     @Test
     public void goodsWithoutReviews() throws Exception {
         Shangpin_xiangqing_MainActivity goods = goods("102");
         assertEquals("暂无评价", shown(goods, R.id.xiangqing_shangpinpingjie_tiao));
     }
 
-    // H20a
     @Test
     public void addToCart() throws Exception {
         logIn();
@@ -97,7 +96,7 @@ public class GoodsTest extends ServerTestBase {
         assertTrue(server.store().cart.stream().anyMatch(c -> c.userId.equals(USER) && c.goodsId.equals("203") && c.number == 1));
     }
 
-    // H20a mistake: logged out
+    // logged out
     @Test
     public void addToCartWhileLoggedOut() throws Exception {
         Shangpin_xiangqing_MainActivity goods = goods("203");
@@ -106,7 +105,6 @@ public class GoodsTest extends ServerTestBase {
         assertTrue(requests(server.requests(), "User.addToCart").isEmpty());
     }
 
-    // H20b
     @Test
     public void favouriteAndBack() throws Exception {
         logIn();
@@ -120,7 +118,7 @@ public class GoodsTest extends ServerTestBase {
         assertTrue(server.store().favGoods.isEmpty());
     }
 
-    // H20b mistake: logged out
+    // logged out
     @Test
     public void favouriteWhileLoggedOut() throws Exception {
         Shangpin_xiangqing_MainActivity goods = goods("203");
@@ -128,7 +126,7 @@ public class GoodsTest extends ServerTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // H21b: the cart icon restarts the app on its cart tab
+    // the cart icon restarts the app on its cart tab
     @Test
     public void cartIconGoesToTheCartTab() throws Exception {
         logIn();
@@ -143,7 +141,7 @@ public class GoodsTest extends ServerTestBase {
         assertEquals(1, again.viewPager.getCurrentItem());
     }
 
-    // H21b mistake: logged out
+    // logged out
     @Test
     public void cartIconWhileLoggedOut() throws Exception {
         Shangpin_xiangqing_MainActivity goods = goods("203");
@@ -152,7 +150,6 @@ public class GoodsTest extends ServerTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(goods).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // H22
     @Test
     public void shareGoods() throws Exception {
         Shangpin_xiangqing_MainActivity goods = goods("203");
@@ -163,7 +160,7 @@ public class GoodsTest extends ServerTestBase {
         assertEquals("storeGoods", requests(server.requests(), "Base.getXcxShareImg").get(0).get("type"));
     }
 
-    // H22 mistake: the server has no share picture for it
+    // the server has no share picture for it
     @Test
     public void shareRefusedByTheServer() throws Exception {
         Shangpin_xiangqing_MainActivity goods = goods("203");
@@ -172,7 +169,6 @@ public class GoodsTest extends ServerTestBase {
         waitFor(() -> ShadowToast.showedToast("分享信息正在加工请稍候"));
     }
 
-    // H23
     @Test
     public void allReviews() throws Exception {
         Shangpin_xiangqing_MainActivity goods = goods("201");
@@ -184,7 +180,7 @@ public class GoodsTest extends ServerTestBase {
         assertEquals("苹果很甜，个头均匀。", text(row(list, 0), R.id.pingjia_wenzi));
     }
 
-    // H23 mistake: a review without a nickname shows none
+    // a review without a nickname shows none
     @Test
     public void reviewWithoutNickname() throws Exception {
         Review v = server.store().reviews.get(0);
@@ -197,7 +193,7 @@ public class GoodsTest extends ServerTestBase {
         assertEquals("", text(row(list, 1), R.id.pinglun_mingzi));
     }
 
-    // H24: claim a coupon of the goods' shop
+    // claim a coupon of the goods' shop
     @Test
     public void claimAShopCoupon() throws Exception {
         logIn();
@@ -215,7 +211,7 @@ public class GoodsTest extends ServerTestBase {
         assertTrue(server.store().userCoupons.stream().anyMatch(c -> c.userId.equals(USER) && c.couponId.equals("201")));
     }
 
-    // H24 mistake: a shop without coupons asks for none
+    // a shop without coupons asks for none
     @Test
     public void shopWithoutCouponsAsksNothing() throws Exception {
         cache().put("dianpu_id", "5");
@@ -225,7 +221,7 @@ public class GoodsTest extends ServerTestBase {
         assertTrue(requests(server.requests(), "User.shopCouponList").isEmpty());
     }
 
-    // H24b + H25: the anti-counterfeit pictures, one enlarged
+    // the anti-counterfeit pictures, one enlarged
     @Test
     public void antiCounterfeitPictures() throws Exception {
         Shangpin_xiangqing_MainActivity goods = goods("301");
@@ -239,7 +235,7 @@ public class GoodsTest extends ServerTestBase {
         assertEquals("2/2", shown(big, R.id.tupian_fada_yeshu));
     }
 
-    // H24b mistake: a single picture is shown by itself
+    // a single picture is shown by itself
     @Test
     public void singleAntiCounterfeitPicture() throws Exception {
         Shangpin_xiangqing_MainActivity goods = goods("302");
@@ -249,7 +245,7 @@ public class GoodsTest extends ServerTestBase {
         assertEquals(View.GONE, codes.findViewById(R.id.list_pinma_main).getVisibility());
     }
 
-    // H25: a carousel picture of goods detail enlarged at its place
+    // a carousel picture of goods detail enlarged at its place
     @Test
     public void carouselPictureEnlarged() throws Exception {
         cache().put("shangpin_qubie", "2");

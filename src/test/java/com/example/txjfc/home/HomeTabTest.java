@@ -76,7 +76,6 @@ public class HomeTabTest extends ServerTestBase {
         return names;
     }
 
-    // H01
     @Test
     public void tabsSwitchAndColourTheirLabel() throws Exception {
         MainActivity main = Home.start();
@@ -89,7 +88,7 @@ public class HomeTabTest extends ServerTestBase {
         assertEquals("购物车", ACache.get(main).getAsString("shouye_shouye"));
     }
 
-    // H01 mistake: the order tab while logged out leads to the login screen
+    // the order tab while logged out leads to the login screen
     @Test
     public void orderTabWhileLoggedOutOpensLogin() throws Exception {
         MainActivity main = Home.start();
@@ -98,7 +97,6 @@ public class HomeTabTest extends ServerTestBase {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    // H02
     @Test
     public void newerVersionIsOffered() throws Exception {
         Store.AppVersion v = server.store().appVersions.get("C");
@@ -132,7 +130,7 @@ public class HomeTabTest extends ServerTestBase {
         }
     }
 
-    // H02 mistake: the same version offers nothing
+    // the same version offers nothing
     @Test
     public void sameVersionOffersNothing() throws Exception {
         MainActivity main = Home.start();
@@ -142,7 +140,6 @@ public class HomeTabTest extends ServerTestBase {
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 
-    // H03
     @Test
     public void notificationsOffAreTold() throws Exception {
         shadowOf((android.app.NotificationManager) RuntimeEnvironment.getApplication()
@@ -155,7 +152,6 @@ public class HomeTabTest extends ServerTestBase {
         assertFalse(dialog.isShowing());
     }
 
-    // H04
     @Test
     public void backOnAnotherTabGoesHomeThenAsksAgain() throws Exception {
         MainActivity main = Home.start();
@@ -167,7 +163,6 @@ public class HomeTabTest extends ServerTestBase {
         assertFalse(main.isFinishing());
     }
 
-    // H05
     @Test
     public void homeShowsTheShopsOfTheLocatedCity() throws Exception {
         MainActivity main = Home.start();
@@ -185,7 +180,7 @@ public class HomeTabTest extends ServerTestBase {
         assertFalse(text(header, R.id.shouyinji_xiasnhi).isEmpty());
     }
 
-    // H05 mistake: no network → a toast and no city lookup
+    // no network → a toast and no city lookup
     @Test
     public void withoutNetworkNothingIsAsked() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -195,7 +190,6 @@ public class HomeTabTest extends ServerTestBase {
         assertTrue(requests(server.requests(), "User.getAddrsByLL").isEmpty());
     }
 
-    // H06
     @Test
     public void sortBySalesAndPageToTheEnd() throws Exception {
         MainActivity main = Home.start();
@@ -222,7 +216,7 @@ public class HomeTabTest extends ServerTestBase {
         return foot.getChildAt(0);
     }
 
-    // H06 mistake: after an empty page no further page is asked for
+    // after an empty page no further page is asked for
     @Test
     public void noPageAfterTheLast() throws Exception {
         MainActivity main = Home.start();
@@ -237,7 +231,6 @@ public class HomeTabTest extends ServerTestBase {
         assertEquals(6, count(list));
     }
 
-    // H07 + H08
     @Test
     public void popupAdShowsOnceAndLeadsToItsPage() throws Exception {
         MainActivity main = Home.start();
@@ -251,7 +244,7 @@ public class HomeTabTest extends ServerTestBase {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // H07 mistake: no pop-up ad for the city → nothing shown
+    // no pop-up ad for the city → nothing shown
     @Test
     public void noPopupWithoutAnAd() throws Exception {
         server.store().ads.removeIf(a -> a.positionId.equals("61"));
@@ -263,7 +256,7 @@ public class HomeTabTest extends ServerTestBase {
         assertEquals("0", ACache.get(main).getAsString("shouye_tangku"));
     }
 
-    // H08: a carousel slide of a shop opens that shop
+    // a carousel slide of a shop opens that shop
     @Test
     public void carouselSlideOpensItsShop() throws Exception {
         MainActivity main = Home.start();
@@ -277,7 +270,7 @@ public class HomeTabTest extends ServerTestBase {
         assertEquals("1", ACache.get(main).getAsString("dianpu_id"));
     }
 
-    // H08 mistake: a jump that needs an id but has none goes nowhere
+    // a jump that needs an id but has none goes nowhere
     @Test
     public void jumpWithoutIdGoesNowhere() throws Exception {
         MainActivity main = Home.start();
@@ -285,7 +278,6 @@ public class HomeTabTest extends ServerTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    // H09
     @Test
     public void newsLineOpensItsWebPage() throws Exception {
         MainActivity main = Home.start();
@@ -298,7 +290,7 @@ public class HomeTabTest extends ServerTestBase {
         assertFalse(text(page.getWindow().getDecorView(), R.id.guanggao_biaoti).isEmpty());
     }
 
-    // H09 mistake: no title cached → empty title
+    // no title cached → empty title
     @Test
     public void webPageWithoutTitleShowsNone() throws Exception {
         ACache.get(RuntimeEnvironment.getApplication()).put("guanggao_url", server.url().replace("/api", "/page/article?id=3"));
@@ -306,7 +298,6 @@ public class HomeTabTest extends ServerTestBase {
         assertEquals("", text(page.getWindow().getDecorView(), R.id.guanggao_biaoti));
     }
 
-    // H40
     @Test
     public void groupTileOpensGroupBuying() throws Exception {
         MainActivity main = Home.start();

@@ -52,7 +52,7 @@ public class LocationTest extends ServerTestBase {
         return list;
     }
 
-    // H10: a nearby place becomes the home page's place; home looks its city up with its coordinates
+    // a nearby place becomes the home page's place; home looks its city up with its coordinates
     @Test
     public void pickedPlaceReloadsHome() throws Exception {
         ActivityController<MainActivity> app = Home.startController();
@@ -76,7 +76,7 @@ public class LocationTest extends ServerTestBase {
         assertEquals(name, text(main.getWindow().getDecorView(), R.id.shouye_dizhi_er));
     }
 
-    // H10 mistake: back without the location permission keeps the screen
+    // back without the location permission keeps the screen
     @Test
     public void backWithoutPermissionStays() throws Exception {
         Dingwei_MainActivity places = Robolectric.buildActivity(Dingwei_MainActivity.class).setup().get();
@@ -85,7 +85,7 @@ public class LocationTest extends ServerTestBase {
         assertFalse(places.isFinishing());
     }
 
-    // H11: location fails → the user picks a city (青岛市) and a place by hand → home shows that city's shops
+    // location fails → the user picks a city (青岛市) and a place by hand → home shows that city's shops
     @Test
     public void deniedLocationPlaceChosenByHand() throws Exception {
         System.setProperty("txjfc.location.error", "12");
@@ -115,7 +115,7 @@ public class LocationTest extends ServerTestBase {
         assertEquals("284", requests(server.requests(), "User.getShopList").get(0).get("cityId"));
     }
 
-    // H12: the city label leads to the city list, whose city reopens the location screen
+    // the city label leads to the city list, whose city reopens the location screen
     @Test
     public void cityPickedReopensThePlaces() throws Exception {
         Home.start();
@@ -133,7 +133,7 @@ public class LocationTest extends ServerTestBase {
         assertEquals("济南市", text(again.getWindow().getDecorView(), R.id.dizhi_xianshi_zhi));
     }
 
-    // H13: the region of an address being added comes from a picked place, here 栈桥 in 市南区
+    // the region of an address being added comes from a picked place, here 栈桥 in 市南区
     @Test
     public void addressRegionFromAPickedPlace() throws Exception {
         System.setProperty("txjfc.location.lng", "120.32148");
@@ -156,7 +156,7 @@ public class LocationTest extends ServerTestBase {
         assertEquals(name, text(form.get().getWindow().getDecorView(), R.id.dizhi_dizhi_zhi));
     }
 
-    // H13 mistake: back without the location permission keeps the screen
+    // back without the location permission keeps the screen
     @Test
     public void addressPlacesBackWithoutPermissionStays() throws Exception {
         Dingwei_MainActivity_address places = Robolectric.buildActivity(Dingwei_MainActivity_address.class).setup().get();

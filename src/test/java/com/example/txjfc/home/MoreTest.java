@@ -63,7 +63,7 @@ public class MoreTest extends ServerTestBase {
         return list;
     }
 
-    // H36: home 领券 → the coupon centre → claim
+    // home 领券 → the coupon centre → claim
     @Test
     public void claimInTheCouponCentre() throws Exception {
         logIn();
@@ -83,7 +83,7 @@ public class MoreTest extends ServerTestBase {
         assertEquals("1", cache().getAsString("dianpu_id"));
     }
 
-    // H36 mistake: a claim while logged out opens the login
+    // a claim while logged out opens the login
     @Test
     public void claimWhileLoggedOut() throws Exception {
         Youhuijuan_MainActivity centre = Robolectric.buildActivity(Youhuijuan_MainActivity.class).setup().get();
@@ -94,7 +94,7 @@ public class MoreTest extends ServerTestBase {
         assertTrue(requests(server.requests(), "User.receiveCoupon").isEmpty());
     }
 
-    // H37: home message icon → message centre → merchant coupon notices
+    // home message icon → message centre → merchant coupon notices
     @Test
     public void couponNotices() throws Exception {
         logIn();
@@ -110,7 +110,7 @@ public class MoreTest extends ServerTestBase {
         assertTrue(shadowOf(notices).getNextStartedActivity().getComponent().getClassName().endsWith("YouhuijuanMainActivity"));
     }
 
-    // H37 mistake: logged out
+    // logged out
     @Test
     public void couponNoticeWhileLoggedOut() throws Exception {
         Youhui_Activity notices = Robolectric.buildActivity(Youhui_Activity.class).setup().get();
@@ -120,7 +120,7 @@ public class MoreTest extends ServerTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(notices).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // H38: an ad of type christmas → the holiday page → call the service
+    // an ad of type christmas → the holiday page → call the service
     @Test
     public void holidayPage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -135,7 +135,7 @@ public class MoreTest extends ServerTestBase {
         assertEquals("tel:" + server.store().serviceTel, dial.getData().toString());
     }
 
-    // H38 mistake: no share board opens before the user taps share
+    // no share board opens before the user taps share
     @Test
     public void holidayPageSharesOnlyWhenAsked() throws Exception {
         Activity_ui page = Robolectric.buildActivity(Activity_ui.class).setup().get();
@@ -145,7 +145,7 @@ public class MoreTest extends ServerTestBase {
         waitFor(() -> ShadowToast.showedToast("取消了"));
     }
 
-    // H38 mistake: the phone is not loaded (offline)
+    // the phone is not loaded (offline)
     @Test
     public void holidayPageOfflineAsksToWait() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -155,7 +155,7 @@ public class MoreTest extends ServerTestBase {
         assertEquals("请稍等！", ShadowToast.getTextOfLatestToast());
     }
 
-    // H39: home 更多 → nearby stores of the first category, then of another
+    // home 更多 → nearby stores of the first category, then of another
     @Test
     public void nearbyStoresByCategory() throws Exception {
         MainActivity main = Home.start();
@@ -175,7 +175,7 @@ public class MoreTest extends ServerTestBase {
         assertEquals("2", last.get("mcId"));
     }
 
-    // H39 mistake: offline
+    // offline
     @Test
     public void nearbyStoresOffline() throws Exception {
         shadowOf((ConnectivityManager) RuntimeEnvironment.getApplication()
@@ -185,7 +185,7 @@ public class MoreTest extends ServerTestBase {
         assertTrue(server.requests().isEmpty());
     }
 
-    // H41: navigation to a pickup store follows a walking route, then a driving one
+    // navigation to a pickup store follows a walking route, then a driving one
     @Test
     public void navigationAsksForRoutes() throws Exception {
         cache().put("daohang_jing", "117.1201");
@@ -208,7 +208,7 @@ public class MoreTest extends ServerTestBase {
         return followed.getInt(AMapNavi.getInstance(RuntimeEnvironment.getApplication()));
     }
 
-    // H42: the delete confirmation hands 确定 to its caller
+    // the delete confirmation hands 确定 to its caller
     @Test
     public void deleteConfirmation() throws Exception {
         MainActivity main = Home.start();
@@ -219,7 +219,7 @@ public class MoreTest extends ServerTestBase {
         assertEquals(R.id.tuichu_queding, clicked[0]);
     }
 
-    // H42 mistake: a release above the panel closes it
+    // a release above the panel closes it
     @Test
     public void deleteConfirmationClosedAbove() throws Exception {
         MainActivity main = Home.start();

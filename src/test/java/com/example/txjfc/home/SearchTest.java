@@ -35,7 +35,6 @@ public class SearchTest extends ServerTestBase {
         return ACache.get(RuntimeEnvironment.getApplication());
     }
 
-    // H14
     @Test
     public void keywordOpensItsResults() throws Exception {
         MainActivity main = Home.start();
@@ -50,7 +49,7 @@ public class SearchTest extends ServerTestBase {
         assertTrue(cache().getAsString("lishi_sousuo").endsWith("啤酒"));
     }
 
-    // H14 mistake: spaces only
+    // spaces only
     @Test
     public void blankKeywordIsRefused() throws Exception {
         Sousuo_MainActivity search = Robolectric.buildActivity(Sousuo_MainActivity.class).setup().get();
@@ -60,7 +59,6 @@ public class SearchTest extends ServerTestBase {
         assertNull(shadowOf(search).getNextStartedActivity());
     }
 
-    // H15
     @Test
     public void historyIsCleared() throws Exception {
         cache().put("lishi_sousuo", "啤酒，水果，");
@@ -73,7 +71,7 @@ public class SearchTest extends ServerTestBase {
         assertEquals("", cache().getAsString("lishi_sousuo"));
     }
 
-    // H15 mistake: repeated, empty and "null" entries are dropped
+    // repeated, empty and "null" entries are dropped
     @Test
     public void historyDropsRepeatsAndEmptyEntries() throws Exception {
         cache().put("lishi_sousuo", "null，啤酒，，水果，啤酒");
@@ -82,7 +80,6 @@ public class SearchTest extends ServerTestBase {
         assertEquals("啤酒，水果，", cache().getAsString("lishi_sousuo"));
     }
 
-    // H16
     @Test
     public void resultsBySalesAndAGoodsTile() throws Exception {
         cache().put("sousuo_biaoti", "维达");
@@ -104,7 +101,7 @@ public class SearchTest extends ServerTestBase {
         assertEquals("101", cache().getAsString("shangpin_ID"));
     }
 
-    // H16 mistake: a shop without goods hides its grid
+    // a shop without goods hides its grid
     @Test
     public void shopWithoutGoodsHasNoGrid() throws Exception {
         server.store().goods.removeIf(g -> g.shop_id.equals("3"));

@@ -85,7 +85,7 @@ public class ShopTest extends ServerTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    // H26: home shop row → the shop page; scrolled to its bottom it loads the next page
+    // home shop row → the shop page; scrolled to its bottom it loads the next page
     @Test
     public void homeRowOpensTheShop() throws Exception {
         MainActivity main = Home.start();
@@ -118,7 +118,7 @@ public class ShopTest extends ServerTestBase {
         waitFor(() -> count(goods) == 5 && "章丘大葱 1kg".equals(text(row(goods, 0), R.id.shangpiun_mingzi)));
     }
 
-    // H26 mistake: no notice
+    // no notice
     @Test
     public void shopWithoutNotice() throws Exception {
         server.store().shopById("2").notice = "";
@@ -126,7 +126,7 @@ public class ShopTest extends ServerTestBase {
         assertEquals("公告：暂无", shown(shop, R.id.dianpu_gonggaozhi));
     }
 
-    // H27: + on a goods row puts it into the cart; the bar follows
+    // + on a goods row puts it into the cart; the bar follows
     @Test
     public void plusPutsGoodsIntoTheCart() throws Exception {
         logIn();
@@ -144,7 +144,7 @@ public class ShopTest extends ServerTestBase {
         waitFor(() -> cartOf("2").isEmpty());
     }
 
-    // H27 mistake: logged out → login
+    // logged out → login
     @Test
     public void plusWhileLoggedOutOpensLogin() throws Exception {
         Dianpu_MainActivity shop = shop("2");
@@ -153,7 +153,7 @@ public class ShopTest extends ServerTestBase {
         assertTrue(requests(server.requests(), "User.addToCart").isEmpty());
     }
 
-    // H28: the shop's cart pop-up and 清空
+    // the shop's cart pop-up and 清空
     @Test
     public void cartPopupIsEmptied() throws Exception {
         logIn();
@@ -171,7 +171,7 @@ public class ShopTest extends ServerTestBase {
         assertTrue(cartOf("2").isEmpty());
     }
 
-    // H28 mistake: logged out
+    // logged out
     @Test
     public void cartPopupWhileLoggedOut() throws Exception {
         Dianpu_MainActivity shop = shop("2");
@@ -179,7 +179,7 @@ public class ShopTest extends ServerTestBase {
         assertEquals("请先登录！", ShadowToast.getTextOfLatestToast());
     }
 
-    // H29: enough in the cart → the order screen
+    // enough in the cart → the order screen
     @Test
     public void checkoutOpensTheOrder() throws Exception {
         logIn();
@@ -190,7 +190,7 @@ public class ShopTest extends ServerTestBase {
         assertEquals("1", cache().getAsString("isZt"));
     }
 
-    // H29 mistake: below the minimum order nothing opens
+    // below the minimum order nothing opens
     @Test
     public void belowTheMinimumNoCheckout() throws Exception {
         logIn();
@@ -201,7 +201,7 @@ public class ShopTest extends ServerTestBase {
         assertNull(shadowOf(shop).getNextStartedActivity());
     }
 
-    // H30: follow, then the menu offers to unfollow
+    // follow, then the menu offers to unfollow
     @Test
     public void followTheShop() throws Exception {
         logIn();
@@ -213,7 +213,7 @@ public class ShopTest extends ServerTestBase {
         waitFor(() -> "取消关注".equals(text(menu(shop), R.id.guanzhu_xianshi)));
     }
 
-    // H30 mistake: logged out
+    // logged out
     @Test
     public void followWhileLoggedOutOpensLogin() throws Exception {
         Dianpu_MainActivity shop = shop("2");
@@ -221,7 +221,6 @@ public class ShopTest extends ServerTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // H31
     @Test
     public void callTheShop() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -232,7 +231,7 @@ public class ShopTest extends ServerTestBase {
         assertEquals("tel:" + server.store().shopById("2").mobile, dial.getData().toString());
     }
 
-    // H31 mistake: the number is not loaded (a shop the server does not know)
+    // the number is not loaded (a shop the server does not know)
     @Test
     public void callBeforeTheShopHasLoaded() throws Exception {
         cache().put("dianpu_id", "99");
@@ -242,7 +241,6 @@ public class ShopTest extends ServerTestBase {
         assertEquals("请稍等！", ShadowToast.getTextOfLatestToast());
     }
 
-    // H32
     @Test
     public void shopDetails() throws Exception {
         Dianpu_MainActivity shop = shop("1");
@@ -253,7 +251,7 @@ public class ShopTest extends ServerTestBase {
         assertEquals("满30元起送，30分钟送达", shown(details, R.id.xiangqing_si_san));
     }
 
-    // H32 mistake: no notice
+    // no notice
     @Test
     public void shopDetailsWithoutNotice() throws Exception {
         server.store().shopById("1").notice = "";
@@ -263,7 +261,6 @@ public class ShopTest extends ServerTestBase {
         assertEquals("暂无公告", shown(details, R.id.xiangqing_si_san));
     }
 
-    // H33
     @Test
     public void memberCardRegistration() throws Exception {
         logIn();
@@ -276,7 +273,7 @@ public class ShopTest extends ServerTestBase {
         assertEquals("1", next.getStringExtra("shop_id"));
     }
 
-    // H33 mistake: logged out
+    // logged out
     @Test
     public void memberCardWhileLoggedOut() throws Exception {
         Dianpu_MainActivity shop = shop("1");
@@ -284,7 +281,6 @@ public class ShopTest extends ServerTestBase {
         assertEquals(LoginActivity.class.getName(), shadowOf(shop).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // H34
     @Test
     public void menuCartGoesToTheCartTab() throws Exception {
         logIn();
@@ -294,7 +290,7 @@ public class ShopTest extends ServerTestBase {
         assertEquals("购物车", cache().getAsString("shouye_shouye"));
     }
 
-    // H34 mistake: logged out
+    // logged out
     @Test
     public void menuCartWhileLoggedOut() throws Exception {
         Dianpu_MainActivity shop = shop("1");
@@ -310,7 +306,6 @@ public class ShopTest extends ServerTestBase {
         return (Dianpu_sousuoMainActivity) next(shop);
     }
 
-    // H35
     @Test
     public void searchInsideTheShopAndAdd() throws Exception {
         logIn();
@@ -325,7 +320,7 @@ public class ShopTest extends ServerTestBase {
         assertEquals("103", cartOf("1").get(0).goodsId);
     }
 
-    // H35 mistakes: blank keyword; nothing found
+    // blank keyword; nothing found
     @Test
     public void searchInsideTheShopRefusesBlankAndTellsNothingFound() throws Exception {
         Dianpu_sousuoMainActivity search = search();
@@ -336,7 +331,7 @@ public class ShopTest extends ServerTestBase {
         waitFor(() -> "本商店没有您要搜索的商品！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    // H35 mistake: the search icon of a shop the server does not know opens nothing
+    // the search icon of a shop the server does not know opens nothing
     @Test
     public void searchOfAnUnknownShopOpensNothing() throws Exception {
         cache().put("dianpu_id", "99");

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import shopserver.Order;
 
-/** J28–J30: the screens nothing in the app starts, started by the host as the manifest allows. */
+/** The screens nothing in the app starts, started by the host as the manifest allows. */
 public class HostStartedScreensTest extends OrdersTestBase {
 
     private Order order(String id) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Order;
 
-/** J8–J13: the actions on an order card of the 订单 tab (all orders). */
+/** The actions on an order card of the 订单 tab (all orders). */
 public class OrderCardsTest extends OrdersTestBase {
     private static final int LIST = R.id.list_quanbu_view;
 

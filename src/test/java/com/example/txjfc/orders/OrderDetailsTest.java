@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import shopserver.Order;
 
 /**
- * J14–J23 and J27: the order detail screens, built as the order cards start them (the order id
+ * The order detail screens, built as the order cards start them (the order id
  * extra and the ACache flags the card sets; the card path is walked in OrderCardsTest).
  */
 public class OrderDetailsTest extends OrdersTestBase {

@@ -28,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1–J7: the order lists of the 订单 tab and of "我的", their status tabs, refresh and paging. */
+/** The order lists of the 订单 tab and of "我的", their status tabs, refresh and paging. */
 public class OrderListsTest extends OrdersTestBase {
 
     @Test

@@ -29,7 +29,7 @@ import shopserver.Review;
 import shopserver.UserCoupon;
 
 /**
- * J24–J26: the review screen (with a photo) and the trade-success screen, started with the order
+ * The review screen (with a photo) and the trade-success screen, started with the order
  * id as the detail screens, the cards and a confirmed receipt start them.
  */
 public class ReviewTest extends OrdersTestBase {

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Address;
 
-/** J18 to J21: the delivery address list, adding, editing and deleting an address. */
+/** The delivery address list, adding, editing and deleting an address. */
 public class AddressTest extends PersonalTestBase {
 
     private Activity list;
@@ -62,7 +62,7 @@ public class AddressTest extends PersonalTestBase {
         return rows;
     }
 
-    /** J19 + J18: an address added through the form and the region picker is listed. */
+    /** An address added through the form and the region picker is listed. */
     @Test
     public void addedAddressIsListed() throws Exception {
         openList();
@@ -80,7 +80,7 @@ public class AddressTest extends PersonalTestBase {
         assertEquals(stored.addr, text(row, R.id.dizhi_dizhi));
     }
 
-    /** J19 mistake: a phone number that is not 11 digits → "请认真填写信息", nothing sent. */
+    /** A phone number that is not 11 digits → "请认真填写信息", nothing sent. */
     @Test
     public void addressWithBadPhoneIsRefused() throws Exception {
         openList();
@@ -95,7 +95,7 @@ public class AddressTest extends PersonalTestBase {
         assertEquals(0, count("User.addressCreate"));
     }
 
-    /** J20: editing a listed address without re-picking the region sends its own id and point. */
+    /** Editing a listed address without re-picking the region sends its own id and point. */
     @Test
     public void addressIsEdited() throws Exception {
         logIn();
@@ -135,7 +135,7 @@ public class AddressTest extends PersonalTestBase {
         return shown;
     }
 
-    /** J21: a confirmed delete removes the address; J21 mistake: 取消 sends nothing. */
+    /** A confirmed delete removes the address; 取消 sends nothing. */
     @Test
     public void addressIsDeletedOnlyWhenConfirmed() throws Exception {
         logIn();

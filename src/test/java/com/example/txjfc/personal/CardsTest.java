@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.MemberCard;
 
-/** J29 to J31: member cards. */
+/** Member cards. */
 public class CardsTest extends PersonalTestBase {
 
     /** The register screen as a shop page opens it (extra shop_id = the shop's "dianpu_id"). */
@@ -39,7 +39,7 @@ public class CardsTest extends PersonalTestBase {
         return ((BitmapDrawable) barcode.findViewById(R.id.iv_tiaoxingma_card).getBackground()).getBitmap().getHeight();
     }
 
-    /** J31: a card registered for shop 2 is created for the user. */
+    /** A card registered for shop 2 is created for the user. */
     @Test
     public void cardIsRegistered() throws Exception {
         logIn();
@@ -54,7 +54,7 @@ public class CardsTest extends PersonalTestBase {
         assertEquals("张三", card.name);
     }
 
-    /** J31 mistake: an empty name → "请认真填写信息", nothing sent. */
+    /** An empty name → "请认真填写信息", nothing sent. */
     @Test
     public void cardWithoutNameIsRefused() throws Exception {
         logIn();
@@ -65,7 +65,7 @@ public class CardsTest extends PersonalTestBase {
         assertEquals(0, count("User.cardCreate"));
     }
 
-    /** Logs in, registers a card of shop 2 (as J31 does) and opens 我的 → 会员卡. */
+    /** Logs in, registers a card of shop 2 and opens 我的 → 会员卡. */
     private ListView cardList() throws Exception {
         logIn();
         call("User.cardCreate", "shopId", "2", "name", "张三", "mobile", "13800000000");
@@ -75,7 +75,7 @@ public class CardsTest extends PersonalTestBase {
         return list;
     }
 
-    /** J29 + J30: the card is listed; its row shows the card number and page, then the barcode. */
+    /** The card is listed; its row shows the card number and page, then the barcode. */
     @Test
     public void cardIsListedWithNumberAndBarcode() throws Exception {
         ListView list = cardList();
@@ -95,7 +95,7 @@ public class CardsTest extends PersonalTestBase {
         assertEquals(200, barcodeHeight(barcode));
     }
 
-    /** J29 mistake: the header row opens nothing. */
+    /** The header row opens nothing. */
     @Test
     public void headerRowOpensNoCard() throws Exception {
         ListView list = cardList();
@@ -103,7 +103,7 @@ public class CardsTest extends PersonalTestBase {
         assertNull(shadowOf((Activity) list.getContext()).getNextStartedActivity());
     }
 
-    /** J30 mistake: a card code that is not all digits gets no barcode. */
+    /** A card code that is not all digits gets no barcode. */
     @Test
     public void nonDigitCodeGetsNoBarcode() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyCarDetialActivity.class)

@@ -24,10 +24,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.UserCoupon;
 
-/** J26 to J28: my coupons, the shop coupon centre, share to earn. */
+/** My coupons, the shop coupon centre, share to earn. */
 public class CouponsTest extends PersonalTestBase {
 
-    /** J26: usable coupons are listed; a tap on a shop coupon opens that shop, a goods coupon its goods. */
+    /** Usable coupons are listed; a tap on a shop coupon opens that shop, a goods coupon its goods. */
     @Test
     public void myCouponsAreListedAndOpenWhereTheyApply() throws Exception {
         logIn();
@@ -51,7 +51,7 @@ public class CouponsTest extends PersonalTestBase {
         assertEquals("301", ACache.get(screen).getAsString("shangpin_ID"));
     }
 
-    /** J26: the second tab lists used coupons with their stamp; with none usable the first tab says so. */
+    /** The second tab lists used coupons with their stamp; with none usable the first tab says so. */
     @Test
     public void usedCouponsAreOnTheSecondTab() throws Exception {
         logIn();
@@ -68,7 +68,7 @@ public class CouponsTest extends PersonalTestBase {
         assertEquals("鲜果园水果店", text(row(list, 0), R.id.tv_captrue_shop_name_no));
     }
 
-    /** J27: a shop coupon claimed in the coupon centre turns to 去使用 and is then among my coupons. */
+    /** A shop coupon claimed in the coupon centre turns to 去使用 and is then among my coupons. */
     @Test
     public void couponCentreClaimsACoupon() throws Exception {
         logIn();
@@ -85,7 +85,7 @@ public class CouponsTest extends PersonalTestBase {
         assertEquals(couponId, server.store().userCoupons.get(0).couponId);
     }
 
-    /** J27 mistake: a claimed row does not claim again, it only says 去使用. */
+    /** A claimed row does not claim again, it only says 去使用. */
     @Test
     public void claimedCouponIsNotClaimedAgain() throws Exception {
         logIn();
@@ -100,7 +100,7 @@ public class CouponsTest extends PersonalTestBase {
         assertEquals(1, count("ShopCoupon.receiveCoupon"));
     }
 
-    /** J28: a completed share earns the activity's coupon, which then shows among my coupons. */
+    /** A completed share earns the activity's coupon, which then shows among my coupons. */
     @Test
     public void shareEarnsACoupon() throws Exception {
         ShareAction.setTestShared(SHARE_MEDIA.WEIXIN, true);
@@ -114,7 +114,7 @@ public class CouponsTest extends PersonalTestBase {
         assertEquals("208", server.store().userCoupons.get(0).couponId);
     }
 
-    /** J28 mistake: a cancelled share says so and asks for no award. */
+    /** A cancelled share says so and asks for no award. */
     @Test
     public void cancelledShareEarnsNothing() throws Exception {
         Activity share = openEntry(R.id.sea_paper);

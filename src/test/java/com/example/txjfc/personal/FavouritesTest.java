@@ -20,7 +20,7 @@ import com.example.txjfc.utils.ACache;
 
 import org.junit.Test;
 
-/** J22 to J25: favourite goods and followed shops. */
+/** Favourite goods and followed shops. */
 public class FavouritesTest extends PersonalTestBase {
 
     private static int rows(ListView list) {
@@ -37,7 +37,7 @@ public class FavouritesTest extends PersonalTestBase {
         return list;
     }
 
-    /** J22: the favourite is listed; a tap opens its goods page. */
+    /** The favourite is listed; a tap opens its goods page. */
     @Test
     public void favouriteGoodsAreListedAndOpen() throws Exception {
         ListView list = favouriteGoodsList();
@@ -51,7 +51,7 @@ public class FavouritesTest extends PersonalTestBase {
         assertEquals("101", ACache.get(list.getContext()).getAsString("shangpin_ID"));
     }
 
-    /** J22: 加载更多 adds the second page of favourites, whose rows open their goods. */
+    /** 加载更多 adds the second page of favourites, whose rows open their goods. */
     @Test
     public void loadMoreAddsTheSecondPage() throws Exception {
         logIn();
@@ -72,7 +72,7 @@ public class FavouritesTest extends PersonalTestBase {
         assertEquals(name, server.store().goodsById(ACache.get(list.getContext()).getAsString("shangpin_ID")).title);
     }
 
-    /** J22 mistake: the pull-to-refresh header row opens nothing. */
+    /** The pull-to-refresh header row opens nothing. */
     @Test
     public void headerRowOpensNothing() throws Exception {
         ListView list = favouriteGoodsList();
@@ -80,7 +80,7 @@ public class FavouritesTest extends PersonalTestBase {
         assertNull(shadowOf((Activity) list.getContext()).getNextStartedActivity());
     }
 
-    /** J23: 取消 removes the favourite and the list is reloaded empty. */
+    /** 取消 removes the favourite and the list is reloaded empty. */
     @Test
     public void favouriteIsRemoved() throws Exception {
         ListView list = favouriteGoodsList();
@@ -103,7 +103,7 @@ public class FavouritesTest extends PersonalTestBase {
         return list;
     }
 
-    /** J24: the followed shop is listed with its distance from the device; a tap opens the shop page. */
+    /** The followed shop is listed with its distance from the device; a tap opens the shop page. */
     @Test
     public void followedShopsAreListedAndOpen() throws Exception {
         ListView list = followedShopList();
@@ -119,7 +119,7 @@ public class FavouritesTest extends PersonalTestBase {
         assertEquals("2", ACache.get(list.getContext()).getAsString("dianpu_id"));
     }
 
-    /** J24: the flagship tab lists no followed flagship shop here: the empty panel says so. */
+    /** The flagship tab lists no followed flagship shop here: the empty panel says so. */
     @Test
     public void flagshipTabWithoutFollowsShowsEmptyPanel() throws Exception {
         ListView list = followedShopList();
@@ -131,7 +131,7 @@ public class FavouritesTest extends PersonalTestBase {
         assertEquals(View.GONE, list.getVisibility());
     }
 
-    /** J25: 取消关注 unfollows the shop and reloads the list. */
+    /** 取消关注 unfollows the shop and reloads the list. */
     @Test
     public void shopIsUnfollowed() throws Exception {
         ListView list = followedShopList();

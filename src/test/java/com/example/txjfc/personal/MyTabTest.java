@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1, J2, J4, J5, J7: the 我的 header, customer service, QQ/WeChat sign-in with phone binding, the agreement. */
+/** The 我的 header, customer service, QQ/WeChat sign-in with phone binding, the agreement. */
 public class MyTabTest extends PersonalTestBase {
 
     @After
@@ -39,7 +39,7 @@ public class MyTabTest extends PersonalTestBase {
         UMShareAPI.setTestProfile(SHARE_MEDIA.WEIXIN, null);
     }
 
-    /** J1: logged in, the header shows the nickname from User.getInfo and the service number. */
+    /** Logged in, the header shows the nickname from User.getInfo and the service number. */
     @Test
     public void headerShowsProfileAndServiceNumber() throws Exception {
         logIn();
@@ -49,7 +49,7 @@ public class MyTabTest extends PersonalTestBase {
         waitFor(() -> "体验用户".equals(name.getText().toString()) && "400-860-5310".equals(tel.getText().toString()));
     }
 
-    /** J1: on a 720×1280 screen the 地址管理 row has room, and a finger on it opens the address list. */
+    /** On a 720×1280 screen the 地址管理 row has room, and a finger on it opens the address list. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void addressRowIsReachableOnTheScreen() throws Exception {
@@ -60,7 +60,7 @@ public class MyTabTest extends PersonalTestBase {
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J1 mistake: logged out, the header reads 登录/注册 and a tap opens the login screen. */
+    /** Logged out, the header reads 登录/注册 and a tap opens the login screen. */
     @Test
     public void loggedOutHeaderOpensLogin() throws Exception {
         HawkUtil.getInstance().setUserMessage(null);
@@ -74,7 +74,7 @@ public class MyTabTest extends PersonalTestBase {
         assertEquals(0, count("User.getInfo"));
     }
 
-    /** J2: the service entry opens the dialler with the number from Base.getServiceTel. */
+    /** The service entry opens the dialler with the number from Base.getServiceTel. */
     @Test
     public void serviceEntryDialsTheNumber() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
@@ -87,7 +87,7 @@ public class MyTabTest extends PersonalTestBase {
         assertEquals("tel:400-860-5310", dial.getData().toString());
     }
 
-    /** J2 mistake: without a number the entry only says so. */
+    /** Without a number the entry only says so. */
     @Test
     public void serviceEntryWithoutNumberToasts() throws Exception {
         server.store().serviceTel = "";
@@ -99,7 +99,7 @@ public class MyTabTest extends PersonalTestBase {
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
-    /** J4 + J5: an unbound QQ account is bound to a phone number, after which QQ signs straight in. */
+    /** An unbound QQ account is bound to a phone number, after which QQ signs straight in. */
     @Test
     public void qqSignInBindsAPhoneThenLogsIn() throws Exception {
         UMShareAPI.setTestProfile(SHARE_MEDIA.QQ, Collections.singletonMap("openid", "qq-open-1"));
@@ -133,7 +133,7 @@ public class MyTabTest extends PersonalTestBase {
         assertEquals("13900000001", HawkUtil.getInstance().getUserMessage().getMobile());
     }
 
-    /** J4 mistake: a cancelled QQ sign-in only says so. */
+    /** A cancelled QQ sign-in only says so. */
     @Test
     public void cancelledSignInToasts() throws Exception {
         MainActivity main = openMyTab();
@@ -144,7 +144,7 @@ public class MyTabTest extends PersonalTestBase {
         assertEquals(0, count("User.loginThr"));
     }
 
-    /** J5 mistake: a bad phone number gets no code. */
+    /** A bad phone number gets no code. */
     @Test
     public void bindingWithBadPhoneSendsNoCode() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindTelNumberActivity.class)
@@ -156,7 +156,7 @@ public class MyTabTest extends PersonalTestBase {
         assertEquals(0, count("Base.smsSend2"));
     }
 
-    /** J7: the login screen's agreement link shows the agreement page. */
+    /** The login screen's agreement link shows the agreement page. */
     @Test
     public void agreementPageLoads() throws Exception {
         MainActivity main = openMyTab();

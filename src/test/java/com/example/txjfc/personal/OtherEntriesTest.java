@@ -14,14 +14,14 @@ import com.example.txjfc.R;
 
 import org.junit.Test;
 
-/** J32 to J34: the bank-card page, the message centre, news and notices. */
+/** The bank-card page, the message centre, news and notices. */
 public class OtherEntriesTest extends PersonalTestBase {
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J32: once the header has loaded, the bank-card entry shows the page named by User.getInfo. */
+    /** Once the header has loaded, the bank-card entry shows the page named by User.getInfo. */
     @Test
     public void bankCardPageLoads() throws Exception {
         logIn();
@@ -45,7 +45,7 @@ public class OtherEntriesTest extends PersonalTestBase {
         return centre;
     }
 
-    /** J33: the newest news, notice and coupon message titles. */
+    /** The newest news, notice and coupon message titles. */
     @Test
     public void messageCentreShowsLatestTitles() throws Exception {
         Activity centre = messageCentre();
@@ -55,7 +55,7 @@ public class OtherEntriesTest extends PersonalTestBase {
         assertEquals("新人专享：注册即送平台优惠券", text(centre, R.id.youhuijuan_biaoti));
     }
 
-    /** J34: the news list, newest first; a news row opens its article page. */
+    /** The news list, newest first; a news row opens its article page. */
     @Test
     public void newsListOpensAnArticle() throws Exception {
         Activity centre = messageCentre();
@@ -74,7 +74,7 @@ public class OtherEntriesTest extends PersonalTestBase {
         assertEquals(server.store().url("/page/article?id=3"), shadowOf(web).getLastLoadedUrl());
     }
 
-    /** J34 mistake: notice rows open nothing. */
+    /** Notice rows open nothing. */
     @Test
     public void noticeRowsOpenNothing() throws Exception {
         Activity centre = messageCentre();

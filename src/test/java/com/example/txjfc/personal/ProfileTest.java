@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9 to J13: the profile screen and its avatar, nickname, sex and phone changes. */
+/** The profile screen and its avatar, nickname, sex and phone changes. */
 public class ProfileTest extends PersonalTestBase {
 
     /** The profile screen opened from the 我的 tab, once its fields are filled. */
@@ -41,7 +41,7 @@ public class ProfileTest extends PersonalTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** J9: nickname, sex and the masked phone number from User.getInfo. */
+    /** Nickname, sex and the masked phone number from User.getInfo. */
     @Test
     public void profileShowsNameSexAndMaskedPhone() throws Exception {
         Activity profile = openProfile();
@@ -51,7 +51,7 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals("138****0000", text(profile, R.id.origion_tel_number_content_tv1));
     }
 
-    /** J10: a camera picture is uploaded (Base.saveImages) and becomes the avatar (User.information). */
+    /** A camera picture is uploaded (Base.saveImages) and becomes the avatar (User.information). */
     @Test
     public void cameraPictureBecomesTheAvatar() throws Exception {
         grantPhotoPermissions();
@@ -66,7 +66,7 @@ public class ProfileTest extends PersonalTestBase {
         assertTrue(server.store().images.containsKey(face.substring("/img/".length())));
     }
 
-    /** J10 mistake: without the camera and storage permissions the permission screen opens instead. */
+    /** Without the camera and storage permissions the permission screen opens instead. */
     @Test
     public void cameraWithoutPermissionsAsksForThem() throws Exception {
         Activity profile = openProfile();
@@ -80,7 +80,7 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals(0, count("Base.saveImages"));
     }
 
-    /** J11: a new nickname is saved and shown on the profile. */
+    /** A new nickname is saved and shown on the profile. */
     @Test
     public void nicknameIsChanged() throws Exception {
         Activity profile = openProfile();
@@ -94,7 +94,7 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals("小明2号", text(reopenProfile(), R.id.sheshi_user_nicehng_tv1));
     }
 
-    /** J11 mistakes: one character, then symbols: a toast each and nothing sent. */
+    /** One character, then symbols: a toast each and nothing sent. */
     @Test
     public void shortOrSymbolNicknameIsRefused() throws Exception {
         Activity profile = openProfile();
@@ -110,7 +110,7 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals(0, count("User.information"));
     }
 
-    /** J12: choosing 女 is saved and shown. */
+    /** Choosing 女 is saved and shown. */
     @Test
     public void sexIsChanged() throws Exception {
         Activity profile = openProfile();
@@ -125,7 +125,7 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals("女", text(reopenProfile(), R.id.origion_sex_xinbie_content_tv1));
     }
 
-    /** J12: a user shown as 男 who picks 保密 sends 保密 ("0"): picking one button unticks the other. */
+    /** A user shown as 男 who picks 保密 sends 保密 ("0"): picking one button unticks the other. */
     @Test
     public void maleChangedToSecretSendsSecret() throws Exception {
         server.store().users.get(0).sex = "1";
@@ -138,7 +138,7 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals("0", last("User.information").get("sex"));
     }
 
-    /** J13: a new phone number confirmed with the SMS code sent to it becomes the login number. */
+    /** A new phone number confirmed with the SMS code sent to it becomes the login number. */
     @Test
     public void phoneNumberIsChanged() throws Exception {
         Activity profile = openProfile();
@@ -156,7 +156,7 @@ public class ProfileTest extends PersonalTestBase {
         assertEquals("139****2222", text(reopenProfile(), R.id.origion_tel_number_content_tv1));
     }
 
-    /** J13 mistake: saving before a code was sent only asks to check the input. */
+    /** Saving before a code was sent only asks to check the input. */
     @Test
     public void phoneSavedWithoutCodeIsRefused() throws Exception {
         Activity profile = openProfile();

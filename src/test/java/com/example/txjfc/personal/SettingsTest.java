@@ -21,10 +21,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import shopserver.Feedback;
 
-/** J16, J17: clearing the cache, the version, and feedback with a picture. */
+/** Clearing the cache, the version, and feedback with a picture. */
 public class SettingsTest extends PersonalTestBase {
 
-    /** J16: the version is shown; clearing the cache refreshes the token and shows "0 k" after 2 s. */
+    /** The version is shown; clearing the cache refreshes the token and shows "0 k" after 2 s. */
     @Test
     public void cacheIsClearedAndVersionShown() throws Exception {
         KeyConstants.is_click_cache = false;
@@ -39,7 +39,7 @@ public class SettingsTest extends PersonalTestBase {
         waitForRequests("Base.getToken", tokens + 1);
     }
 
-    /** J17: feedback with text, contact, the prefilled phone and one picture is stored. */
+    /** Feedback with text, contact, the prefilled phone and one picture is stored. */
     @Test
     public void feedbackWithPictureIsSent() throws Exception {
         grantPhotoPermissions();
@@ -70,7 +70,7 @@ public class SettingsTest extends PersonalTestBase {
         assertTrue(last("User.coupleBack").get("img").matches(",/img/\\S+,"));
     }
 
-    /** J17 mistake: no text → "请填写反馈内容" and nothing sent. */
+    /** No text → "请填写反馈内容" and nothing sent. */
     @Test
     public void emptyFeedbackIsRefused() throws Exception {
         Activity settings = openEntry(R.id.wo_shezhi);
