@@ -263,7 +263,7 @@ public class DetialConmmentActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick({R.id.txjf_fanhui_xiugai, R.id.detial_comment_tel_distriment, R.id.detial_comment_go_zhifu, R.id.detial_conmment_order_gz, R.id.detial_comment_tv_click_zhankai, 2131233488, R.id.detial_comment_label_expand_group, R.id.tuikuan_comment_1, R.id.comment_wl_order_ll})
+    @OnClick({R.id.txjf_fanhui_xiugai, R.id.detial_comment_tel_distriment, R.id.detial_comment_go_zhifu, R.id.detial_conmment_order_gz, R.id.detial_comment_tv_click_zhankai, R.id.ziqu_rv_doahang, R.id.detial_comment_label_expand_group, R.id.tuikuan_comment_1, R.id.comment_wl_order_ll})
     public void oncklick(View view) {
         switch (view.getId()) {
             case R.id.tuikuan_comment_1:
