@@ -108,7 +108,6 @@ public class PwdverwrrideActivity extends AppCompatActivity {
             string_tel = HawkUtil.getInstance().getUserMessage().getMobile();
             aCache = ACache.get(this);
             // mask the middle digits of the phone number
-            String bb = string_tel.substring(3, 7);
             String str_tel = string_tel.substring(0, 3) + "****" + string_tel.substring(7);
             doubleSettingTelTv.setText(str_tel);
         }
