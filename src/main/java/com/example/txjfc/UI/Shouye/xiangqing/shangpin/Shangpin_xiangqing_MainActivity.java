@@ -325,14 +325,6 @@ public class Shangpin_xiangqing_MainActivity extends AppCompatActivity implement
         shoucang.setOnClickListener(this);
         jinru_shangpin.setOnClickListener(this);
         xiangpin_yipinma.setOnClickListener(this);
-
-        // 分享初始化的
-        ShareAction shareAction = new ShareAction(this)
-                .withText("hello")//分享内容
-                .setDisplayList(SHARE_MEDIA.SINA, SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
-                .setCallback(shareListener);
-        // The share panel built here uses the four platforms listed and reports through
-        // shareListener.
     }
 
     @Override
