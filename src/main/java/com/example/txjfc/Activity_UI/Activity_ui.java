@@ -207,8 +207,7 @@ public class Activity_ui extends AppCompatActivity implements View.OnClickListen
 
                 ActivityCompat.requestPermissions(Activity_ui.this, mPermissionList, 123);
             }
-            // Uses whatever share image, title and path the last response stored. Before it
-            // arrives these are still empty strings.
+            // Uses the share image, title and path the last response stored.
             UMImage thumb =  new UMImage(Activity_ui.this, fenxiang_touxiang);//头像
             UMMin umMin = new UMMin("http://203.0.113.5:81/Mobile/ad/show/id/78/from/android");
 // 兼容低版本的网页链接

@@ -36,7 +36,8 @@ public class GroupMainActivity extends FragmentActivity implements View.OnClickL
     private ImageView gr_imshouye, gr_impintuan, gr_imdingdan;
     private TextView gr_teshouye, gr_tepintuan, gr_tedingdan;
     /**
-     * Set to 0 by a tab tap and to 1 by onPageSelected. When it is 1, showing tab 1 or 2 opens
+     * Set to 0 by a tab tap; onPageSelected sets it to 1 only for its own setTabSelection call.
+     * When it is 1, showing tab 1 or 2 opens
      * LoginActivity unless the user is logged in.
      */
     private int needLoginCheck = 0;

@@ -307,8 +307,8 @@ public class The_shopping_cartActivity extends AppCompatActivity implements View
                         }
                         //初始化底部全选的点击状态
                         init_dibuxuanze();
-                        // The button text doubles as the mode flag. In browse mode ("管理") a new
-                        // adapter and refresh listener are attached. In delete mode ("完成") the
+                        // The button text doubles as the mode flag. In browse mode ("管理"), or
+                        // with no adapter yet, a new adapter and refresh listener are attached. In delete mode ("完成") the
                         // existing adapter is only notified, so the list stays in place while
                         // items are being picked.
                         if ("管理".equals(sc_guanli.getText().toString()) || adapter == null) {

@@ -374,7 +374,7 @@ public class AllResultSelectedGoodsActivity extends AppCompatActivity implements
                     totle_page = tClass.getTotal_page();
                     startIndex = 1;
                     boo = true;
-                    // With 0 total pages, neither the header nor the adapter is rebuilt.
+                    // With 0 total pages, the list is emptied and the shop header hidden.
                     if (totle_page == 0) {
                         ToastUtil.show(AllResultSelectedGoodsActivity.this, "暂无搜索结果");
                         mData.clear();

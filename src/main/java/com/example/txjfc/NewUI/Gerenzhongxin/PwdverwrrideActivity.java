@@ -144,7 +144,8 @@ public class PwdverwrrideActivity extends AppCompatActivity {
                 break;
             case R.id.tv_get_yzm_pwd:
                 // The check uses the stored number, not any input. The label is set before the
-                // request, and only a non-zero response code puts it back to "重新获取".
+                // request, and a non-zero response code or an unreadable reply puts it back to
+                // "重新获取".
                 if (KeyConstants.isMobileNO(string_tel.trim())) {
                     tvGetYzmPwd.setText("正在发送");
                     getYanZhengMa(string_tel);

@@ -711,8 +711,8 @@ public class quanbuFragment extends Fragment {
 
     }
     /**
-     * Page last requested. The refresh handler resets it to 1, and load-more adds 1 before each
-     * request.
+     * Page last requested. The refresh handler and onResume reset it to 1, and load-more adds 1
+     * before each request.
      */
     private int ye = 0;
     /**

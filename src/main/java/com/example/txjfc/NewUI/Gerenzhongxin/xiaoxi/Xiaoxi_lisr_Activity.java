@@ -255,8 +255,8 @@ public class Xiaoxi_lisr_Activity extends AppCompatActivity implements View.OnCl
         }
     };
     /**
-     * Adapter over data. Each row is a map with keys xiaoxi_shijian (time) and xiaoxi_neirong
-     * (title).
+     * Adapter over data. Each row is a map with keys xiaoxi_shijian (time), xiaoxi_neirong
+     * (title) and xiaoxi_url (detail id).
      */
     class MesAdapter extends BaseAdapter{//内部类适配器
 

@@ -419,8 +419,8 @@ public class YouhuijuanMainActivity extends AppCompatActivity implements View.On
             @Override
             public void CallBack(youhuij_keyong_vo tClass) {
                 Log.e("dev", "CallBack: 可用优惠劵返回数据个数" + tClass.getData().size() + "--" + ye);
-                // Unlike the usable list, an empty response still goes on to the page check. An
-                // empty first page therefore shows yincangShuju and sets state "4".
+                // An empty response still goes on to the page check, so an empty first page
+                // shows yincangShuju and sets state "4".
                 if (tClass.getData().size() == 0) {
                     Toast.makeText(YouhuijuanMainActivity.this, "暂无更多数据", Toast.LENGTH_SHORT).show();
                 }

@@ -465,8 +465,8 @@ public class DetialFinsihedActivity extends AppCompatActivity {
                     detialFinishTvPeizhu.setText(tClass.getData().getMsg());
                       //商品列表
                  data2 = tClass.getData().getGoodsList();
-                    // With more than two goods, show the first two and the expand row. Example: 5
-                    // items show 2 until "展开全部" is tapped.
+                    // With more than two goods, show the expand row and, while collapsed, the
+                    // first two. Example: 5 items show 2 until "展开全部" is tapped.
                     if (data2.size()>2){
                         data =aBoolean ? data2 : data2.subList(0, 2);
                         detialFinishLlClickZhankai.setVisibility(View.VISIBLE);

@@ -766,7 +766,7 @@ public class DtialDaifuActivity extends AppCompatActivity implements AMap.OnMapL
 
     /**
      * ACTION_DIAL opens the dialer with the number filled in. Request code 2 must match the case
-     * in onRequestPermissionsResult, which places the call once the permission is granted.
+     * in onRequestPermissionsResult, which places the call once the request is answered.
      */
     public void getPhoneId(String mobile) {
         TelephonyManager phoneMgr = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);//获取系统服务

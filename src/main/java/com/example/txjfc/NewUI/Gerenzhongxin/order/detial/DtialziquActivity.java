@@ -356,7 +356,7 @@ public class DtialziquActivity extends AppCompatActivity {
                 goods_list.notifyDataSetChanged();
                 break;
             // The action button is dispatched by its current label, which orderDetial sets from
-            // showStatus. Any label not matched below, such as the initial "确认自取", "确定收货" or
+            // showStatus and dingdan_shanchu sets after an action. Any label not matched below, such as the initial "确认自取", "确定收货" or
             // "确定取货", falls through to type "sh".
             case R.id.daifu_deial_go_zhifu:
                 if ("删除订单".equals(daifu_deial_go_zhifu.getText().toString().trim())) {

@@ -703,7 +703,7 @@ public class Ziqu_Fragment extends Fragment implements View.OnClickListener {
                 }
 
                 // The watcher is attached after setText, so the prefilled number does not pass
-                // through it. ziqu_dianhua already holds the same value from the preview callback.
+                // through it. ziqu_dianhua already holds the prefilled value.
                 shoujihao.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -67,8 +67,8 @@ public class Miaosha_dingdan_MainActivity  extends AppCompatActivity implements 
      */
     private int ye = 0;
     /**
-     * Filled from the server's user mobile when the row is built, then kept in sync with the phone
-     * EditText.
+     * Filled from the server's user mobile when the row is built while it is empty, then kept in
+     * sync with the phone EditText.
      */
     private String shoujihao = "";//手机号
     private String beizhu = "";//备注

@@ -602,8 +602,7 @@ public class Shangpin_xiangqing_MainActivity extends AppCompatActivity implement
     }
 
     /**
-     * Feedback for shares started with this listener: the share panel built in init, if opened, and
-     * the UMMin share.
+     * Feedback for the UMMin share started with this listener.
      */
     private UMShareListener shareListener = new UMShareListener() {
         @Override

@@ -552,7 +552,8 @@ public class Dianpu_sousuoMainActivity extends AppCompatActivity implements View
 
 
     /**
-     * Current result page, starting at 1. A refresh resets it to 1 and a load more increments it.
+     * Current result page, starting at 1. A refresh, a new search or clearing the cart resets it
+     * to 1, and a load more increments it.
      */
     private int ye = 1;
 
