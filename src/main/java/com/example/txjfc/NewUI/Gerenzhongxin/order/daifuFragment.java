@@ -954,7 +954,7 @@ public class daifuFragment extends Fragment {
             @Override
             public void CallBack(OrderStatusChangeJB tClass) {
                 if (tClass.getCode() == 0) {
-                    mposition = indexOfOrder(order_id);
+                    mposition = indexOfOrder(data, order_id);
                     if (mposition < 0) {
                         mposition = 0;
                         return;
@@ -1000,9 +1000,10 @@ public class daifuFragment extends Fragment {
         });
     }
 
-    private int indexOfOrder(String order_id) {
-        for (int i = 0; i < data.size(); i++) {
-            if (String.valueOf(data.get(i).get("ID")).equals(order_id)) {
+    /** The index of the row of order order_id in rows, or -1; the order lists share it. */
+    static int indexOfOrder(List<HashMap<String, Object>> rows, String order_id) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (String.valueOf(rows.get(i).get("ID")).equals(order_id)) {
                 return i;
             }
         }

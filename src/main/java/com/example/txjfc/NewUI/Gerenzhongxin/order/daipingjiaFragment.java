@@ -784,7 +784,7 @@ public class daipingjiaFragment extends Fragment {
             @Override
             public void CallBack(OrderStatusChangeJB tClass) {
                 if (tClass.getCode() == 0) {
-                    mposition = indexOfOrder(order_id);
+                    mposition = daifuFragment.indexOfOrder(data, order_id);
                     if (mposition < 0) {
                         mposition = 0;
                         return;
@@ -819,15 +819,6 @@ public class daipingjiaFragment extends Fragment {
                 }
             }
         });
-    }
-
-    private int indexOfOrder(String order_id) {
-        for (int i = 0; i < data.size(); i++) {
-            if (String.valueOf(data.get(i).get("ID")).equals(order_id)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     public void popwindow(boolean boo, String content, String id, String type) {

@@ -958,7 +958,7 @@ public class quanbuFragment extends Fragment {
                 // Only code 0 changes the list. Any other reply leaves the row as it was and shows
                 // no message.
                 if (tClass.getCode() == 0) {
-                    mposition = indexOfOrder(order_id);
+                    mposition = daifuFragment.indexOfOrder(data, order_id);
                     if (mposition < 0) {
                         mposition = 0;
                         return;
@@ -1004,15 +1004,6 @@ public class quanbuFragment extends Fragment {
                 }
             }
         });
-    }
-
-    private int indexOfOrder(String order_id) {
-        for (int i = 0; i < data.size(); i++) {
-            if (String.valueOf(data.get(i).get("ID")).equals(order_id)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override

@@ -412,7 +412,7 @@ public class quanbuFragmentOrder extends Fragment {
                 if (result.getCode() == 0) {
                     // Every update below edits the row at mposition, which is looked up here by
                     // order id, so the rows may be reordered or reloaded after the click.
-                    mposition = indexOfOrder(order_id);
+                    mposition = daifuFragment.indexOfOrder(data, order_id);
                     if (mposition < 0) {
                         mposition = 0;
                         return;
@@ -463,15 +463,6 @@ public class quanbuFragmentOrder extends Fragment {
                 }
             }
         });
-    }
-
-    private int indexOfOrder(String order_id) {
-        for (int i = 0; i < data.size(); i++) {
-            if (String.valueOf(data.get(i).get("ID")).equals(order_id)) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     @Override
