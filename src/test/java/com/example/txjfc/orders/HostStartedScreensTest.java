@@ -15,6 +15,8 @@ import com.example.txjfc.NewUI.Gerenzhongxin.order.JiaoyiSuccesssOrderActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.order.ZhiFuCardActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DtialziquActivity;
 import com.example.txjfc.R;
+import com.example.txjfc.UI.Gouwuche.zhifu.zhifu_MainActivity;
+import com.example.txjfc.utils.ACache;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,6 +58,17 @@ public class HostStartedScreensTest extends OrdersTestBase {
         waitFor(() -> "订单已确认".equals(shown(detail, R.id.daifu_detial_count_down_time)));
         assertEquals("去评价", shown(detail, R.id.daifu_deial_go_zhifu));
         assertEquals(Order.TO_REVIEW, order(id).status);
+    }
+
+    @Test
+    public void pickupDetailOpensThePaymentPage() throws Exception {
+        logIn();
+        String id = new Checkout(server).pickupOrder();
+        DtialziquActivity detail = pickupDetail(id);
+        assertEquals("去支付", shown(detail, R.id.daifu_deial_go_zhifu));
+        tap(detail, R.id.daifu_deial_go_zhifu);
+        assertTrue(started(detail, zhifu_MainActivity.class));
+        assertEquals(order(id).payUrl, ACache.get(detail).getAsString("zhifujiemian_url"));
     }
 
     @Test

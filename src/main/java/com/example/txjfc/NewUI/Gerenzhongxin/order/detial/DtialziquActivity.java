@@ -558,6 +558,7 @@ public class DtialziquActivity extends AppCompatActivity {
                     // 只有自取订单才显示自取信息
                     daifu_detial_ziti_address.setText(tClass.getData().getShopInfo().getAddress());
                     mobile = tClass.getData().getShopInfo().getTelephone();
+                    payUrl = tClass.getData().getPayUrl();
                     // "20" and "10" are both treated as delivery and hide the pickup block. "30"
                     // is pickup. Any other value leaves the pickup block and the address label as
                     // the layout has them.
