@@ -16,6 +16,7 @@ import com.example.txjfc.NewUI.Gerenzhongxin.order.ZhiFuCardActivity;
 import com.example.txjfc.NewUI.Gerenzhongxin.order.detial.DtialziquActivity;
 import com.example.txjfc.R;
 import com.example.txjfc.UI.Gouwuche.zhifu.zhifu_MainActivity;
+import com.example.txjfc.UI.Shouye.xiangqing.dianpu.Dianpu_MainActivity;
 import com.example.txjfc.utils.ACache;
 
 import org.junit.Test;
@@ -69,6 +70,19 @@ public class HostStartedScreensTest extends OrdersTestBase {
         tap(detail, R.id.daifu_deial_go_zhifu);
         assertTrue(started(detail, zhifu_MainActivity.class));
         assertEquals(order(id).payUrl, ACache.get(detail).getAsString("zhifujiemian_url"));
+    }
+
+    @Test
+    public void anAcceptedOrderIsOrderedAgainFromItsShop() throws Exception {
+        logIn();
+        String id = new Checkout(server).shopOrder(1);
+        server.markPaid(id);
+        order(id).status = Order.ACCEPTED;
+        DtialziquActivity detail = pickupDetail(id);
+        assertEquals("再来一单", shown(detail, R.id.daifu_deial_go_zhifu));
+        tap(detail, R.id.daifu_deial_go_zhifu);
+        assertTrue(started(detail, Dianpu_MainActivity.class));
+        assertEquals("1", ACache.get(detail).getAsString("dianpu_id"));
     }
 
     @Test

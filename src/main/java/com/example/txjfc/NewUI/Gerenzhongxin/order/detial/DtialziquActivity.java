@@ -559,6 +559,7 @@ public class DtialziquActivity extends AppCompatActivity {
                     daifu_detial_ziti_address.setText(tClass.getData().getShopInfo().getAddress());
                     mobile = tClass.getData().getShopInfo().getTelephone();
                     payUrl = tClass.getData().getPayUrl();
+                    dianpu_id = tClass.getData().getShopInfo().getShopId();
                     // "20" and "10" are both treated as delivery and hide the pickup block. "30"
                     // is pickup. Any other value leaves the pickup block and the address label as
                     // the layout has them.
