@@ -145,6 +145,7 @@ public class daipingjiaFragment extends Fragment {
                             map.put("dingdan_heji", tClass.getData().get(i).getAmount());
                             map.put("dingdan_fenli", tClass.getData().get(i).getShowStatus().getShowStatus());
                             map.put("isZtOrder", tClass.getData().get(i).getIsZtOrder());
+                            map.put("pay_url", tClass.getData().get(i).getPayUrl());
                             map.put("dingdan_qubie_wenzi_qjd", tClass.getData().get(i).getShowStatus().getShowStatusText());
                             map.put("shop_id", tClass.getData().get(i).getShopId());
                             map.put("IsSelf", tClass.getData().get(i).getIsSelf());
@@ -177,6 +178,7 @@ public class daipingjiaFragment extends Fragment {
                             map.put("dingdan_heji", tClass.getData().get(i).getAmount());
                             map.put("dingdan_fenli", tClass.getData().get(i).getShowStatus().getShowStatus());
                             map.put("isZtOrder", tClass.getData().get(i).getIsZtOrder());
+                            map.put("pay_url", tClass.getData().get(i).getPayUrl());
                             map.put("dingdan_qubie_wenzi_qjd", tClass.getData().get(i).getShowStatus().getShowStatusText());
                             map.put("shop_id", tClass.getData().get(i).getShopId());
                             map.put("IsSelf", tClass.getData().get(i).getIsSelf());

@@ -168,6 +168,7 @@ public class daishouFragment extends Fragment {
                             // use 1, 2, 3, 4, -10, 20, 30 and 100.
                             map.put("dingdan_fenli", tClass.getData().get(i).getShowStatus().getShowStatus());
                             map.put("isZtOrder", tClass.getData().get(i).getIsZtOrder());
+                            map.put("pay_url", tClass.getData().get(i).getPayUrl());
                             map.put("dingdan_qubie_wenzi_qjd", tClass.getData().get(i).getShowStatus().getShowStatusText());
                             map.put("shop_id", tClass.getData().get(i).getShopId());
                             map.put("IsSelf", tClass.getData().get(i).getIsSelf());
@@ -209,6 +210,7 @@ public class daishouFragment extends Fragment {
                             map.put("dingdan_heji", tClass.getData().get(i).getAmount());
                             map.put("dingdan_fenli", tClass.getData().get(i).getShowStatus().getShowStatus());
                             map.put("isZtOrder", tClass.getData().get(i).getIsZtOrder());
+                            map.put("pay_url", tClass.getData().get(i).getPayUrl());
                             map.put("dingdan_qubie_wenzi_qjd", tClass.getData().get(i).getShowStatus().getShowStatusText());
                             map.put("shop_id", tClass.getData().get(i).getShopId());
                             map.put("IsSelf", tClass.getData().get(i).getIsSelf());
