@@ -182,6 +182,7 @@ public class DaiziquListActivity extends AppCompatActivity {
                             // handlers use it to pick the detail screen.
                             map.put("dingdan_fenli",tClass.getData().get(i).getShowStatus().getShowStatus());
                             map.put("isZtOrder",tClass.getData().get(i).getIsZtOrder());
+                            map.put("pay_url",tClass.getData().get(i).getPayUrl());
                             // is_miaosha and model are both filled from getModel(), so the two
                             // keys always hold the same value.
                             map.put("is_miaosha",tClass.getData().get(i).getModel());
@@ -222,6 +223,7 @@ public class DaiziquListActivity extends AppCompatActivity {
                             map.put("dingdan_heji",tClass.getData().get(i).getAmount());
                             map.put("dingdan_fenli",tClass.getData().get(i).getShowStatus().getShowStatus());
                             map.put("isZtOrder",tClass.getData().get(i).getIsZtOrder());
+                            map.put("pay_url",tClass.getData().get(i).getPayUrl());
                             map.put("is_miaosha",tClass.getData().get(i).getModel());
                             map.put("miaosha_time",tClass.getData().get(i).getZqTimeTxt());
                             map.put("model",tClass.getData().get(i).getModel());

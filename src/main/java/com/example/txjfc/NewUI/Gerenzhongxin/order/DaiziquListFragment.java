@@ -164,6 +164,7 @@ public class DaiziquListFragment extends Fragment  {
                             map.put("dingdan_heji", tClass.getData().get(i).getAmount());
                             map.put("dingdan_fenli", tClass.getData().get(i).getShowStatus().getShowStatus());
                             map.put("isZtOrder", tClass.getData().get(i).getIsZtOrder());
+                            map.put("pay_url", tClass.getData().get(i).getPayUrl());
 
                             // is_miaosha and model both hold getModel(); the adapter reads only
                             // model.
@@ -208,6 +209,7 @@ public class DaiziquListFragment extends Fragment  {
                             map.put("dingdan_heji", tClass.getData().get(i).getAmount());
                             map.put("dingdan_fenli", tClass.getData().get(i).getShowStatus().getShowStatus());
                             map.put("isZtOrder", tClass.getData().get(i).getIsZtOrder());
+                            map.put("pay_url", tClass.getData().get(i).getPayUrl());
                             map.put("is_miaosha", tClass.getData().get(i).getModel());
                             map.put("miaosha_time", tClass.getData().get(i).getZqTimeTxt());
                             map.put("model", tClass.getData().get(i).getModel());
