@@ -262,6 +262,7 @@ public class OrderListsTest extends OrdersTestBase {
         waitFor(() -> count(list, R.id.list_quanbu_view_ziqwu) == 1);
         View card = card(list, R.id.list_quanbu_view_ziqwu, 0);
         assertTrue(text(card, R.id.miaosha_ziqu_putong).startsWith("截至时间："));
+        assertEquals(java.util.Arrays.asList("确认取货"), shownControls(card));
         assertEquals("6", requests("User.orderList").stream()
                 .filter(r -> "4".equals(r.get("type"))).findFirst().get().get("number"));
     }
