@@ -273,6 +273,17 @@ public class CartOrderTest extends FlagshipTestBase {
         assertTrue(requests(server.requests(), "FlagshipOrder.create").isEmpty());
     }
 
+    // leaving the address list and coming back before its reply lists each address once
+    @Test
+    public void theAddressListReopenedBeforeItsReplyListsEachAddressOnce() throws Exception {
+        logIn();
+        address(server.store(), "张三");
+        ActivityController<Address_list_Activity> c = Robolectric.buildActivity(Address_list_Activity.class).setup();
+        c.pause().stop().restart().start().resume();
+        waitForReplies();
+        assertEquals(2, count((ListView) c.get().findViewById(R.id.list_qjd_dishi_main)));
+    }
+
     @Test
     public void withoutNetworkTheAddressListSaysSo() throws Exception {
         logIn();

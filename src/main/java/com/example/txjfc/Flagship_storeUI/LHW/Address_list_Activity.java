@@ -99,8 +99,6 @@ private ArrayList<HashMap<String,Object>> data;
 
 
     public void huoqu_guanzhu() {
-        data.clear();
-
         // A null result counts as no connection. No request is sent and only the toast shows.
         String ff = new NetWorkAndGpsUtil(getApplicationContext()).isOpenNetWork();
         if (ff != null) {
@@ -114,6 +112,9 @@ private ArrayList<HashMap<String,Object>> data;
             okHttp.callBack(new Cc<qjd_dizhi_list_vo>() {
                 @Override
                 public void CallBack(qjd_dizhi_list_vo tClass) {
+                    // Cleared here, right before the new adapter is set, so the shown list never
+                    // loses rows unnotified and overlapping fetches do not list addresses twice.
+                    data.clear();
                     // Both branches end by appending one add row. With zero addresses, the list
                     // holds only that row.
                     if (tClass.getData().size() != 0) {
