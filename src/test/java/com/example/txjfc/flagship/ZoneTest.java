@@ -90,6 +90,8 @@ public class ZoneTest extends FlagshipTestBase {
         View first = shownRow(goods, 1);
         assertEquals("90年代五粮液老酒 52度", text(first, R.id.tv_alchol_name));
         assertEquals("已售6件", text(first, R.id.yishou_number));
+        assertEquals("1995年交杯瓶，原箱原包装", text(first, R.id.old_alchol_content_tv));
+        assertEquals("正品鉴定", text(first, R.id.old_alchol_content_tv1));
         // on the 720×1280 screen a finger on 加入购物车 adds the goods
         touch(first.findViewById(R.id.old_alchol_add_carbying_img));
         waitFor(() -> "添加购物车成功".equals(ShadowToast.getTextOfLatestToast()));

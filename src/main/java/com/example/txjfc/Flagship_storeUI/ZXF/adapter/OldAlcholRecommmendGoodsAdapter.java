@@ -50,7 +50,7 @@ public class OldAlcholRecommmendGoodsAdapter extends BaseRecyclerViewAdapter<Old
 
         viewHolderHelper.setText(R.id.old_alchol_content_tv,recommendGoodsJB.getDesc());
 
-        TextView qjd_outside_ll_action_1=viewHolderHelper.getTextView(R.id.old_alchol_content_tv);
+        TextView qjd_outside_ll_action_1=viewHolderHelper.getTextView(R.id.old_alchol_content_tv1);
         TextView qjd_outside_ll_action_2=viewHolderHelper.getTextView(R.id.old_alchol_content_tv2);
         TextView qjd_outside_ll_action_3=viewHolderHelper.getTextView(R.id.old_alchol_content_tv3);
 
