@@ -67,6 +67,20 @@ public class ZoneTest extends FlagshipTestBase {
         assertEquals("90202", last(server.requests(), "FlagshipGoods.getList").get("cateId"));
     }
 
+    // with three categories and one hot-sale ad the header shows those three and no hot-sale block
+    @Test
+    public void aZoneWithFewerCategoriesAndAdsShowsItsHeader() throws Exception {
+        synchronized (server.store()) {
+            server.store().flagshipById("9020").cates.remove(3);
+            server.store().ads.removeIf(a -> "fs10".equals(a.id) || "fs11".equals(a.id));
+        }
+        PingtaiZiyingActivity zone = screen(PingtaiZiyingActivity.class);
+        View head = rowWith(selfLoaded(zone), R.id.fl_yizi);
+        assertEquals("葡萄酒", text(head, R.id.fl_sanzi));
+        assertEquals(View.GONE, head.findViewById(R.id.jiupin_si).getVisibility());
+        assertEquals(View.GONE, head.findViewById(R.id.ziying_remai).getVisibility());
+    }
+
     @Test
     public void loggedOutCartTabOpensLogin() throws Exception {
         PingtaiZiyingActivity zone = screen(PingtaiZiyingActivity.class);

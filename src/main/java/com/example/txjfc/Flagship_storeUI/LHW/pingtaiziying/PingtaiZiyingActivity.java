@@ -225,29 +225,36 @@ public class PingtaiZiyingActivity extends AppCompatActivity implements View.OnC
                         map.put("go_tu_id","0");
                     }
 
-                    // Exactly four category slots are read, at indexes 0 to 3. The response must
-                    // carry at least four categories, otherwise get() throws
-                    // IndexOutOfBoundsException inside the callback.
-                    map.put("fl_yi_id", tClass.getData().getCateList().get(0).getId());
-                    map.put("fl_yi_name", tClass.getData().getCateList().get(0).getName());
-                    map.put("fl_yi_img", tClass.getData().getCateList().get(0).getImg());
+                    // Up to four category slots are read, at indexes 0 to 3. A slot that the
+                    // response has no category for gets no keys, and getView hides it.
+                    if (tClass.getData().getCateList().size() > 0) {
+                        map.put("fl_yi_id", tClass.getData().getCateList().get(0).getId());
+                        map.put("fl_yi_name", tClass.getData().getCateList().get(0).getName());
+                        map.put("fl_yi_img", tClass.getData().getCateList().get(0).getImg());
+                    }
 
-                    map.put("fl_er_id", tClass.getData().getCateList().get(1).getId());
-                    map.put("fl_er_name", tClass.getData().getCateList().get(1).getName());
-                    map.put("fl_er_img", tClass.getData().getCateList().get(1).getImg());
+                    if (tClass.getData().getCateList().size() > 1) {
+                        map.put("fl_er_id", tClass.getData().getCateList().get(1).getId());
+                        map.put("fl_er_name", tClass.getData().getCateList().get(1).getName());
+                        map.put("fl_er_img", tClass.getData().getCateList().get(1).getImg());
+                    }
 
-                    map.put("fl_san_id", tClass.getData().getCateList().get(2).getId());
-                    map.put("fl_san_name", tClass.getData().getCateList().get(2).getName());
-                    map.put("fl_san_img", tClass.getData().getCateList().get(2).getImg());
+                    if (tClass.getData().getCateList().size() > 2) {
+                        map.put("fl_san_id", tClass.getData().getCateList().get(2).getId());
+                        map.put("fl_san_name", tClass.getData().getCateList().get(2).getName());
+                        map.put("fl_san_img", tClass.getData().getCateList().get(2).getImg());
+                    }
 
-                    map.put("fl_si_id", tClass.getData().getCateList().get(3).getId());
-                    map.put("fl_si_name", tClass.getData().getCateList().get(3).getName());
-                    map.put("fl_si_img", tClass.getData().getCateList().get(3).getImg());
+                    if (tClass.getData().getCateList().size() > 3) {
+                        map.put("fl_si_id", tClass.getData().getCateList().get(3).getId());
+                        map.put("fl_si_name", tClass.getData().getCateList().get(3).getName());
+                        map.put("fl_si_img", tClass.getData().getCateList().get(3).getImg());
+                    }
 
-                    // A non-empty ad list is read at indexes 0, 1 and 2, so it must hold at least
-                    // three entries. An empty list stores the "0" marker, and getView then hides
-                    // the hot-sale block.
-                    if(tClass.getData().getAdList().size()!=0){
+                    // The ad list is read at indexes 0, 1 and 2, so only a list of at least three
+                    // entries fills the hot-sale block. A shorter one stores the "0" marker, and
+                    // getView then hides the block.
+                    if(tClass.getData().getAdList().size()>=3){
                         map.put("rmda_tu_id",tClass.getData().getAdList().get(0).getId());
                         map.put("rmda_tu_url",tClass.getData().getAdList().get(0).getImg());
                         map.put("rmda_tu_guanggao_url_id",tClass.getData().getAdList().get(0).getTypeVal());
@@ -488,7 +495,12 @@ public class PingtaiZiyingActivity extends AppCompatActivity implements View.OnC
                 LinearLayout jiupin_yi = (LinearLayout) convertView.findViewById(R.id.jiupin_yi);
                 ImageView view1 = (ImageView) convertView.findViewById(R.id.fl_yitu);
                 TextView yizi = (TextView) convertView.findViewById(R.id.fl_yizi);
-                yizi.setText(map.get("fl_yi_name").toString());
+                // A slot that init_gg found no category for is hidden.
+                if (map.containsKey("fl_yi_id")) {
+                    yizi.setText(map.get("fl_yi_name").toString());
+                } else {
+                    jiupin_yi.setVisibility(View.GONE);
+                }
                 jiupin_yi.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -507,7 +519,11 @@ public class PingtaiZiyingActivity extends AppCompatActivity implements View.OnC
                 LinearLayout jiupin_er = (LinearLayout) convertView.findViewById(R.id.jiupin_er);
                 ImageView view2 = (ImageView) convertView.findViewById(R.id.fl_ertu);
                 TextView erzi = (TextView) convertView.findViewById(R.id.fl_erzi);
-                erzi.setText(map.get("fl_er_name").toString());
+                if (map.containsKey("fl_er_id")) {
+                    erzi.setText(map.get("fl_er_name").toString());
+                } else {
+                    jiupin_er.setVisibility(View.GONE);
+                }
                 jiupin_er.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -524,7 +540,11 @@ public class PingtaiZiyingActivity extends AppCompatActivity implements View.OnC
                 LinearLayout jiupin_san = (LinearLayout) convertView.findViewById(R.id.jiupin_san);
                 ImageView view3 = (ImageView) convertView.findViewById(R.id.fl_santu);
                 TextView sanzi = (TextView) convertView.findViewById(R.id.fl_sanzi);
-                sanzi.setText(map.get("fl_san_name").toString());
+                if (map.containsKey("fl_san_id")) {
+                    sanzi.setText(map.get("fl_san_name").toString());
+                } else {
+                    jiupin_san.setVisibility(View.GONE);
+                }
                 jiupin_san.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -541,7 +561,11 @@ public class PingtaiZiyingActivity extends AppCompatActivity implements View.OnC
                 LinearLayout jiupin_si = (LinearLayout) convertView.findViewById(R.id.jiupin_si);
                 ImageView view4 = (ImageView) convertView.findViewById(R.id.fl_situ);
                 TextView sizi = (TextView) convertView.findViewById(R.id.fl_sizi);
-                sizi.setText(map.get("fl_si_name").toString());
+                if (map.containsKey("fl_si_id")) {
+                    sizi.setText(map.get("fl_si_name").toString());
+                } else {
+                    jiupin_si.setVisibility(View.GONE);
+                }
                 jiupin_si.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
