@@ -212,4 +212,16 @@ public class FlashSaleTest extends ServerTestBase {
         assertFalse(points.isFinishing());
         assertEquals("", cache().getAsString("queren_dizhi_ID"));
     }
+
+    // the end of the points list asks for the next page
+    @Test
+    public void endOfPointsAsksForTheNextPage() throws Exception {
+        cache().put("shangpin_ID", "2");
+        miaosha_dizhixuanzeActivity points = Robolectric.buildActivity(miaosha_dizhixuanzeActivity.class).setup().get();
+        ListView list = (ListView) points.findViewById(R.id.list_miaoshadizhi_main);
+        waitFor(() -> count(list) == 3);
+        HomeTabTest.footer(list).performClick();
+        waitFor(() -> requests(server.requests(), "Skill.getShopList").size() == 2);
+        assertEquals("2", requests(server.requests(), "Skill.getShopList").get(1).get("page"));
+    }
 }

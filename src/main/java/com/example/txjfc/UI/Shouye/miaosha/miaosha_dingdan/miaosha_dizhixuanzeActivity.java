@@ -99,8 +99,8 @@ public class miaosha_dizhixuanzeActivity extends AppCompatActivity implements Vi
                             data.add(map);
                         }
                         adapter = new MesAdapter();
-                        // The refresh and row-click listeners are set again on every page-1 load,
-                        // and each call replaces the previous listener.
+                        // The refresh, load-more and row-click listeners are set again on every
+                        // page-1 load, and each call replaces the previous listener.
                         WZjianT();
                         list.setAdapter(adapter);
                         adapter.notifyDataSetChanged();
@@ -143,13 +143,19 @@ public class miaosha_dizhixuanzeActivity extends AppCompatActivity implements Vi
         }
     }
     /**
-     * Pull-to-refresh goes through loadData(0), which ends by reloading page 1.
+     * Pull-to-refresh goes through loadData(0), which ends by reloading page 1; reaching the end of
+     * the list goes through loadData(1), which ends by loading the next page.
      */
     private void WZjianT() {
         // 为控件加上下拉刷新的监听
         list.setOnRefreshListener(new CustomListView.OnRefreshListener() {
             public void onRefresh() {
                 loadData(0);
+            }
+        });
+        list.setOnLoadListener(new CustomListView.OnLoadMoreListener() {
+            public void onLoadMore() {
+                loadData(1);
             }
         });
     }
@@ -206,8 +212,9 @@ public class miaosha_dizhixuanzeActivity extends AppCompatActivity implements Vi
                         mAdapter.notifyDataSetChanged();
                     // 通知listView刷新数据完毕；
                     list.onLoadMoreComplete();
-                    // The page advances only after a load-more completes.
+                    // The page advances after a load-more completes and that page is fetched.
                     ye++;
+                    huoqu_shuju();
                 }
                 break;
                 case REFRESH_DATA_FINISH: {
