@@ -35,6 +35,14 @@ public class SearchTest extends ServerTestBase {
         return ACache.get(RuntimeEnvironment.getApplication());
     }
 
+    /** The results for a keyword, searched where the home tab located the user (central Jinan). */
+    private static Sousuo_listActivity results(String keyword) {
+        cache().put("sousuo_biaoti", keyword);
+        cache().put("wei_cun", "36.6512");
+        cache().put("jing_cun", "117.1201");
+        return Robolectric.buildActivity(Sousuo_listActivity.class).setup().get();
+    }
+
     @Test
     public void keywordOpensItsResults() throws Exception {
         MainActivity main = Home.start();
@@ -82,8 +90,7 @@ public class SearchTest extends ServerTestBase {
 
     @Test
     public void resultsBySalesAndAGoodsTile() throws Exception {
-        cache().put("sousuo_biaoti", "维达");
-        Sousuo_listActivity results = Robolectric.buildActivity(Sousuo_listActivity.class).setup().get();
+        Sousuo_listActivity results = results("维达");
         ListView best = (ListView) results.findViewById(R.id.list_sousuo_zhineng);
         waitFor(() -> count(best) == 1);
         assertEquals("泉城便利店", text(row(best, 0), R.id.shouye_list_biaoti));
@@ -92,6 +99,8 @@ public class SearchTest extends ServerTestBase {
         waitFor(() -> count(sales) == 1);
         assertTrue(requests(server.requests(), "User.getShopList").stream()
                 .anyMatch(r -> "month_sale_number".equals(r.get("orderKey")) && "维达".equals(r.get("keywords"))));
+        // measured from the user, not from a fixed point
+        assertEquals("9.0km", text(row(sales, 0), R.id.shouye_list_juli));
         GridView goods = (GridView) row(sales, 0).findViewById(R.id.listview_item_gridview_sousuo);
         assertEquals(1, goods.getAdapter().getCount());
         View tile = goods.getAdapter().getView(0, null, goods);
@@ -105,8 +114,7 @@ public class SearchTest extends ServerTestBase {
     @Test
     public void shopWithoutGoodsHasNoGrid() throws Exception {
         server.store().goods.removeIf(g -> g.shop_id.equals("3"));
-        cache().put("sousuo_biaoti", "老酒坊");
-        Sousuo_listActivity results = Robolectric.buildActivity(Sousuo_listActivity.class).setup().get();
+        Sousuo_listActivity results = results("老酒坊");
         ListView best = (ListView) results.findViewById(R.id.list_sousuo_zhineng);
         waitFor(() -> count(best) == 1);
         assertEquals(View.GONE, row(best, 0).findViewById(R.id.listview_item_gridview_sousuo).getVisibility());

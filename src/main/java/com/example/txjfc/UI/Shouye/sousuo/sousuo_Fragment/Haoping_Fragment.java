@@ -81,8 +81,8 @@ public class Haoping_Fragment extends Fragment {
             params.put("method", "User.getShopList");//方法接口
             params.put("number", "10");//每页请求数量
             params.put("page", "" + ye);//页数
-            params.put("lat", "36.678284");//纬度
-            params.put("lng", "116.997582");//经度
+            params.put("lat", aCache.getAsString("wei_cun"));//纬度
+            params.put("lng", aCache.getAsString("jing_cun"));//经度
             params.put("keywords", aCache.getAsString("sousuo_biaoti"));//筛选关键词
             params.put("orderKey", "score");//排序关键词，按分数排序
             final int qingqiu_ye = ye;

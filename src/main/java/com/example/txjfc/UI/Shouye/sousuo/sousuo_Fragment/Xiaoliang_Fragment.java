@@ -73,8 +73,8 @@ public class Xiaoliang_Fragment extends Fragment {
             // from the cached "sousuo_biaoti".
             params.put("number", "10");
             params.put("page", ye + "");
-            params.put("lat", "36.678284");
-            params.put("lng", "116.997582");
+            params.put("lat", aCache.getAsString("wei_cun"));
+            params.put("lng", aCache.getAsString("jing_cun"));
             params.put("keywords",aCache.getAsString("sousuo_biaoti"));
             params.put("orderKey","month_sale_number");
             params.put("orderVal","desc");

@@ -80,12 +80,12 @@ public class zhineng_Fragment extends Fragment {
             Map<String,String> params=new HashMap<>();
 
             // The server returns shops matching the cached search title, 10 per page, nearest
-            // first, measured from the fixed lat/lng below.
+            // first, measured from the user's last location ("wei_cun"/"jing_cun" in the cache).
             params.put("method","User.getShopList");
             params.put("number","10");//10
             params.put("page",""+ye);
-            params.put("lat","36.678284");//36.678284
-            params.put("lng","116.997582");//116.997582
+            params.put("lat",aCache.getAsString("wei_cun"));
+            params.put("lng",aCache.getAsString("jing_cun"));
             // The keyword comes from ACache under "sousuo_biaoti", so the search screen must store
             // it before this fragment loads.
             params.put("keywords",aCache.getAsString("sousuo_biaoti"));
