@@ -26,6 +26,7 @@ import com.example.txjfc.utils.ACache;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Search: by keyword, its history, the results by 综合 / 销量 / 好评. */
@@ -36,11 +37,11 @@ public class SearchTest extends ServerTestBase {
     }
 
     /** The results for a keyword, searched where the home tab located the user (central Jinan). */
-    private static Sousuo_listActivity results(String keyword) {
+    private static ActivityController<Sousuo_listActivity> results(String keyword) {
         cache().put("sousuo_biaoti", keyword);
         cache().put("wei_cun", "36.6512");
         cache().put("jing_cun", "117.1201");
-        return Robolectric.buildActivity(Sousuo_listActivity.class).setup().get();
+        return Robolectric.buildActivity(Sousuo_listActivity.class).setup();
     }
 
     @Test
@@ -90,7 +91,7 @@ public class SearchTest extends ServerTestBase {
 
     @Test
     public void resultsBySalesAndAGoodsTile() throws Exception {
-        Sousuo_listActivity results = results("维达");
+        Sousuo_listActivity results = results("维达").get();
         ListView best = (ListView) results.findViewById(R.id.list_sousuo_zhineng);
         waitFor(() -> count(best) == 1);
         assertEquals("泉城便利店", text(row(best, 0), R.id.shouye_list_biaoti));
@@ -114,9 +115,23 @@ public class SearchTest extends ServerTestBase {
     @Test
     public void shopWithoutGoodsHasNoGrid() throws Exception {
         server.store().goods.removeIf(g -> g.shop_id.equals("3"));
-        Sousuo_listActivity results = results("老酒坊");
+        Sousuo_listActivity results = results("老酒坊").get();
         ListView best = (ListView) results.findViewById(R.id.list_sousuo_zhineng);
         waitFor(() -> count(best) == 1);
         assertEquals(View.GONE, row(best, 0).findViewById(R.id.listview_item_gridview_sousuo).getVisibility());
+    }
+
+    // the results are left while 好评's next page is still loading
+    @Test
+    public void leftWhileLoadingMore() throws Exception {
+        ActivityController<Sousuo_listActivity> c = results("维达");
+        c.get().findViewById(R.id.sousuo_haoping).performClick();
+        ListView best = (ListView) c.get().findViewById(R.id.list_sousuo_haoping);
+        waitFor(() -> count(best) == 1);
+        HomeTabTest.footer(best).performClick();
+        int asked = requests(server.requests(), "User.getShopList").size();
+        c.pause().stop().destroy();
+        waitForReplies();
+        assertEquals(asked, requests(server.requests(), "User.getShopList").size());
     }
 }

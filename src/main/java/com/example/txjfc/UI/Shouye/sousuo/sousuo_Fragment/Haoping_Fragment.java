@@ -223,6 +223,11 @@ public class Haoping_Fragment extends Fragment {
         @Override
         public void handleMessage(final Message msg) {
             super.handleMessage(msg);
+            // The 2 s wait may end after the screen has been left: a detached fragment has no
+            // context to load with, and its list is gone.
+            if (getContext() == null) {
+                return;
+            }
             switch (msg.what) {
                 // The load-more footer is closed first. The page number is then advanced, so the
                 // new request asks for the next page.

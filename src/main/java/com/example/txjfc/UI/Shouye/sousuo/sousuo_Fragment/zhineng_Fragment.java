@@ -196,6 +196,11 @@ public class zhineng_Fragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // The 2 s wait may end after the screen has been left: a detached fragment has no
+            // context to load with, and its list is gone.
+            if (getContext() == null) {
+                return;
+            }
             switch (msg.what) {
                 case LOAD_DATA_FINISH:
                     // 更改数据适配器
