@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +32,7 @@ import java.util.Map;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -74,6 +76,24 @@ public class LocationTest extends ServerTestBase {
         Map<String, String> lookup = cityLookups().get(lookups);
         assertEquals(lngLat, lookup.get("lng") + "," + lookup.get("lat"));
         assertEquals(name, text(main.getWindow().getDecorView(), R.id.shouye_dizhi_er));
+    }
+
+    // search cleared: a nearby place tapped before the nearby list reloads is sent as nearby
+    @Test
+    public void nearbyPlaceAfterAClearedSearch() throws Exception {
+        MainActivity main = Home.start();
+        waitFor(() -> count((ListView) main.findViewById(R.id.list_shouye_zong)) > 1);
+        main.findViewById(R.id.dingwei_jianting).performClick();
+        Dingwei_MainActivity places = (Dingwei_MainActivity) next(main);
+        ListView nearby = (ListView) places.findViewById(R.id.xianshi_fujin_dingwei);
+        waitFor(() -> count(nearby) > 1);
+        EditText box = (EditText) places.findViewById(R.id.dizhi_shuru_zhi);
+        box.setText("广场");
+        waitFor(() -> count((ListView) places.findViewById(R.id.xianshi_sousuo_dingwei)) > 0);
+        box.setText("");
+        row(nearby, 1).findViewById(R.id.dingwei_xianshi_re).performClick();
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        assertEquals("名字", sent.get(sent.size() - 1).getStringExtra("lhw"));
     }
 
     // back without the location permission keeps the screen

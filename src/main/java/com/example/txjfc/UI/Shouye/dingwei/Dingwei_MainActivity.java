@@ -478,6 +478,9 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
     // 内部类MesAdapter继承基类的Adapter
     class MesAdapter extends BaseAdapter {
         private final ArrayList<HashMap<String, Object>> items;
+        // Which list this is ("1" nearby, "2" search results): panduan_xianshi as it was when the
+        // list was built, which a later reply for the other list does not change.
+        private final String xianshi = panduan_xianshi;
 
         MesAdapter(ArrayList<HashMap<String, Object>> items) {
             this.items = items;
@@ -533,13 +536,13 @@ public class Dingwei_MainActivity extends AppCompatActivity implements View.OnCl
                         in.setAction("lhw_shouyedizhi");
                         Log.e("lhw", "onClick: "+ci_id+"--"+ci_name+"-------"+ci_id_+"--"+ci_name_);
                         aCache.put("dizhi_jingwei_lhw",map.get("tongyi_jingwei").toString());//广播
-                        if ("1".equals(panduan_xianshi)){
+                        if ("1".equals(xianshi)){
                             //附近
                             in.putExtra("lhw", "名字");//附近
                             in.putExtra("info", map.get("tongyi_mingzi").toString());
                             in.putExtra("ci_id", ci_id_);
                             in.putExtra("ci_dizhi", ci_name_);
-                        }else if ("2".equals(panduan_xianshi)){
+                        }else if ("2".equals(xianshi)){
                             //查的
                             in.putExtra("lhw", "名字id");//查的
                             in.putExtra("info", map.get("tongyi_mingzi").toString());
