@@ -2,6 +2,7 @@ package com.example.txjfc.utils;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -12,8 +13,8 @@ import java.util.List;
 
 /**
  * The application: builds the Hawk store, sets up Universal Image Loader, sets the home page's
- * start-up flags and keeps the activities registered with addActivity so that exit()/exit_er()
- * can close them.
+ * start-up flags and keeps the activities registered with addActivity, until they are destroyed,
+ * so that exit()/exit_er() can close them.
  */
 public class MyApplication extends Application {
     /** Messages received before MainActivity shows them (MainActivity reads it on create). */
@@ -41,6 +42,37 @@ public class MyApplication extends Application {
         if (aCache.getAsString("shouye_tangku") == null) {
             aCache.put("shouye_tangku", "0");
         }
+        // A destroyed activity leaves the list, which would otherwise keep it and its views.
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            @Override
+            public void onActivityDestroyed(Activity activity) {
+                activities.remove(activity);
+            }
+
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+            }
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+            }
+
+            @Override
+            public void onActivityResumed(Activity activity) {
+            }
+
+            @Override
+            public void onActivityPaused(Activity activity) {
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+            }
+
+            @Override
+            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+            }
+        });
     }
 
     public static void addActivity(Activity activity) {
